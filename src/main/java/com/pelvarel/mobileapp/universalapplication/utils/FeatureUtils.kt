@@ -580,37 +580,37 @@ fun updateFeaturesBooleanFromFirebaseConfig(context: Context, featureMap: Map<St
     val featureIxbeNiaKey: Boolean = features["feature_ixbenia"] as Boolean
 
     // Store the remote values and refresh the derived web service flags
-    PrefManager(context).loyaltyFeatureFireBaseRemoteConfig = featureFLXFirebaseKey
+    PrefManager(context).setLoyaltyFeatureFireBaseRemoteConfig(featureFLXFirebaseKey)
     // isLoyalty reads the loyalty preference written on the line above, so this call has to stay
     // after that write.
     WebServiceSharedPrefManager(context).setLoyalty(isLoyalty(context))
-    PrefManager(context).ttlFeatureFirebaseRemoteConfig = featureTTLFirebaseKey
-    PrefManager(context).bopisFeatureFirebaseRemoteConfig = featureBopisFirebaseKey
-    PrefManager(context).sSONativeFeatureFirebaseRemoteConfig = featureNativeSSOFirebaseKey
-    PrefManager(context).fLXNativeFeatureFirebaseRemoteConfig = featureFLXNativeFirebaseKey
-    PrefManager(context).accountCreationFeatureFirebaseRemoteConfig = featureAccountCreationFirebaseKey
-    PrefManager(context).myStoreFeatureFirebaseRemoteConfig = featureMyStoreFirebaseKey
+    PrefManager(context).setTtlFeatureFirebaseRemoteConfig(featureTTLFirebaseKey)
+    PrefManager(context).setBopisFeatureFirebaseRemoteConfig(featureBopisFirebaseKey)
+    PrefManager(context).setSSONativeFeatureFirebaseRemoteConfig(featureNativeSSOFirebaseKey)
+    PrefManager(context).setFLXNativeFeatureFirebaseRemoteConfig(featureFLXNativeFirebaseKey)
+    PrefManager(context).setAccountCreationFeatureFirebaseRemoteConfig(featureAccountCreationFirebaseKey)
+    PrefManager(context).setMyStoreFeatureFirebaseRemoteConfig(featureMyStoreFirebaseKey)
     // This has to stay after the my-store write above, because isMyStore reads that preference.
     WebServiceSharedPrefManager(context).setMyStore(isMyStore(context))
-    PrefManager(context).homeFeatureFirebaseRemoteConfig = featureHomeFirebaseKey
-    PrefManager(context).satoriFeatureFirebaseRemoteConfig = featureSatoriFirebaseKey
+    PrefManager(context).setHomeFeatureFirebaseRemoteConfig(featureHomeFirebaseKey)
+    PrefManager(context).setSatoriFeatureFirebaseRemoteConfig(featureSatoriFirebaseKey)
     PrefManager(context).setShopStoreInventoryFirebaseConfig(featureShopStoreInventoryFirebaseKey)
-    PrefManager(context).storeLocatorRefactorFeatureFirebaseRemoteConfig = featureStoreLocatorRefactorFirebaseKey
-    PrefManager(context).zGWPhase0FirebaseRemoteConfig = featureZGWPhase0Key
-    PrefManager(context).nPSInMomentSurveyFirebaseRemoteConfig = featureNPSSurveyKey
-    PrefManager(context).orderNumBarcodeFirebaseRemoteConfig= featureOrderNumberBarcode
+    PrefManager(context).setStoreLocatorRefactorFeatureFirebaseRemoteConfig(featureStoreLocatorRefactorFirebaseKey)
+    PrefManager(context).setZGWPhase0FirebaseRemoteConfig(featureZGWPhase0Key)
+    PrefManager(context).setNPSInMomentSurveyFirebaseRemoteConfig(featureNPSSurveyKey)
+    PrefManager(context).setOrderNumBarcodeFirebaseRemoteConfig(featureOrderNumberBarcode)
 
-    PrefManager(context).cartCoreFeatureFirebaseRemoteConfig = featureCartCoreFirebaseKey
-    PrefManager(context).scanLearnFeatureFirebaseRemoteConfig = featureScanLearnKey
-    PrefManager(context).privacyUpdatesFirebaseRemoteConfig = featurePrivacyUpdatesKey
-    PrefManager(context).onlineReservationFirebaseRemoteConfig = featureOnlineReservation
-    PrefManager(context).identityCoreSessionFirebaseRemoteConfig = featureIdentityCoreSessionKey
+    PrefManager(context).setCartCoreFeatureFirebaseRemoteConfig(featureCartCoreFirebaseKey)
+    PrefManager(context).setScanLearnFeatureFirebaseRemoteConfig(featureScanLearnKey)
+    PrefManager(context).setPrivacyUpdatesFirebaseRemoteConfig(featurePrivacyUpdatesKey)
+    PrefManager(context).setOnlineReservationFirebaseRemoteConfig(featureOnlineReservation)
+    PrefManager(context).setIdentityCoreSessionFirebaseRemoteConfig(featureIdentityCoreSessionKey)
     // Derived from the identity core session value stored on the line above, so the order of these
     // two lines matters.
     WebServiceSharedPrefManager(context).setIdentityCoreSessionEnabled(isFeatureIdentityCoreSessionEnabled(context))
-    PrefManager(context).twilioFirebaseRemoteConfig = featureTwilioKey
-    PrefManager(context).otpFirebaseRemoteConfig = featureOtpKey
-    PrefManager(context).v5MigrationFirebaseRemoteConfig = featureV5MigrationKey
+    PrefManager(context).setTwilioFirebaseRemoteConfig(featureTwilioKey)
+    PrefManager(context).setOtpFirebaseRemoteConfig(featureOtpKey)
+    PrefManager(context).setV5MigrationFirebaseRemoteConfig(featureV5MigrationKey)
     // Relies on the v5 migration value written just above.
     WebServiceSharedPrefManager(context).setV5Migration(isV5Migration(context))
     // The zuul logout flag is derived from the zgw phase0 check, which reads the value stored
@@ -618,50 +618,50 @@ fun updateFeaturesBooleanFromFirebaseConfig(context: Context, featureMap: Map<St
     WebServiceSharedPrefManager(context).setZuulLogout(isZGWPhase0(context))
     // This key is read as Boolean? rather than cast, so a missing entry does not throw; nullSafe()
     // turns it into the stored value.
-    PrefManager(context).zuulPaymentFirebaseRemoteConfig = featureZuulPaymentKey.nullSafe()
+    PrefManager(context).setZuulPaymentFirebaseRemoteConfig(featureZuulPaymentKey.nullSafe())
     WebServiceSharedPrefManager(context).setZuulPayment(isZuulPayment(context))
-    PrefManager(context).webEnrollmentFirebaseRemoteConfig = featureWebEnrollmentKey.nullSafe()
+    PrefManager(context).setWebEnrollmentFirebaseRemoteConfig(featureWebEnrollmentKey.nullSafe())
     // isWebEnrollment also reads country lists, which are written only by
     // updateFeaturesStringFromFirebaseConfig. The result therefore depends on the lists stored by
     // the most recent run of that function.
     WebServiceSharedPrefManager(context).setWebEnrollment(isWebEnrollment(context))
-    PrefManager(context).preAuthFirebaseRemoteConfig = featurePreAuthKey
+    PrefManager(context).setPreAuthFirebaseRemoteConfig(featurePreAuthKey)
     // Each web service flag in this block is computed from the preferences as they are at this
     // point. Any preference written on a later line is not part of that result.
     WebServiceSharedPrefManager(context).setRevealTiming(isRevealTiming(context))
-    PrefManager(context).revealTimingFirebaseRemoteConfig = featureRevealTimingKey
+    PrefManager(context).setRevealTimingFirebaseRemoteConfig(featureRevealTimingKey)
     WebServiceSharedPrefManager(context).setEditMobileNumber(isEditMobileNumber(context))
-    PrefManager(context).editMobileNumberFirebaseRemoteConfig = featureEditMobileNumberKey
+    PrefManager(context).setEditMobileNumberFirebaseRemoteConfig(featureEditMobileNumberKey)
     WebServiceSharedPrefManager(context).setEditEmail(isEditEmail(context))
-    PrefManager(context).editEmailFirebaseRemoteConfig = featureEditEmailKey
+    PrefManager(context).setEditEmailFirebaseRemoteConfig(featureEditEmailKey)
     WebServiceSharedPrefManager(context).setEastBayShutdown(isEastbayShutdown(context))
-    PrefManager(context).eastbayShutdownFirebaseRemoteConfig = featureEastbayShutdownKey
+    PrefManager(context).setEastbayShutdownFirebaseRemoteConfig(featureEastbayShutdownKey)
     WebServiceSharedPrefManager(context).setSSOPasswordUpdateDisabled(isSSOPasswordUpdateDisabled(context))
     PrefManager(context).setSSOPasswordUpdateDisabled(featureSSOPasswordUpdateDisabledKey)
     WebServiceSharedPrefManager(context).setRatingsAndReviews(isFeatureRatingsAndReviews(context))
-    PrefManager(context).ratingsAndReviewsFirebaseRemoteConfig = featureRatingsAndReviewsKey
-    PrefManager(context).favoritesFirebaseRemoteConfig = featureFavoritesKey
+    PrefManager(context).setRatingsAndReviewsFirebaseRemoteConfig(featureRatingsAndReviewsKey)
+    PrefManager(context).setFavoritesFirebaseRemoteConfig(featureFavoritesKey)
     WebServiceSharedPrefManager(context).setFLXCash(isFLXCash(context))
-    PrefManager(context).fLXCashFirebaseRemoteConfig = (featureFLXCashFirebaseKey)
+    PrefManager(context).setFLXCashFirebaseRemoteConfig((featureFLXCashFirebaseKey))
     WebServiceSharedPrefManager(context).setFLXCashDiscount(isFLXCashDiscount(context))
-    PrefManager(context).fLXCashDiscountFirebaseRemoteConfig = (featureFLXCashDiscountFirebaseKey)
-    PrefManager(context).roktFirebaseRemoteConfig = featureRoktFirebaseKey
-    PrefManager(context).constructorSearchFirebaseRemoteConfig = featureConstructorSearchFirebaseKey
-    PrefManager(context).dOMFirebaseRemoteConfig = featureDOMFirebaseKey
+    PrefManager(context).setFLXCashDiscountFirebaseRemoteConfig((featureFLXCashDiscountFirebaseKey))
+    PrefManager(context).setRoktFirebaseRemoteConfig(featureRoktFirebaseKey)
+    PrefManager(context).setConstructorSearchFirebaseRemoteConfig(featureConstructorSearchFirebaseKey)
+    PrefManager(context).setDOMFirebaseRemoteConfig(featureDOMFirebaseKey)
     // isExpLayerApi also returns true for an FLX cash country, so this flag can be set even when
     // both boolean toggles are false.
     WebServiceSharedPrefManager(context).setExpLayerApi(isExpLayerApi(context))
-    PrefManager(context).expLayerApiFirebaseRemoteConfig = featureExpLayerFirebaseKey
+    PrefManager(context).setExpLayerApiFirebaseRemoteConfig(featureExpLayerFirebaseKey)
     WebServiceSharedPrefManager(context).setLaunchLoyalty(isLaunchLoyalty(context))
-    PrefManager(context).launchLoyaltyFirebaseRemoteConfig = featureLaunchLoyaltyFirebaseKey
-    PrefManager(context).enableFeatureEddSpecificMessagingFirebaseRemoteConfig = featureEDDKey
-    PrefManager(context).zgwAddressVerificationFirebaseRemoteConfig = featureZgwAddressVerificationKey
+    PrefManager(context).setLaunchLoyaltyFirebaseRemoteConfig(featureLaunchLoyaltyFirebaseKey)
+    PrefManager(context).setEnableFeatureEddSpecificMessagingFirebaseRemoteConfig(featureEDDKey)
+    PrefManager(context).setZgwAddressVerificationFirebaseRemoteConfig(featureZgwAddressVerificationKey)
     WebServiceSharedPrefManager(context).setZgwAddressVerificationEnabled(isFeatureZgwAddressVerificationEnabled(context))
-    PrefManager(context).zgwLocationLookupFirebaseRemoteConfig = featureZgwLocationLookupKey
+    PrefManager(context).setZgwLocationLookupFirebaseRemoteConfig(featureZgwLocationLookupKey)
     WebServiceSharedPrefManager(context).setZgwLocationLookupEnabled(isFeatureZgwLocationLookupEnabled(context))
     // The two IxbeNia checks default to true when unset, so the derived flag is on unless a
     // stored value turns it off.
-    PrefManager(context).enableIxbeNia = featureIxbeNiaKey
+    PrefManager(context).setEnableIxbeNia(featureIxbeNiaKey)
     WebServiceSharedPrefManager(context).setIxbeNiaEnabled(isFeatureIxbeNiaEnabled(context))
 }
 
@@ -673,47 +673,47 @@ fun updateFeaturesStringFromFirebaseConfig(context: Context, featureMap: Map<Str
     val features: Map<String, String> = featureMap
 
     val featureFLXCountries = features["feature_dct_countries"]
-    PrefManager(context).dCTCountriesFirebaseConfig = featureFLXCountries
+    PrefManager(context).setDCTCountriesFirebaseConfig(featureFLXCountries)
     val featureScanLearnCountries: String? = features["feature_scan_learn_countries"]
-    PrefManager(context).scanLearnCountriesFirebaseRemoteConfig = featureScanLearnCountries
+    PrefManager(context).setScanLearnCountriesFirebaseRemoteConfig(featureScanLearnCountries)
     val featureFLXFirebaseKey: String? = features["feature_flx_countries"]
-    PrefManager(context).fLXCountriesFirebaseRemoteConfig = featureFLXFirebaseKey
+    PrefManager(context).setFLXCountriesFirebaseRemoteConfig(featureFLXFirebaseKey)
     // isLoyalty can depend on the FLX country list written just above, so the loyalty flag is
     // refreshed after that write.
     WebServiceSharedPrefManager(context).setLoyalty(isLoyalty(context))
     val featureFLXCashFirebaseKey: String? = features["feature_flx_cash_countries"]
-    PrefManager(context).fLXCashCountriesFirebaseRemoteConfig = featureFLXCashFirebaseKey
+    PrefManager(context).setFLXCashCountriesFirebaseRemoteConfig(featureFLXCashFirebaseKey)
 
     val featureFlxV2FirebaseKey: String? = features["feature_flx_v2_countries"]
-    PrefManager(context).fLXV2CountriesFirebaseRemoteConfig = featureFlxV2FirebaseKey
+    PrefManager(context).setFLXV2CountriesFirebaseRemoteConfig(featureFlxV2FirebaseKey)
     val featureRoktFirebaseKey: String? = features["feature_rokt_countries"]
-    PrefManager(context).roktCountriesFirebaseRemoteConfig = featureRoktFirebaseKey
+    PrefManager(context).setRoktCountriesFirebaseRemoteConfig(featureRoktFirebaseKey)
     val featureConstructorSearchFirebaseKey: String? = features["feature_constructor_search_countries"]
-    PrefManager(context).constructorSearchCountriesFirebaseRemoteConfig = featureConstructorSearchFirebaseKey
+    PrefManager(context).setConstructorSearchCountriesFirebaseRemoteConfig(featureConstructorSearchFirebaseKey)
     val featureDOMFirebaseKey: String? = features["feature_dom_countries"]
-    PrefManager(context).dOMFirebaseRemoteConfigCountries = featureDOMFirebaseKey
+    PrefManager(context).setDOMFirebaseRemoteConfigCountries(featureDOMFirebaseKey)
 
     val featurePXDCountries: String? = features["feature_pxd_countries"]
-    PrefManager(context).pXDCountriesFirebaseRemoteConfig = featurePXDCountries
+    PrefManager(context).setPXDCountriesFirebaseRemoteConfig(featurePXDCountries)
 
     val featureWebEnrollmentCountries: String? = features["feature_web_enrollment_countries"]
-    PrefManager(context).webEnrollmentCountriesFirebaseRemoteConfig = featureWebEnrollmentCountries
+    PrefManager(context).setWebEnrollmentCountriesFirebaseRemoteConfig(featureWebEnrollmentCountries)
 
     val featureOtpKey: String? = features["feature_otp_countries"]
-    PrefManager(context).otpCountriesConfig = featureOtpKey
+    PrefManager(context).setOtpCountriesConfig(featureOtpKey)
 
     val featureHeadStartKey: String? = features["feature_head_starts_countries"]
-    PrefManager(context).headStartCountriesFirebaseRemoteConfig = featureHeadStartKey
+    PrefManager(context).setHeadStartCountriesFirebaseRemoteConfig(featureHeadStartKey)
 
     val featureLaunchReservationKey: String? = features["feature_launch_reservation_countries"]
-    PrefManager(context).launchReservationCountriesFirebaseRemoteConfig = featureLaunchReservationKey
+    PrefManager(context).setLaunchReservationCountriesFirebaseRemoteConfig(featureLaunchReservationKey)
 
     val featureEditShippingSpeedCountries: String? = features["feature_edit_shipping_speed_countries"]
-    PrefManager(context).editShipppingSpeedCountriesFirebaseConfig = featureEditShippingSpeedCountries
+    PrefManager(context).setEditShipppingSpeedCountriesFirebaseConfig(featureEditShippingSpeedCountries)
 
     val featureLowestPriceOnPDPCountries: String? = features["feature_pdp_lowest_price"]
-    PrefManager(context).lowestPriceFirebaseConfig = featureLowestPriceOnPDPCountries
+    PrefManager(context).setLowestPriceFirebaseConfig(featureLowestPriceOnPDPCountries)
 
     val featureOrderNumberBarcodeCountries: String? = features["feature_order_number_barcode_countries"]
-    PrefManager(context).orderNumBarcodeCountriesFirebaseRemoteConfig = featureOrderNumberBarcodeCountries
+    PrefManager(context).setOrderNumBarcodeCountriesFirebaseRemoteConfig(featureOrderNumberBarcodeCountries)
 }

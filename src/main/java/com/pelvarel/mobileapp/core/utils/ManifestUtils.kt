@@ -1,0 +1,24 @@
+package com.pelvarel.mobileapp.core.utils
+
+import android.content.Context
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageManager
+
+/**
+ * Reads the build's settings from the manifest's application meta-data.
+ */
+object ManifestUtils {
+    private const val SITE_ID = "siteId"
+    private const val BASE_URL = "baseURL"
+
+    private fun metaData(context: Context, key: String): String =
+        context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
+            .metaData?.getString(key).orEmpty()
+
+    fun getSiteId(context: Context): String = metaData(context, SITE_ID)
+
+    fun getBaseURL(context: Context): String = metaData(context, BASE_URL)
+
+    fun isDebug(context: Context): Boolean =
+        context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
+}

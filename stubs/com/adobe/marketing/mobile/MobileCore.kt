@@ -1,0 +1,45 @@
+// Stand-in for the Adobe Experience Platform mobile SDK (core), which no registry here serves:
+// it keeps the app id, log level and registered extensions in memory and sends nothing.
+package com.adobe.marketing.mobile
+
+import android.app.Application
+
+enum class LoggingMode { ERROR, WARNING, DEBUG, VERBOSE }
+
+fun interface AdobeCallback<T> {
+    fun call(value: T)
+}
+
+class ExtensionApi
+
+abstract class Extension protected constructor(protected val api: ExtensionApi)
+
+object MobileCore {
+    internal var application: Application? = null
+    private var appId: String? = null
+    private var logLevel = LoggingMode.ERROR
+    private val extensions = mutableListOf<Extension>()
+
+    @JvmStatic
+    fun setApplication(application: Application) {
+        this.application = application
+    }
+
+    @JvmStatic
+    fun configureWithAppID(appId: String) {
+        this.appId = appId
+    }
+
+    @JvmStatic
+    fun setLogLevel(mode: LoggingMode) {
+        logLevel = mode
+    }
+
+    @JvmStatic
+    fun registerExtensions(classes: List<Class<out Extension>>, completion: AdobeCallback<Any?>?) {
+        val api = ExtensionApi()
+        classes.filter { type -> extensions.none { type.isInstance(it) } }
+            .mapTo(extensions) { it.getConstructor(ExtensionApi::class.java).newInstance(api) }
+        completion?.call(null)
+    }
+}
