@@ -2824,8 +2824,8 @@ public final class R {
         public static int secret_enable_rokt_countries=2131954136;
         public static int secret_enable_store_locator_refactor=2131954142;
         public static int secret_enable_web_enrollment=2131954146;
-        public static int generic_analytics_envoronment_id_global_dev = 0x7f130ae1;
-        public static int generic_analytics_envoronment_id_global_prod = 0x7f130ae2;
+        public static int generic_analytics_envoronment_id_global_dev = 0x7f131000;
+        public static int generic_analytics_envoronment_id_global_prod = 0x7f131001;
         private string() {
         }
     }
