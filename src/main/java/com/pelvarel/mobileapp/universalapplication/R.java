@@ -864,6 +864,86 @@ public final class R {
         public static int cl_flx_top_card = 2131362420;
         private id() {
         }
+        public static int btn_add_or_edit_address = 0x7f0a1c00;
+        public static int cl_payment_section = 0x7f0a1c01;
+        public static int cl_root_section = 0x7f0a1c02;
+        public static int cl_secret_fragment_options = 0x7f0a1c03;
+        public static int cl_user_dob = 0x7f0a1c04;
+        public static int clg_address = 0x7f0a1c05;
+        public static int clg_payment_selection = 0x7f0a1c06;
+        public static int clg_selected_payment = 0x7f0a1c07;
+        public static int divider_view_pickup_person = 0x7f0a1c08;
+        public static int divider_view_size = 0x7f0a1c09;
+        public static int fb_line_items = 0x7f0a1c0a;
+        public static int iv_credit = 0x7f0a1c0b;
+        public static int iv_google_pay = 0x7f0a1c0c;
+        public static int iv_klarna_pay = 0x7f0a1c0d;
+        public static int iv_paypal = 0x7f0a1c0e;
+        public static int iv_product_image_first = 0x7f0a1c0f;
+        public static int iv_product_image_second = 0x7f0a1c10;
+        public static int iv_product_image_third = 0x7f0a1c11;
+        public static int iv_selected_payment = 0x7f0a1c12;
+        public static int scroll_view_secret_fragment = 0x7f0a1c13;
+        public static int switch_enable_api_simulation = 0x7f0a1c14;
+        public static int switch_enable_bopis = 0x7f0a1c15;
+        public static int switch_enable_cart_core = 0x7f0a1c16;
+        public static int switch_enable_constructor = 0x7f0a1c17;
+        public static int switch_enable_dom = 0x7f0a1c18;
+        public static int switch_enable_eastbay_shutdown = 0x7f0a1c19;
+        public static int switch_enable_edd_specific_messaging = 0x7f0a1c1a;
+        public static int switch_enable_edit_email = 0x7f0a1c1b;
+        public static int switch_enable_edit_mobile_number = 0x7f0a1c1c;
+        public static int switch_enable_exp_layer_api = 0x7f0a1c1d;
+        public static int switch_enable_favorites = 0x7f0a1c1e;
+        public static int switch_enable_flx_cash = 0x7f0a1c1f;
+        public static int switch_enable_flx_cash_discount = 0x7f0a1c20;
+        public static int switch_enable_flx_native = 0x7f0a1c21;
+        public static int switch_enable_head_start = 0x7f0a1c22;
+        public static int switch_enable_home = 0x7f0a1c23;
+        public static int switch_enable_identity_core_session = 0x7f0a1c24;
+        public static int switch_enable_ixbenia = 0x7f0a1c25;
+        public static int switch_enable_launch_loyalty = 0x7f0a1c26;
+        public static int switch_enable_loyalty = 0x7f0a1c27;
+        public static int switch_enable_mock_lowest_price = 0x7f0a1c28;
+        public static int switch_enable_my_store = 0x7f0a1c29;
+        public static int switch_enable_NPS_survey = 0x7f0a1c2a;
+        public static int switch_enable_online_reservation = 0x7f0a1c2b;
+        public static int switch_enable_order_num_barcode = 0x7f0a1c2c;
+        public static int switch_enable_otp = 0x7f0a1c2d;
+        public static int switch_enable_pre_auth = 0x7f0a1c2e;
+        public static int switch_enable_privacy_updates = 0x7f0a1c2f;
+        public static int switch_enable_ratings_and_reviews = 0x7f0a1c30;
+        public static int switch_enable_reveal_timing = 0x7f0a1c31;
+        public static int switch_enable_rokt = 0x7f0a1c32;
+        public static int switch_enable_satori = 0x7f0a1c33;
+        public static int switch_enable_scan_learn = 0x7f0a1c34;
+        public static int switch_enable_shop_store_inventory = 0x7f0a1c35;
+        public static int switch_enable_sso_native = 0x7f0a1c36;
+        public static int switch_enable_sso_password_update = 0x7f0a1c37;
+        public static int switch_enable_store_locator_refactor = 0x7f0a1c38;
+        public static int switch_enable_twilio = 0x7f0a1c39;
+        public static int switch_enable_v5_migration = 0x7f0a1c3a;
+        public static int switch_enable_web_enrollment = 0x7f0a1c3b;
+        public static int switch_enable_zgw_address_verification = 0x7f0a1c3c;
+        public static int switch_enable_zgw_location_lookup = 0x7f0a1c3d;
+        public static int switch_enable_zgw_phase0 = 0x7f0a1c3e;
+        public static int switch_enable_zuul_payments = 0x7f0a1c3f;
+        public static int switch_set_urban_airship_prod = 0x7f0a1c40;
+        public static int switch_use_mock_data = 0x7f0a1c41;
+        public static int text_base_url_edit = 0x7f0a1c42;
+        public static int text_base_url_input_layout = 0x7f0a1c43;
+        public static int text_base_url_title = 0x7f0a1c44;
+        public static int text_view_pickup_person_select = 0x7f0a1c45;
+        public static int text_view_pickup_person_title = 0x7f0a1c46;
+        public static int text_view_size_title = 0x7f0a1c47;
+        public static int text_view_store_title = 0x7f0a1c48;
+        public static int text_vip_number_help_text = 0x7f0a1c49;
+        public static int tv_address_line1 = 0x7f0a1c4a;
+        public static int tv_address_title = 0x7f0a1c4b;
+        public static int tv_instruction = 0x7f0a1c4c;
+        public static int tv_payment_method_description_line2 = 0x7f0a1c4d;
+        public static int tv_product_image_more = 0x7f0a1c4e;
+        public static int vip_selector_help_layout = 0x7f0a1c4f;
     }
 
     public static final class layout {
@@ -1385,6 +1465,13 @@ public final class R {
         public static int welcome_slide_2 = 2131559089;
         private layout() {
         }
+        public static int activity_order_summary_layout = 0x7f0d1c00;
+        public static int alert_dialog_change_user_dob = 0x7f0d1c01;
+        public static int fragment_app_reservation_entry = 0x7f0d1c02;
+        public static int fragment_app_reservation_select_size = 0x7f0d1c03;
+        public static int item_checkout_fulfillment_section = 0x7f0d1c04;
+        public static int item_payment_section_core_checkout_flow = 0x7f0d1c05;
+        public static int register_my_in_store_vip_number = 0x7f0d1c06;
     }
 
     public static final class menu {

@@ -14,7 +14,7 @@ public class MDYDateFormFieldView extends FormFieldView {
 
     public MDYDateFormFieldView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        getTextInputEditText().setInputType(InputType.TYPE_CLASS_NUMBER);
+        getTextInputEditText().setInputType(InputType.TYPE_CLASS_DATETIME | InputType.TYPE_DATETIME_VARIATION_DATE);
         getTextInputEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
         getTextInputEditText().addTextChangedListener(new TextWatcher() {
             private boolean formatting;
