@@ -35,7 +35,9 @@ def unpack_aars():
         for jar in [os.path.join(out, "classes.jar")] + glob.glob(os.path.join(out, "libs", "*.jar")):
             if os.path.isfile(jar):
                 with zipfile.ZipFile(jar) as z:
-                    z.extractall(classes, [n for n in z.namelist() if not n.startswith("META-INF/")])
+                    # Kotlin finds a library's top-level declarations through its .kotlin_module file
+                    z.extractall(classes, [n for n in z.namelist()
+                                           if not n.startswith("META-INF/") or n.endswith(".kotlin_module")])
         if glob.glob(os.path.join(out, "res", "*", "*")):
             res_dirs.append(os.path.join(out, "res"))
             packages.append(ElementTree.parse(os.path.join(out, "AndroidManifest.xml")).getroot().get("package"))
