@@ -3,7 +3,6 @@ package com.ralrelix.internal.push;
 import android.content.Intent;
 
 import androidx.core.app.JobIntentService;
-import androidx.transition.ViewGroupUtilsApi14;
 
 import com.ralrelix.internal.communication.InternalCommunication;
 import com.ralrelix.internal.json.JsonMapper;
@@ -27,7 +26,7 @@ public class FcmListenerService extends FirebaseMessagingService {
    */
   @Override public void onCreate() {
     super.onCreate();
-    ViewGroupUtilsApi14.a(getApplication());
+    b.a(getApplication());
     a = b.s().z;
   }
 
