@@ -1,7 +1,5 @@
 package com.raltetia.core.model.layout;
 
-import androidx.compose.runtime.Anchor$$ExternalSyntheticOutline0;
-
 /**
  * Value type with equality on duration only. Two instances with equal durations are
  * interchangeable as map keys. Example: new InTransition$FadeInTransition(300) prints as
@@ -15,7 +13,7 @@ public final class InTransition$FadeInTransition {
     }
 
     public final String toString() {
-        return Anchor$$ExternalSyntheticOutline0.m(new StringBuilder("FadeInTransition(duration="), this.duration, ")");
+        return "FadeInTransition(duration=" + this.duration + ")";
     }
 
     public final boolean equals(Object obj) {

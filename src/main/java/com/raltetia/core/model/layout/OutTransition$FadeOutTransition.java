@@ -1,7 +1,5 @@
 package com.raltetia.core.model.layout;
 
-import androidx.compose.runtime.Anchor$$ExternalSyntheticOutline0;
-
 /**
  * Value type with equality on duration only, mirroring FadeInTransition. Example: a duration of
  * 250 prints as FadeOutTransition(duration=250), and its hash code equals Integer.hashCode(250).
@@ -14,7 +12,7 @@ public final class OutTransition$FadeOutTransition {
     }
 
     public final String toString() {
-        return Anchor$$ExternalSyntheticOutline0.m(new StringBuilder("FadeOutTransition(duration="), this.duration, ")");
+        return "FadeOutTransition(duration=" + this.duration + ")";
     }
 
     public final boolean equals(Object obj) {
