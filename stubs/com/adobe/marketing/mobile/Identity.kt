@@ -1,5 +1,6 @@
 // Stand-in for the Adobe Identity API: the Experience Cloud ID is made once per install and kept
-// in the app's preferences.
+// in the app's preferences; appendVisitorInfoForURL adds it to a web address as the SDK does
+// (an adobe_mc query parameter).
 package com.adobe.marketing.mobile
 
 import java.util.UUID
@@ -15,5 +16,21 @@ object Identity {
             prefs?.edit()?.putString(ECID, it)?.apply()
         }
         callback.call(ecid)
+    }
+
+    @JvmStatic
+    fun appendVisitorInfoForURL(baseURL: String, callback: AdobeCallback<String?>) {
+        if (baseURL.isBlank()) {
+            callback.call(baseURL)
+            return
+        }
+        getExperienceCloudId { ecid ->
+            val visitorInfo = "MCMID=$ecid|TS=${System.currentTimeMillis() / 1000}"
+            val param = "adobe_mc=" + java.net.URLEncoder.encode(visitorInfo, "UTF-8")
+            val fragmentStart = baseURL.indexOf('#').takeIf { it >= 0 } ?: baseURL.length
+            val address = baseURL.substring(0, fragmentStart)
+            val separator = if ('?' in address) "&" else "?"
+            callback.call(address + separator + param + baseURL.substring(fragmentStart))
+        }
     }
 }

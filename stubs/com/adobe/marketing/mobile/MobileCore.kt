@@ -1,5 +1,6 @@
 // Stand-in for the Adobe Experience Platform mobile SDK (core), which no registry here serves:
-// it keeps the app id, log level and registered extensions in memory and sends nothing.
+// it keeps the app id, log level and registered extensions in memory, and records the states and
+// actions it is asked to track (trackedCalls) instead of sending them.
 package com.adobe.marketing.mobile
 
 import android.app.Application
@@ -41,5 +42,24 @@ object MobileCore {
         classes.filter { type -> extensions.none { type.isInstance(it) } }
             .mapTo(extensions) { it.getConstructor(ExtensionApi::class.java).newInstance(api) }
         completion?.call(null)
+    }
+
+    /** A trackState or trackAction call: which one, its name and its context data. */
+    data class TrackCall(val kind: String, val name: String, val contextData: Map<String, String>)
+
+    private val calls = mutableListOf<TrackCall>()
+
+    @JvmStatic
+    val trackedCalls: List<TrackCall>
+        get() = synchronized(calls) { calls.toList() }
+
+    @JvmStatic
+    fun trackState(state: String, contextData: Map<String, String>?) {
+        synchronized(calls) { calls += TrackCall("state", state, contextData.orEmpty()) }
+    }
+
+    @JvmStatic
+    fun trackAction(action: String, contextData: Map<String, String>?) {
+        synchronized(calls) { calls += TrackCall("action", action, contextData.orEmpty()) }
     }
 }

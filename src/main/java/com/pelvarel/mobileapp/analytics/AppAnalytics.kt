@@ -1,16 +1,27 @@
 package com.pelvarel.mobileapp.analytics
 
 import android.content.Context
+import android.os.Bundle
+import com.pelvarel.mobileapp.core.utils.CountryUtils
+import com.pelvarel.mobileapp.core.utils.ManifestUtils
 
 enum class AppAnalyticsVendor { Adobe, Firebase }
 
 /** A vendor's analytics client, added to [AppAnalytics] under its [AppAnalyticsVendor]. */
-interface AppAnalyticsProvider
+interface AppAnalyticsProvider {
+    fun trackPageView(name: String, data: Map<String, Any?>)
+
+    fun trackEvent(name: String, data: Map<String, Any?>)
+
+    /** Calls back with [url] carrying the vendor's visitor ids, or with null when it can't. */
+    fun appendVisitorInfoForURL(url: String, callback: (String?) -> Unit) = callback(null)
+}
 
 /**
- * The app's one analytics entry point: it hands each tracking call to the providers of its vendors.
+ * The app's one analytics entry point: it hands each tracking call to the provider of the vendor
+ * the call names, Adobe unless told otherwise. A vendor without a provider gets nothing.
  */
-class AppAnalytics private constructor() {
+class AppAnalytics private constructor(private val context: Context) {
     private val providers = mutableMapOf<AppAnalyticsVendor, AppAnalyticsProvider>()
     private var adobeECID: String? = null
 
@@ -22,9 +33,55 @@ class AppAnalytics private constructor() {
         adobeECID = ecid
     }
 
-    companion object {
-        private val instance = AppAnalytics()
+    fun trackPageView(screenName: String, data: Map<out String?, Any?>? = null, vendor: AppAnalyticsVendor = AppAnalyticsVendor.Adobe) {
+        providers[vendor]?.trackPageView(screenName, data.withStringKeys())
+    }
 
-        fun getInstance(context: Context) = instance
+    fun trackPageView(screenName: String, bundle: Bundle, analyticsVendor: AppAnalyticsVendor = AppAnalyticsVendor.Adobe) {
+        providers[analyticsVendor]?.trackPageView(screenName, bundle.toMap())
+    }
+
+    fun trackEvent(name: String, data: Map<out String?, Any?>? = null, vendor: AppAnalyticsVendor = AppAnalyticsVendor.Adobe) {
+        providers[vendor]?.trackEvent(name, data.withStringKeys())
+    }
+
+    /** [tag] under the site and country the app runs for, e.g. "fleu_gb_address_book". */
+    fun getTagWithPrefix(tag: String): String {
+        val site = ManifestUtils.getSiteId(context)
+        val country = CountryUtils.fromPrefs(context).code
+        return listOf(site, country, tag).filter { it.isNotBlank() }.joinToString("_").lowercase()
+    }
+
+    /** The Adobe products string for one product. */
+    fun productsString(product: String, quantity: Int, price: String): String =
+        ProductString.Builder().product(product).quantity(quantity).price(price).build().toString()
+
+    /** Adds the Adobe visitor ids to [url] so the web pages it opens count as the same visitor. */
+    fun appendVisitorInfoForURL(url: String, listener: AppendVisitorInfoForURLListener) {
+        val adobe = providers[AppAnalyticsVendor.Adobe]
+        if (adobe == null || adobeECID == null) {
+            listener.appendVisitorInfoForURLCalledFailed(url)
+            return
+        }
+        adobe.appendVisitorInfoForURL(url) { result ->
+            if (result.isNullOrBlank()) listener.appendVisitorInfoForURLCalledFailed(url)
+            else listener.appendVisitorInfoForURLCalledSuccess(result)
+        }
+    }
+
+    private fun Map<out String?, Any?>?.withStringKeys(): Map<String, Any?> =
+        this?.entries?.mapNotNull { (key, value) -> key?.let { it to value } }?.toMap().orEmpty()
+
+    @Suppress("DEPRECATION")
+    private fun Bundle.toMap(): Map<String, Any?> = keySet().associateWith { get(it) }
+
+    companion object {
+        @Volatile
+        private var instance: AppAnalytics? = null
+
+        fun getInstance(context: Context?): AppAnalytics = instance ?: synchronized(this) {
+            instance ?: AppAnalytics(requireNotNull(context) { "AppAnalytics needs a context the first time" }.applicationContext)
+                .also { instance = it }
+        }
     }
 }

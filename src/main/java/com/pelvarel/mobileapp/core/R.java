@@ -102,6 +102,9 @@ public final class R {
     public static int country_url_suffix_netherlands = 2131952447;
     public static int country_url_suffix_spain = 2131952448;
     public static int country_url_suffix_uk = 2131952449;
+    public static int home_greeting_afternoon = 0x7f131801;
+    public static int home_greeting_evening = 0x7f131802;
+    public static int home_greeting_morning = 0x7f131800;
   }
 
   public static final class array {

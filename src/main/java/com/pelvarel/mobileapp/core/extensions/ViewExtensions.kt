@@ -1,0 +1,17 @@
+package com.pelvarel.mobileapp.core.extensions
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.annotation.LayoutRes
+
+/** Inflates [layoutRes] with this group as its parent, for a list row. */
+fun ViewGroup.inflate(@LayoutRes layoutRes: Int, attachToRoot: Boolean = false): View =
+    LayoutInflater.from(context).inflate(layoutRes, this, attachToRoot)
+
+/** Shows [newValue], or hides the view (and clears it) when there is nothing to show. */
+fun TextView.configureTextAndVisibility(newValue: String?) {
+    text = newValue.orEmpty()
+    visibility = if (newValue.isNullOrBlank()) View.GONE else View.VISIBLE
+}
