@@ -79,7 +79,7 @@ class AppAnalytics private constructor(private val context: Context) {
         @Volatile
         private var instance: AppAnalytics? = null
 
-        fun getInstance(context: Context?): AppAnalytics = instance ?: synchronized(this) {
+        infix fun getInstance(context: Context?): AppAnalytics = instance ?: synchronized(this) {
             instance ?: AppAnalytics(requireNotNull(context) { "AppAnalytics needs a context the first time" }.applicationContext)
                 .also { instance = it }
         }

@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.LayoutRes
 
-/** Inflates [layoutRes] with this group as its parent, for a list row. */
-fun ViewGroup.inflate(@LayoutRes layoutRes: Int, attachToRoot: Boolean = false): View =
-    LayoutInflater.from(context).inflate(layoutRes, this, attachToRoot)
+/** Inflates [layoutRes] for a list row of this group, not yet attached to it. */
+infix fun ViewGroup.inflate(@LayoutRes layoutRes: Int): View =
+    LayoutInflater.from(context).inflate(layoutRes, this, false)
 
 /** Shows [newValue], or hides the view (and clears it) when there is nothing to show. */
 fun TextView.configureTextAndVisibility(newValue: String?) {
