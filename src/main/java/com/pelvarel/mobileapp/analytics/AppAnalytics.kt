@@ -21,7 +21,7 @@ interface AppAnalyticsProvider {
  * The app's one analytics entry point: it hands each tracking call to the provider of the vendor
  * the call names, Adobe unless told otherwise. A vendor without a provider gets nothing.
  */
-class AppAnalytics private constructor(private val context: Context) {
+class AppAnalytics private constructor(@Volatile private var context: Context) {
     private val providers = mutableMapOf<AppAnalyticsVendor, AppAnalyticsProvider>()
     private var adobeECID: String? = null
 
@@ -79,9 +79,12 @@ class AppAnalytics private constructor(private val context: Context) {
         @Volatile
         private var instance: AppAnalytics? = null
 
-        infix fun getInstance(context: Context?): AppAnalytics = instance ?: synchronized(this) {
-            instance ?: AppAnalytics(requireNotNull(context) { "AppAnalytics needs a context the first time" }.applicationContext)
-                .also { instance = it }
+        /** The one instance, reading the site and country through the application of [context]. */
+        infix fun getInstance(context: Context?): AppAnalytics = synchronized(this) {
+            val appContext = context?.applicationContext
+            instance?.also { if (appContext != null) it.context = appContext }
+                ?: AppAnalytics(requireNotNull(appContext) { "AppAnalytics needs a context the first time" })
+                    .also { instance = it }
         }
     }
 }
