@@ -11,6 +11,10 @@ class CountryUtils private constructor(val code: String) {
         // The build's own country until one is chosen
         private const val DEFAULT_COUNTRY = "GB"
 
+        /** The country of a site: the Europe site (fleu) serves the chosen country, the others the US. */
+        fun countryCodeFromSiteId(context: Context, siteId: String): String =
+            if (siteId == "fleu") fromPrefs(context).code else "US"
+
         fun fromPrefs(context: Context) = CountryUtils(
             PrefManager.getStringPreference(context, PrefManager.SELECTED_COUNTRY) ?: DEFAULT_COUNTRY
         )

@@ -10,6 +10,7 @@ import android.content.pm.PackageManager
 object ManifestUtils {
     private const val SITE_ID = "siteId"
     private const val BASE_URL = "baseURL"
+    private const val PROD_URL = "prodURL"
 
     private fun metaData(context: Context, key: String): String =
         context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
@@ -18,6 +19,9 @@ object ManifestUtils {
     fun getSiteId(context: Context): String = metaData(context, SITE_ID)
 
     fun getBaseURL(context: Context): String = metaData(context, BASE_URL)
+
+    /** The production host, for the calls that always go there; the base URL where none is set. */
+    fun getProdURL(context: Context): String = metaData(context, PROD_URL).ifEmpty { getBaseURL(context) }
 
     fun isDebug(context: Context): Boolean =
         context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0

@@ -1,15 +1,29 @@
 package com.pelvarel.mobileapp.universalapplication.utils
 
 import android.content.Context
+import com.pelvarel.mobileapp.webservice.models.PaymentMethodWS
+import com.pelvarel.mobileapp.webservice.services.WebService
+import com.pelvarel.mobileapp.webservice.services.WebServiceError
+import com.pelvarel.mobileapp.webservice.services.interfaces.CallFinishedCallback
+import timber.log.Timber
 
 /**
  * The payment methods that the shop offers, fetched once and kept for the cart and checkout.
  */
 object PaymentMethodManager {
-    /**
-     * Builds without the country selector fetch the methods at start. The fetch goes through
-     * WebService.getPaymentMethods, which comes with the web service layer; this build has the
-     * country selector on and never calls it.
-     */
-    fun getPaymentMethodsAndCache(context: Context) = Unit
+    /** The methods of the last good fetch. */
+    var paymentMethods: List<PaymentMethodWS> = emptyList()
+        private set
+
+    fun getPaymentMethodsAndCache(context: Context) {
+        WebService.getPaymentMethods(context, object : CallFinishedCallback<List<PaymentMethodWS>> {
+            override fun onSuccess(result: List<PaymentMethodWS>) {
+                paymentMethods = result
+            }
+
+            override fun onFailure(error: WebServiceError) {
+                Timber.w("Payment methods not fetched: %s", error.displayMessage())
+            }
+        })
+    }
 }

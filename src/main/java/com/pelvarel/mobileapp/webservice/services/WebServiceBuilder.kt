@@ -132,9 +132,9 @@ class WebServiceBuilder(
                     val instrumentedRequest = OkHttp3Instrumentation.build(newRequest)
 
                     if (ManifestUtils.isDebug(context)) {
-                        Timber.Forest.v("Request(%s) %s", requestId.substring(0, 7), instrumentedRequest.url().toString())
+                        Timber.v("Request(%s) %s", requestId.substring(0, 7), instrumentedRequest.url().toString())
                         // Only header names are logged; values carry tokens and keys
-                        Timber.Forest.v(instrumentedRequest.headers().names().toString())
+                        Timber.v(instrumentedRequest.headers().names().toString())
                     }
 
                     return chain.proceed(instrumentedRequest)

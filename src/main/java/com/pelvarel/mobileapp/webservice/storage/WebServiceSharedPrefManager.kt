@@ -1,14 +1,125 @@
 package com.pelvarel.mobileapp.webservice.storage
 
 import android.content.Context
+import com.pelvarel.mobileapp.webservice.models.AuthWS
+import com.squareup.moshi.Moshi
 
 /**
- * The web service layer's own preferences: the flags that choose its endpoints and the launch state.
+ * The web service layer's own preferences: the flags that choose its endpoints, the launch state,
+ * and the session: tokens, ids, cart GUID, CSRF token and cookies.
  */
 class WebServiceSharedPrefManager(context: Context) {
     private val pref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
 
     private fun put(key: String, value: Boolean) = pref.edit().putBoolean(key, value).apply()
+
+    private fun putString(key: String, value: String?) = pref.edit().apply {
+        if (value == null) remove(key) else putString(key, value)
+    }.apply()
+
+    private val authAdapter = Moshi.Builder().build().adapter(AuthWS::class.java)
+
+    /** The base URL the calls go to instead of the manifest's; null for the manifest's own. */
+    var baseUrl: String?
+        get() = pref.getString(BASE_URL, null)
+        set(value) = putString(BASE_URL, value)
+
+    /** The signed-in user's tokens; refreshTime is when the access token should be refreshed. */
+    var authToken: AuthWS?
+        get() = pref.getString(AUTH_TOKEN, null)?.let { authAdapter.fromJson(it) }
+        set(value) = putString(AUTH_TOKEN, value?.let { authAdapter.toJson(it) })
+
+    var refreshToken: String?
+        get() = pref.getString(REFRESH_TOKEN, null)
+        set(value) = putString(REFRESH_TOKEN, value)
+
+    var customerID: String?
+        get() = pref.getString(CUSTOMER_ID, null)
+        set(value) = putString(CUSTOMER_ID, value)
+
+    var cCoreCustomerID: String?
+        get() = pref.getString(CCORE_CUSTOMER_ID, null)
+        set(value) = putString(CCORE_CUSTOMER_ID, value)
+
+    var crowdTwistId: String?
+        get() = pref.getString(CROWDTWIST_ID, null)
+        set(value) = putString(CROWDTWIST_ID, value)
+
+    var guid: String?
+        get() = pref.getString(GUID, null)
+        set(value) = putString(GUID, value)
+
+    var zgwid: String?
+        get() = pref.getString(ZGWID, null)
+        set(value) = putString(ZGWID, value)
+
+    var csrfToken: String?
+        get() = pref.getString(CSRF_TOKEN, null)
+        set(value) = putString(CSRF_TOKEN, value)
+
+    var sessionId: String?
+        get() = pref.getString(SESSION_ID, null)
+        set(value) = putString(SESSION_ID, value)
+
+    /** The Queue-it tokens, a JSON list of QueueIt. */
+    var queueItList: String?
+        get() = pref.getString(QUEUE_IT_LIST, null)
+        set(value) = putString(QUEUE_IT_LIST, value)
+
+    var preferredStoreId: String?
+        get() = pref.getString(PREFERRED_STORE_ID, null)
+        set(value) = putString(PREFERRED_STORE_ID, value)
+
+    var cookies: Set<String>
+        get() = pref.getStringSet(COOKIES, null).orEmpty()
+        set(value) = pref.edit().putStringSet(COOKIES, value).apply()
+
+    /** Whether the cart count should be fetched again (set once the web pages may have changed it). */
+    val getCartCount: Boolean
+        get() = pref.getBoolean(GET_CART_COUNT, false)
+
+    fun setGetCartCount(getCartCount: Boolean) = put(GET_CART_COUNT, getCartCount)
+
+    fun clear() = pref.edit().clear().apply()
+
+    fun isAuthenticated(): Boolean = authToken?.accessToken != null
+
+    fun hasGuid(): Boolean = !guid.isNullOrBlank()
+
+    /** Signs the user out locally: tokens and the user's ids go. */
+    fun deleteAuthToken() = pref.edit()
+        .remove(AUTH_TOKEN).remove(REFRESH_TOKEN).remove(CUSTOMER_ID).remove(CCORE_CUSTOMER_ID).remove(CROWDTWIST_ID)
+        .apply()
+
+    fun isMock(): Boolean = pref.getBoolean(MOCK, false)
+
+    fun setIsMock(mock: Boolean) = put(MOCK, mock)
+
+    fun isMockLowestPrice(): Boolean = pref.getBoolean(MOCK_LOWEST_PRICE, false)
+
+    fun setMockLowestPrice(enabled: Boolean) = put(MOCK_LOWEST_PRICE, enabled)
+
+    fun isUrbanAirshipSetToProdTriggered(): Boolean = pref.getBoolean(URBAN_AIRSHIP_PROD, false)
+
+    fun setIsUrbanAirshipSetToProdTriggered(enabled: Boolean) = put(URBAN_AIRSHIP_PROD, enabled)
+
+    fun setApiSimulation(enabled: Boolean) = put(API_SIMULATION, enabled)
+
+    fun isV5Migration(): Boolean = pref.getBoolean(V5_MIGRATION, false)
+
+    fun isZuulLogout(): Boolean = pref.getBoolean(ZUUL_LOGOUT, false)
+
+    fun isZuulPayment(): Boolean = pref.getBoolean(ZUUL_PAYMENT, false)
+
+    fun isIdentityCoreSessionEnabled(): Boolean = pref.getBoolean(IDENTITY_CORE_SESSION, false)
+
+    fun isExpLayerApi(): Boolean = pref.getBoolean(EXP_LAYER_API, false)
+
+    fun isZgwAddressVerificationEnabled(): Boolean = pref.getBoolean(ZGW_ADDRESS_VERIFICATION, false)
+
+    fun isZgwLocationLookupEnabled(): Boolean = pref.getBoolean(ZGW_LOCATION_LOOKUP, false)
+
+    fun isIxbeNiaEnabled(): Boolean = pref.getBoolean(IXBENIA, false)
 
     fun setFirstLaunched(firstLaunched: Boolean) = put(FIRST_LAUNCHED, firstLaunched)
 
@@ -75,5 +186,23 @@ class WebServiceSharedPrefManager(context: Context) {
         private const val ZGW_ADDRESS_VERIFICATION = "zgw_address_verification"
         private const val ZGW_LOCATION_LOOKUP = "zgw_location_lookup"
         private const val IXBENIA = "ixbenia"
+        private const val BASE_URL = "base_url"
+        private const val AUTH_TOKEN = "auth_token"
+        private const val REFRESH_TOKEN = "refresh_token"
+        private const val CUSTOMER_ID = "customer_id"
+        private const val CCORE_CUSTOMER_ID = "ccore_customer_id"
+        private const val CROWDTWIST_ID = "crowdtwist_id"
+        private const val GUID = "guid"
+        private const val ZGWID = "zgwid"
+        private const val CSRF_TOKEN = "csrf_token"
+        private const val SESSION_ID = "session_id"
+        private const val QUEUE_IT_LIST = "queue_it_list"
+        private const val PREFERRED_STORE_ID = "preferred_store_id"
+        private const val COOKIES = "cookies"
+        private const val GET_CART_COUNT = "get_cart_count"
+        private const val MOCK = "mock"
+        private const val MOCK_LOWEST_PRICE = "mock_lowest_price"
+        private const val URBAN_AIRSHIP_PROD = "urban_airship_prod"
+        private const val API_SIMULATION = "api_simulation"
     }
 }

@@ -1,0 +1,7 @@
+package com.pelvarel.mobileapp.webservice.models
+
+import com.squareup.moshi.Json
+
+data class ChangePhoneNumberWS(
+    @field:Json(name = "phoneNumber") var phoneNumber: String? = null
+)

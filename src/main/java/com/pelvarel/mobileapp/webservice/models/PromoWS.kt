@@ -1,0 +1,7 @@
+package com.pelvarel.mobileapp.webservice.models
+
+import com.squareup.moshi.Json
+
+data class PromoWS(
+    @field:Json(name = "promos") var promos: List<String>? = null
+)

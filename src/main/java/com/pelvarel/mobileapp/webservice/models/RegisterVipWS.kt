@@ -1,0 +1,7 @@
+package com.pelvarel.mobileapp.webservice.models
+
+import com.squareup.moshi.Json
+
+data class RegisterVipWS(
+    @field:Json(name = "vipNumber") var vipNumber: String? = null
+)

@@ -1,0 +1,7 @@
+package com.pelvarel.mobileapp.webservice.models
+
+import com.squareup.moshi.Json
+
+data class SubmitReservationWS(
+    @field:Json(name = "data") var data: SubmitReservationDataWS? = null
+)

@@ -1,0 +1,7 @@
+package com.pelvarel.mobileapp.webservice.models
+
+import com.squareup.moshi.Json
+
+data class UpdateShippingAddressWS(
+    @field:Json(name = "addressId") var addressId: String? = null
+)

@@ -1,0 +1,7 @@
+package com.pelvarel.mobileapp.webservice.models
+
+import com.squareup.moshi.Json
+
+data class WishListCreateWS(
+    @field:Json(name = "name") var name: String? = null
+)

@@ -1,0 +1,7 @@
+package com.pelvarel.mobileapp.webservice.models
+
+import com.squareup.moshi.Json
+
+data class ZipCodeWS(
+    @field:Json(name = "postalCode") var postalCode: String? = null
+)

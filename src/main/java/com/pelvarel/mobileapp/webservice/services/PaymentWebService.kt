@@ -1,0 +1,16 @@
+package com.pelvarel.mobileapp.webservice.services
+
+import android.content.Context
+import com.pelvarel.mobileapp.webservice.models.PaymentResponseWS
+import com.pelvarel.mobileapp.webservice.services.interfaces.CallFinishedCallback
+
+object PaymentWebService {
+    /** The user's saved payments; with Zuul payments from the payments service, by customer id. */
+    fun getUserPaymentList(context: Context, callback: CallFinishedCallback<PaymentResponseWS>) {
+        val prefs = WebService.prefs(context)
+        val request = WebService.request(context)
+        val customerId = prefs.cCoreCustomerID
+        (if (prefs.isZuulPayment() && customerId != null) request.getZuulUserPaymentList(customerId)
+        else request.getUserPaymentList()).enqueue(callback)
+    }
+}

@@ -1,0 +1,123 @@
+package com.pelvarel.mobileapp.webservice.services
+
+import android.content.Context
+import com.pelvarel.mobileapp.webservice.models.AuthWS
+import com.pelvarel.mobileapp.webservice.models.AutoLoginStatusWS
+import com.pelvarel.mobileapp.webservice.models.AutoLoginWS
+import com.pelvarel.mobileapp.webservice.models.CTLoginWS
+import com.pelvarel.mobileapp.webservice.models.ChangePasswordWS
+import com.pelvarel.mobileapp.webservice.models.LoginWS
+import com.pelvarel.mobileapp.webservice.models.LogoutWS
+import com.pelvarel.mobileapp.webservice.models.LoyaltyInfoWS
+import com.pelvarel.mobileapp.webservice.models.OrderDetailsWS
+import com.pelvarel.mobileapp.webservice.models.OrderHistoryWS
+import com.pelvarel.mobileapp.webservice.models.OrderStatusWS
+import com.pelvarel.mobileapp.webservice.models.PotentialLoyaltyPointsResponseWS
+import com.pelvarel.mobileapp.webservice.models.PotentialLoyaltyPointsWS
+import com.pelvarel.mobileapp.webservice.models.PreferredStoreWS
+import com.pelvarel.mobileapp.webservice.models.UserWS
+import com.pelvarel.mobileapp.webservice.models.VipOfferResponseWS
+import com.pelvarel.mobileapp.webservice.services.interfaces.CallFinishedCallback
+import com.pelvarel.mobileapp.webservice.storage.WebServiceSharedPrefManager
+import java.util.Date
+
+object UserWebService {
+    private fun v5(context: Context) = WebService.prefs(context).isV5Migration()
+
+    /** Keeps the tokens of a sign-in; the access token is to be refreshed when it expires. */
+    private fun storeAuth(prefs: WebServiceSharedPrefManager, auth: AuthWS?) {
+        if (auth?.accessToken == null) return
+        auth.refreshTime = (Date().time + (auth.expiresIn ?: 0L) * 1000).toString()
+        prefs.authToken = auth
+        auth.refreshToken?.let { prefs.refreshToken = it }
+    }
+
+    /** Signs in with e-mail and password; the tokens go with every later call. */
+    fun login(context: Context, email: String, password: String, callback: CallFinishedCallback<AuthWS>) {
+        val body = LoginWS(email, password)
+        val request = WebService.request(context)
+        (if (v5(context)) request.loginV5(body) else request.loginV4(body))
+            .enqueue(callback) { storeAuth(WebService.prefs(context), it) }
+    }
+
+    /** Signs in with a password-reset link's token and the new password. */
+    fun autoLogin(context: Context, body: AutoLoginWS, callback: CallFinishedCallback<AutoLoginStatusWS>) {
+        val request = WebService.request(context)
+        (if (v5(context)) request.autoLoginV5(body) else request.autoLoginV4(body))
+            .enqueue(callback) { storeAuth(WebService.prefs(context), it.auth) }
+    }
+
+    fun changePassword(context: Context, oldPassword: String, newPassword: String, callback: CallFinishedCallback<Unit>) {
+        val body = ChangePasswordWS(oldPassword, newPassword)
+        val request = WebService.request(context)
+        (if (v5(context)) request.changePasswordV5(body) else request.changePasswordV4(body)).enqueue(callback, Unit)
+    }
+
+    /** The web sign-in page's URL. */
+    fun ctLoginURL(context: Context, callback: CallFinishedCallback<CTLoginWS>) {
+        val request = WebService.request(context)
+        (if (v5(context)) request.ctLoginUrlV5() else request.ctLoginUrlV4()).enqueue(callback)
+    }
+
+    fun getUserAccountInfo(context: Context, callback: CallFinishedCallback<UserWS>) {
+        val request = WebService.request(context)
+        (if (v5(context)) request.getUserAccountInfoV5() else request.getUserAccountInfoV4()).enqueue(callback)
+    }
+
+    /** Signs out on the server; the stored tokens go once it answers. */
+    fun getUserLogout(context: Context, callback: CallFinishedCallback<LogoutWS>) {
+        val prefs = WebService.prefs(context)
+        val request = WebService.request(context)
+        val call = when {
+            prefs.isZuulLogout() -> request.logoutZuul()
+            v5(context) -> request.logoutV5()
+            else -> request.logoutV4()
+        }
+        call.enqueue(callback, LogoutWS(true)) { prefs.deleteAuthToken() }
+    }
+
+    fun getUserLoyaltyInfo(context: Context, callback: CallFinishedCallback<LoyaltyInfoWS>) {
+        val request = WebService.request(context)
+        (if (v5(context)) request.getUserLoyaltyInfoV5() else request.getUserLoyaltyInfoV4()).enqueue(callback)
+    }
+
+    fun getPotentialLoyaltyPoints(
+        context: Context,
+        body: PotentialLoyaltyPointsWS,
+        callback: CallFinishedCallback<PotentialLoyaltyPointsResponseWS>
+    ) {
+        val request = WebService.request(context)
+        (if (v5(context)) request.getPotentialLoyaltyPointsV5(body) else request.getPotentialLoyaltyPointsV4(body))
+            .enqueue(callback)
+    }
+
+    /** The user's preferred store, whose id is kept for the store and release calls. */
+    fun getPreferredStore(context: Context, callback: CallFinishedCallback<PreferredStoreWS>) {
+        WebService.request(context).getPreferredStore().enqueue(callback) {
+            WebService.prefs(context).preferredStoreId = it.storeId
+        }
+    }
+
+    fun getVipOffers(context: Context, callback: CallFinishedCallback<VipOfferResponseWS>) =
+        WebService.request(context).getVipOffers().enqueue(callback)
+
+    /** An order of the user; isDOM takes it from the orders experience service. */
+    fun getOrderDetails(context: Context, orderNumber: String, isDOM: Boolean, callback: CallFinishedCallback<OrderDetailsWS>) {
+        val request = WebService.request(context)
+        (if (isDOM) request.getOrderDetailsExperience(orderNumber) else request.getOrderDetails(orderNumber))
+            .enqueue(callback)
+    }
+
+    /** A guest's order, by its number and e-mail. */
+    fun getOrderStatus(context: Context, body: OrderStatusWS, isDOM: Boolean, callback: CallFinishedCallback<OrderDetailsWS>) {
+        val request = WebService.request(context)
+        (if (isDOM) request.getOrderStatusExperience(body) else request.getOrderStatus(body)).enqueue(callback)
+    }
+
+    /** The user's orders, asked for by the customer number. */
+    fun postOrderHistory(context: Context, isDOM: Boolean, callback: CallFinishedCallback<OrderHistoryWS>) {
+        val body = mapOf("customerNumber" to WebService.prefs(context).customerID.orEmpty())
+        val request = WebService.request(context)
+        (if (isDOM) request.postOrderHistoryExperience(body) else request.postOrderHistory(body)).enqueue(callback)
+    }
+}

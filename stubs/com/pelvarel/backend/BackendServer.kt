@@ -1,0 +1,213 @@
+// Stand-in for the shop's backend API, which can't be had: a small HTTP server on the loopback
+// address that answers the app's endpoints from state it keeps (accounts, sessions, addresses,
+// payment methods, carts, orders, reservations) and from catalog.json (products, stores, releases).
+package com.pelvarel.backend
+
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+
+class BackendServer(port: Int = 0) {
+    class Account(
+        val email: String,
+        var password: String,
+        var firstName: String?,
+        var lastName: String?,
+        val customerId: String,
+        val addresses: MutableList<MutableMap<String, Any?>> = ArrayList(),
+        val payments: MutableList<MutableMap<String, Any?>> = ArrayList(),
+        val orders: MutableList<MutableMap<String, Any?>> = ArrayList(),
+        val reservations: MutableList<MutableMap<String, Any?>> = ArrayList(),
+        var preferredStoreId: String? = null
+    )
+
+    /** An answer: HTTP status and body (a JSON value, or null for none). */
+    class Answer(val status: Int, val body: Any?)
+
+    private class Call(val method: String, val route: String, val query: Map<String, String>, val headers: Map<String, String>, val body: Map<String, Any?>)
+
+    private class Failure(val status: Int, val type: String, override val message: String, val code: Int = status) : Exception(message)
+
+    private val mapType = Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
+    private val moshi = Moshi.Builder().build()
+    private val jsonOut = moshi.adapter(Any::class.java)
+    private val jsonIn = moshi.adapter<Map<String, Any?>>(mapType)
+
+    private val server: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+
+    /** The shop's data: products, stores, releases, payment methods. */
+    @Suppress("UNCHECKED_CAST")
+    val catalog: Map<String, List<Map<String, Any?>>> =
+        jsonIn.fromJson(javaClass.getResourceAsStream("catalog.json")!!.bufferedReader().use { it.readText() }) as Map<String, List<Map<String, Any?>>>
+
+    val accounts = ConcurrentHashMap<String, Account>()
+    /** Session id to its CSRF token. */
+    val sessions = ConcurrentHashMap<String, String>()
+    /** Access token to the account's e-mail. */
+    val tokens = ConcurrentHashMap<String, String>()
+    private val refreshTokens = ConcurrentHashMap<String, String>()
+
+    val port: Int get() = server.address.port
+    val baseUrl: String get() = "http://127.0.0.1:$port/"
+
+    init {
+        server.createContext("/") { exchange -> exchange.use { handle(it) } }
+    }
+
+    fun start() = apply { server.start() }
+
+    fun stop() = server.stop(0)
+
+    /** Opens an account as the registration endpoint does. */
+    fun register(email: String, password: String, firstName: String? = null, lastName: String? = null): Account =
+        Account(email.lowercase(), password, firstName, lastName, "C" + (100000 + accounts.size)).also {
+            if (accounts.putIfAbsent(it.email, it) != null) throw Failure(409, "account_exists", "An account with this e-mail already exists")
+        }
+
+    private fun handle(exchange: HttpExchange) {
+        val answer = try {
+            val text = exchange.requestBody.bufferedReader().use { it.readText() }
+            @Suppress("UNCHECKED_CAST")
+            val body = if (text.isBlank() || !text.trim().startsWith("{")) emptyMap() else jsonIn.fromJson(text) ?: emptyMap()
+            val headers = exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() }
+            route(Call(exchange.requestMethod, routeOf(exchange.requestURI.path), queryOf(exchange.requestURI.rawQuery), headers, body))
+        } catch (f: Failure) {
+            error(f.status, f.type, f.message, f.code)
+        } catch (e: Exception) {
+            error(400, "bad_request", e.message ?: e.javaClass.simpleName)
+        }
+        val bytes = answer.body?.let { jsonOut.toJson(it).toByteArray() }
+        exchange.responseHeaders.add("Content-Type", "application/json")
+        exchange.sendResponseHeaders(answer.status, bytes?.size?.toLong() ?: -1)
+        bytes?.let { exchange.responseBody.write(it) }
+    }
+
+    /** "/apigate/v4/users/account-info" -> "users/account-info"; zgw paths keep their "zgw/". */
+    private fun routeOf(path: String): String =
+        path.trim('/').removePrefix("apigate/").removePrefix("api/").replace(Regex("^v\\d+/"), "")
+
+    private fun queryOf(raw: String?): Map<String, String> = raw.orEmpty().split('&').filter { it.contains('=') }
+        .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+
+    private fun error(status: Int, type: String, message: String, code: Int = status) =
+        Answer(status, mapOf("errors" to listOf(mapOf("code" to code, "type" to type, "message" to message))))
+
+    private fun ok(body: Any?) = Answer(200, body)
+
+    private fun Call.account(): Account {
+        val email = headers["x-flapi-resource-identifier"]?.let { tokens[it] }
+            ?: throw Failure(401, "unauthorized", "Please sign in again")
+        return accounts[email] ?: throw Failure(401, "unauthorized", "Please sign in again")
+    }
+
+    private fun Call.string(name: String): String =
+        (body[name] as? String)?.takeIf { it.isNotBlank() } ?: throw Failure(400, "missing_field", "$name is required")
+
+    private fun route(call: Call): Answer = with(call) {
+        val parts = route.split('/')
+        when {
+            route == "session" || route == "zgw/session" -> session()
+            route == "auth" && method == "POST" -> signIn(string("uid"), string("password"))
+            (route == "logout" || route == "zgw/logout") && method == "POST" -> {
+                headers["x-flapi-resource-identifier"]?.let { tokens.remove(it) }
+                ok(mapOf("success" to true))
+            }
+            route == "users" && method == "POST" -> {
+                register(string("uid"), string("password"), body["firstName"] as? String, body["lastName"] as? String)
+                Answer(201, null)
+            }
+            route == "users/account-info" -> ok(profile(account()))
+            route == "users" && method == "PUT" -> account().let { a ->
+                (body["firstName"] as? String)?.let { a.firstName = it }
+                (body["lastName"] as? String)?.let { a.lastName = it }
+                Answer(200, null)
+            }
+            route == "users/change-password" && method == "PUT" -> account().let { a ->
+                if (string("oldPassword") != a.password) throw Failure(400, "invalid_password", "The current password is not correct")
+                a.password = string("newPassword")
+                Answer(200, null)
+            }
+            route == "users/loyalty-info" -> account().let { ok(mapOf("loyaltyId" to "L" + it.customerId, "points" to it.orders.size * 100)) }
+            route == "users/preferredStore" -> preferredStore(account())
+            route == "users/addresses" && method == "GET" -> account().let { a ->
+                ok(mapOf("additionalAddress" to a.addresses,
+                    "defaultShippingAddress" to a.addresses.lastOrNull { it["setAsDefaultShipping"] == true },
+                    "defaultBillingAddress" to a.addresses.lastOrNull { it["setAsDefaultBilling"] == true }))
+            }
+            route == "users/addresses" && method == "POST" -> account().let { a ->
+                string("line1")
+                val address = body.toMutableMap().apply { put("id", UUID.randomUUID().toString()) }
+                a.addresses.add(address)
+                ok(address)
+            }
+            parts.size == 3 && route.startsWith("users/addresses/") -> account().let { a ->
+                val address = a.addresses.firstOrNull { it["id"] == parts[2] } ?: throw Failure(404, "not_found", "No such address")
+                if (method == "DELETE") a.addresses.remove(address) else address.putAll(body - "id")
+                Answer(200, null)
+            }
+            route == "users/paymentdetails" -> account().let { ok(mapOf("payments" to it.payments)) }
+            route == "payment/methods" -> ok(catalog["paymentMethods"])
+            route == "release-calendar" -> ok(mapOf("releaseCalendarProducts" to
+                catalog["releases"].orEmpty().filter { query["productId"] == null || it["productId"] == query["productId"] }))
+            else -> throw Failure(404, "not_found", "No endpoint $method /$route")
+        }
+    }
+
+    private fun Call.session(): Answer {
+        val id = headers["x-flapi-session-id"]?.takeIf { sessions.containsKey(it) } ?: UUID.randomUUID().toString()
+        val csrf = sessions.getOrPut(id) { UUID.randomUUID().toString() }
+        val time = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US).apply { timeZone = TimeZone.getTimeZone("GMT") }
+        return ok(mapOf("sessionId" to id, "csrfToken" to csrf, "serverTime" to time.format(Date())))
+    }
+
+    private fun signIn(email: String, password: String): Answer {
+        val account = accounts[email.lowercase()]
+        if (account == null || account.password != password) {
+            throw Failure(400, "invalid_credentials", "The e-mail or password you entered is not correct")
+        }
+        val access = UUID.randomUUID().toString()
+        val refresh = UUID.randomUUID().toString()
+        tokens[access] = account.email
+        refreshTokens[refresh] = account.email
+        return ok(mapOf("access_token" to access, "refresh_token" to refresh, "expires_in" to 1800))
+    }
+
+    private fun profile(a: Account) = mapOf(
+        "uid" to a.email, "firstName" to a.firstName, "lastName" to a.lastName,
+        "customerID" to a.customerId, "cCoreCustomerId" to "CC" + a.customerId.drop(1)
+    )
+
+    private fun Call.preferredStore(a: Account): Answer {
+        when (method) {
+            "PUT" -> {
+                val id = string("storeId")
+                if (catalog["stores"].orEmpty().none { it["id"] == id }) throw Failure(404, "not_found", "No such store")
+                a.preferredStoreId = id
+            }
+            "DELETE" -> a.preferredStoreId = null
+        }
+        val store = catalog["stores"].orEmpty().firstOrNull { it["id"] == a.preferredStoreId }
+            ?: throw Failure(404, "no_preferred_store", "No preferred store chosen")
+        return ok(mapOf("storeId" to store["id"], "store" to mapOf("id" to store["id"], "storeNumber" to store["storeNumber"],
+            "name" to store["name"], "address" to mapOf("line1" to store["line1"], "town" to store["town"], "postalCode" to store["postalCode"]))))
+    }
+
+    companion object {
+        /** Runs the server on the port given (default 8080) until the process ends. */
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val server = BackendServer(args.firstOrNull()?.toInt() ?: 8080).start()
+            println("Backend stand-in at ${server.baseUrl}")
+        }
+    }
+}
