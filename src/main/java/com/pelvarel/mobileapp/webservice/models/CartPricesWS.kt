@@ -2,9 +2,8 @@ package com.pelvarel.mobileapp.webservice.models
 
 import com.squareup.moshi.Json
 
+/** What a cart fetch should check again: stock and price changes. */
 data class CartPricesWS(
-    @field:Json(name = "totalPriceWithTax") var totalPriceWithTax: PriceWS? = null,
-    @field:Json(name = "subTotal") var subTotal: PriceWS? = null,
-    @field:Json(name = "totalTax") var totalTax: PriceWS? = null,
-    @field:Json(name = "deliveryCost") var deliveryCost: PriceWS? = null
+    @field:Json(name = "checkInventory") var checkInventory: Boolean? = null,
+    @field:Json(name = "checkPriceVariation") var checkPriceVariation: Boolean? = null
 )

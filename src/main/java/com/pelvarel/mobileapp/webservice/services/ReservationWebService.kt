@@ -1,0 +1,15 @@
+package com.pelvarel.mobileapp.webservice.services
+
+import android.content.Context
+import com.pelvarel.mobileapp.webservice.models.EventReservationInfoWS
+import com.pelvarel.mobileapp.webservice.services.interfaces.CallFinishedCallback
+
+/** The user's launch reservations. */
+object ReservationWebService {
+    fun getReservation(context: Context, reservationId: String, callback: CallFinishedCallback<EventReservationInfoWS>) =
+        WebService.request(context).getReservationById(reservationId).enqueue(callback)
+
+    /** The user's reservation for a product's release (the release is known by the product's id). */
+    fun getReservationByProductId(context: Context, productId: String, callback: CallFinishedCallback<EventReservationInfoWS>) =
+        WebService.request(context).getReservationByReleaseId(productId).enqueue(callback)
+}
