@@ -18,10 +18,12 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.pelvarel.mobileapp.core.utils.StringUtilsKt;
 import com.pelvarel.mobileapp.widgets.R;
 import com.pelvarel.mobileapp.widgets.validators.Validator;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -175,8 +177,8 @@ public class FormFieldView extends LinearLayout implements Validatable {
             return validators.get(0).missingMessage();
         }
         CharSequence hint = textInputLayout.getHint();
-        return getContext().getString(R.string.error_missing_field_name)
-                .replace("{fieldName}", hint == null ? "" : hint);
+        return StringUtilsKt.formatWithMapOf(getContext().getString(R.string.error_missing_field_name),
+                Collections.singletonMap("fieldName", hint == null ? "" : hint.toString()));
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.pelvarel.mobileapp.widgets.validators
 
 import android.content.Context
 import androidx.annotation.StringRes
+import com.pelvarel.mobileapp.core.utils.formatWithMap
 import com.pelvarel.mobileapp.widgets.R
 
 /**
@@ -16,7 +17,7 @@ abstract class Validator(protected val context: Context, protected val fieldName
     open fun missingMessage(): String = message(R.string.error_missing_field_name)
 
     protected fun message(@StringRes id: Int): String =
-        context.getString(id).replace("{fieldName}", fieldName)
+        context.getString(id).formatWithMap(mapOf("fieldName" to fieldName))
 
     protected fun matches(@StringRes regex: Int, text: String): Boolean =
         Regex(context.getString(regex)).matches(text)
