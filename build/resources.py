@@ -90,7 +90,8 @@ def write_public(app_res):
     names = defined([app_res])
     lines = ['<?xml version="1.0" encoding="utf-8"?>', "<resources>"]
     for (kind, name), value in sorted(ids.items(), key=lambda e: e[1]):
-        if kind == "id" and (kind, name) not in names:
+        if kind == "id":
+            # declared here too: aapt reads public.xml before the layouts' @+id
             lines.append('    <item type="id" name="%s"/>' % name)
         if kind == "id" or (kind, name) in names:
             lines.append('    <public type="%s" name="%s" id="0x%08x"/>' % (kind, name, value))
