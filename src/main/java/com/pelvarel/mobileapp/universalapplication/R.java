@@ -4,16 +4,17 @@ public final class R {
     private R() {
     }
 
+    // aapt 1 keeps type 0x01 for attrs, so the anims' ids moved from 0x7f01 to 0x7f02.
     public static final class anim {
-        public static int appbar_always_elevated = 0x7f01000c;
-        public static int fade_in = 0x7f01001d;
-        public static int fade_out = 0x7f01001e;
-        public static int fragment_enter = 0x7f01001f;
-        public static int fragment_exit = 0x7f010020;
-        public static int fragment_pop_enter = 0x7f010022;
-        public static int fragment_pop_exit = 0x7f010023;
-        public static int slide_in_from_bottom = 0x7f010036;
-        public static int slide_out_to_bottom = 0x7f010037;
+        public static int appbar_always_elevated = 0x7f02000c;
+        public static int fade_in = 0x7f02001d;
+        public static int fade_out = 0x7f02001e;
+        public static int fragment_enter = 0x7f02001f;
+        public static int fragment_exit = 0x7f020020;
+        public static int fragment_pop_enter = 0x7f020022;
+        public static int fragment_pop_exit = 0x7f020023;
+        public static int slide_in_from_bottom = 0x7f020036;
+        public static int slide_out_to_bottom = 0x7f020037;
         private anim() {
         }
     }
