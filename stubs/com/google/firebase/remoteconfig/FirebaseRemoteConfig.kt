@@ -1,5 +1,6 @@
 // Stand-in for Firebase Remote Config, which no registry here serves: it keeps the settings it is
-// given; with no Firebase project behind it there are no remote values.
+// given; with no Firebase project behind it there are no remote values, so a fetch completes with
+// nothing new and every key reads as Firebase's own static default ("" and false).
 package com.google.firebase.remoteconfig
 
 import com.google.android.gms.tasks.Task
@@ -22,6 +23,16 @@ class FirebaseRemoteConfig private constructor() {
         this.settings = settings
         return Tasks.forResult(null)
     }
+
+    /** Succeeds at once: there is no remote to ask, whatever [minimumFetchIntervalInSeconds]. */
+    fun fetch(minimumFetchIntervalInSeconds: Long): Task<Void> = Tasks.forResult(null)
+
+    /** Tells whether fetched values replaced the active ones: never, as nothing is fetched. */
+    fun activate(): Task<Boolean> = Tasks.forResult(false)
+
+    fun getString(key: String): String = ""
+
+    fun getBoolean(key: String): Boolean = false
 
     companion object {
         private val instance = FirebaseRemoteConfig()

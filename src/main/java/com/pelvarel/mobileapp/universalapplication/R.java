@@ -862,6 +862,16 @@ public final class R {
         public static int cl_flx_rewards_grid = 2131362418;
         public static int cl_flx_rewards_prompt = 2131362419;
         public static int cl_flx_top_card = 2131362420;
+        // The screens' base: the app bar's views and the fragment containers
+        public static int toolbar = 0x7f0a2c00;
+        public static int count_down_timer = 0x7f0a2c01;
+        public static int app_bar = 0x7f0a2c02;
+        public static int layout_app_bar = 0x7f0a2c03;
+        public static int frame_layout_content = 0x7f0a2c04;
+        public static int fcv_content = 0x7f0a2c05;
+        public static int fl_content = 0x7f0a2c06;
+        public static int contentFrame = 0x7f0a2c07;
+
         private id() {
         }
     }

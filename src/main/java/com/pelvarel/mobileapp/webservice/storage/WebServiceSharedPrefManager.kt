@@ -70,6 +70,15 @@ class WebServiceSharedPrefManager(context: Context) {
         get() = pref.getString(PREFERRED_STORE_ID, null)
         set(value) = putString(PREFERRED_STORE_ID, value)
 
+    /** The oldest app version the remote config lets run; null when none was asked for. */
+    var requiredVersion: String?
+        get() = pref.getString(REQUIRED_VERSION, null)
+        set(value) = putString(REQUIRED_VERSION, value)
+
+    var dateWhenAppLaunched: String?
+        get() = pref.getString(DATE_WHEN_APP_LAUNCHED, null)
+        set(value) = putString(DATE_WHEN_APP_LAUNCHED, value)
+
     var cookies: Set<String>
         get() = pref.getStringSet(COOKIES, null).orEmpty()
         set(value) = pref.edit().putStringSet(COOKIES, value).apply()
@@ -198,6 +207,8 @@ class WebServiceSharedPrefManager(context: Context) {
         private const val SESSION_ID = "session_id"
         private const val QUEUE_IT_LIST = "queue_it_list"
         private const val PREFERRED_STORE_ID = "preferred_store_id"
+        private const val REQUIRED_VERSION = "required_version"
+        private const val DATE_WHEN_APP_LAUNCHED = "date_when_app_launched"
         private const val COOKIES = "cookies"
         private const val GET_CART_COUNT = "get_cart_count"
         private const val MOCK = "mock"

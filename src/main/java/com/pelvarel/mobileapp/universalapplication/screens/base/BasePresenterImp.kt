@@ -36,7 +36,7 @@ class BasePresenterImp(application: Application, private val view: BaseContractI
             } else {
                 // firstLaunched is cleared only when no discontinued notice or update dialog
                 // applies.
-                WebServiceSharedPrefManager(getApplication<Application>().applicationContext).firstLaunched = false
+                WebServiceSharedPrefManager(getApplication<Application>().applicationContext).setFirstLaunched(false)
             }
             FirebaseRemoteConfigUtil.updateFeatureBooleanFlagsFromFirebaseConfig(getApplication<Application>().applicationContext) {
                 fetchedFirebaseRemoteConfig(true, true)

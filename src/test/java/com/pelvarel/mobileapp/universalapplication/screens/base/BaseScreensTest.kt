@@ -1,0 +1,67 @@
+package com.pelvarel.mobileapp.universalapplication.screens.base
+
+import com.pelvarel.mobileapp.core.arch.BaseContractImp
+import com.pelvarel.mobileapp.webservice.models.AuthWS
+import com.pelvarel.mobileapp.webservice.storage.WebServiceSharedPrefManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class BaseScreensTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    class SignedInOnlyActivity : BaseActivity() {
+        override fun mustBeAuthenticated() = true
+    }
+
+    private class UpdateDialogs : BaseContractImp.View {
+        val shown = mutableListOf<String>()
+        override fun showDiscontinuedDialog() {
+            shown += "discontinued"
+        }
+
+        override fun showUpdateDialog(isRequired: Boolean, currentVersion: String, targetVersion: String?) {
+            shown += "${if (isRequired) "required" else "recommended"} $currentVersion -> $targetVersion"
+        }
+    }
+
+    @Test
+    fun signedInOnlyScreensCloseForGuestsAndStayForSignedInUsers() {
+        assertTrue(Robolectric.buildActivity(SignedInOnlyActivity::class.java).setup().get().isFinishing)
+
+        WebServiceSharedPrefManager(app).authToken = AuthWS(accessToken = "token")
+        assertFalse(Robolectric.buildActivity(SignedInOnlyActivity::class.java).setup().get().isFinishing)
+    }
+
+    @Test
+    fun aSavedRequiredVersionNewerThanTheAppForcesTheUpdate() {
+        val dialogs = UpdateDialogs()
+        val presenter = BasePresenterImp(app, dialogs)
+        assertFalse(presenter.isRequiredSet())
+
+        WebServiceSharedPrefManager(app).requiredVersion = "6.9.5"
+        assertFalse(presenter.isRequiredSet())
+
+        WebServiceSharedPrefManager(app).requiredVersion = "6.71"
+        assertTrue(presenter.isRequiredSet())
+        assertEquals(listOf("required 6.70.0 -> 6.71"), dialogs.shown)
+    }
+
+    @Test
+    fun withNoRemoteValuesTheKillSwitchFetchActivatesAndShowsNothing() {
+        val dialogs = UpdateDialogs()
+        val calls = mutableListOf<Pair<Boolean, Boolean>>()
+        BasePresenterImp(app, dialogs).getFirebaseRemoteConfigForKillSwitch { fetched, activated -> calls += fetched to activated }
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(listOf(true to false, true to true), calls)
+        assertEquals(emptyList<String>(), dialogs.shown)
+    }
+}
