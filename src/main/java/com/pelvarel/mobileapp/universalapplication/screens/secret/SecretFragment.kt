@@ -116,7 +116,7 @@ class SecretFragment : BaseFragment(), SecretContract.View, CountryConfigListene
         super.onViewCreated(view, savedInstanceState)
         // Stores zuul payments as enabled, but the zuul payments switch is later read from the
         // "enable_zuul_payment" key.
-        PrefManager(view.context).enableZuulPayments = true
+        PrefManager(view.context).setEnableZuulPayments(true)
         PrefManager.setBooleanPreference(
             view.context,
             "enable_identity_core_session",
@@ -233,137 +233,137 @@ class SecretFragment : BaseFragment(), SecretContract.View, CountryConfigListene
             }
             binding.switchEnableSsoNative.isChecked = PrefManager.getBooleanPreference(context, "enable_sso_native", false)
             binding.switchEnableSsoNative.setOnCheckedChangeListener { _, isChecked ->
-                PrefManager(context).enableSsoNative = isChecked
+                PrefManager(context).setEnableSsoNative(isChecked)
             }
             binding.switchEnablePrivacyUpdates.isChecked = PrefManager.getBooleanPreference(context, "enable_privacy_updates", false)
             binding.switchEnablePrivacyUpdates.setOnCheckedChangeListener { _, isChecked ->
-                PrefManager(context).enablePrivacyUpdates = isChecked
+                PrefManager(context).setEnablePrivacyUpdates(isChecked)
             }
             binding.switchEnableIdentityCoreSession.isChecked = PrefManager.getBooleanPreference(context, "enable_identity_core_session", false)
             binding.switchEnableIdentityCoreSession.setOnCheckedChangeListener { _, isChecked ->
-                PrefManager(context).enableIdentityCoreSession = isChecked
+                PrefManager(context).setEnableIdentityCoreSession(isChecked)
             }
             binding.switchEnableOnlineReservation.isChecked = PrefManager.getBooleanPreference(context, "enable_online_reservation", false)
             binding.switchEnableOnlineReservation.setOnCheckedChangeListener { _, isChecked ->
-                PrefManager(context).enableOnlineReservation = isChecked
+                PrefManager(context).setEnableOnlineReservation(isChecked)
             }
             binding.switchEnableFlxNative.isChecked = PrefManager.getBooleanPreference(context, "enable_flx_native", false)
             binding.switchEnableFlxNative.setOnCheckedChangeListener { _, isChecked ->
-                PrefManager(context).enableFLXNative = isChecked
+                PrefManager(context).setEnableFLXNative(isChecked)
             }
             binding.switchEnableShopStoreInventory.isChecked = PrefManager.getBooleanPreference(context, "enable_shop_my_store", false)
             binding.switchEnableShopStoreInventory.setOnCheckedChangeListener { _, isChecked ->
-                PrefManager(context).enableShopStoreInventory = isChecked
+                PrefManager(context).setEnableShopStoreInventory(isChecked)
             }
             binding.switchEnableLoyalty.isChecked = PrefManager.getBooleanPreference(context, "enable_loyalty", false)
             binding.switchEnableLoyalty.setOnCheckedChangeListener { _, isChecked ->
-                PrefManager(context).enableLoyalty = isChecked
+                PrefManager(context).setEnableLoyalty(isChecked)
             }
             binding.switchEnableHeadStart.isChecked = PrefManager.getBooleanPreference(context, "enable_head_start", false)
             binding.switchEnableHeadStart.setOnCheckedChangeListener { _, isChecked ->
-                PrefManager(context).enableHeadStart = isChecked
+                PrefManager(context).setEnableHeadStart(isChecked)
             }
             binding.switchEnableBopis.isChecked = PrefManager.getBooleanPreference(context, "enable_bopis", false)
             binding.switchEnableBopis.setOnCheckedChangeListener { _, isChecked ->
-                PrefManager(context).bopisFeature = isChecked
+                PrefManager(context).setBopisFeature(isChecked)
             }
             binding.switchEnableMyStore.isChecked = PrefManager.getBooleanPreference(context, "enable_my_store", false)
             binding.switchEnableMyStore.setOnCheckedChangeListener { _, isChecked ->
-                PrefManager(context).enableMyStore = isChecked
+                PrefManager(context).setEnableMyStore(isChecked)
             }
 
             binding.switchEnableScanLearn.isChecked = PrefManager.getBooleanPreference(context, "enable_scan_learn", false)
             binding.switchEnableScanLearn.setOnCheckedChangeListener { _, isChecked ->
-                PrefManager(context).enableScanLearn = isChecked
+                PrefManager(context).setEnableScanLearn(isChecked)
             }
 
             binding.switchEnableHome.isChecked = PrefManager.getBooleanPreference(context, "enable_home", false)
             binding.switchEnableHome.setOnCheckedChangeListener { _, isChecked ->
-                PrefManager(context).enableHome = isChecked
+                PrefManager(context).setEnableHome(isChecked)
             }
             binding.switchEnableSatori.isChecked = PrefManager.getBooleanPreference(context, "enable_satori", false)
             binding.switchEnableSatori.setOnCheckedChangeListener { _, isChecked ->
-                PrefManager(context).enableSatori = isChecked
+                PrefManager(context).setEnableSatori(isChecked)
             }
 
             binding.switchEnableStoreLocatorRefactor.isChecked = PrefManager.getBooleanPreference(context, "enable_store_locator_refactor", false)
             binding.switchEnableStoreLocatorRefactor.setOnCheckedChangeListener { _, isChecked ->
-                PrefManager(context).enableStoreLocatorRefactor = isChecked
+                PrefManager(context).setEnableStoreLocatorRefactor(isChecked)
             }
 
             binding.switchEnableTwilio.isChecked = PrefManager.getBooleanPreference(context, "enable_twilio", false)
             binding.switchEnableTwilio.setOnCheckedChangeListener { _, isChecked ->
-                PrefManager(context).enableTwilio = isChecked
+                PrefManager(context).setEnableTwilio(isChecked)
             }
 
             binding.switchEnableCartCore.isChecked = PrefManager.getBooleanPreference(context, "enable_cart_core", false)
             binding.switchEnableCartCore.setOnCheckedChangeListener { _, isChecked ->
-                PrefManager(context).enableCartCore = isChecked
+                PrefManager(context).setEnableCartCore(isChecked)
             }
 
             binding.switchEnableLaunchLoyalty.isChecked = PrefManager.getBooleanPreference(context, "enable_launch_loyalty", false)
             binding.switchEnableLaunchLoyalty.setOnCheckedChangeListener { _, isChecked ->
-                PrefManager(context).enableLaunchLoyalty = isChecked
+                PrefManager(context).setEnableLaunchLoyalty(isChecked)
             }
 
             binding.switchEnableApiSimulation.isChecked = PrefManager.getBooleanPreference(context, "enable_api_simulation", false)
             binding.switchEnableApiSimulation.setOnCheckedChangeListener { _, isChecked ->
-                PrefManager(context).enableApiSimulation = isChecked
+                PrefManager(context).setEnableApiSimulation(isChecked)
             }
 
             binding.switchEnableOtp.isChecked = PrefManager.getBooleanPreference(context, "enable_otp", false)
             binding.switchEnableOtp.setOnCheckedChangeListener { _, isChecked ->
-                PrefManager(context).enableOtp = isChecked
+                PrefManager(context).setEnableOtp(isChecked)
             }
 
             binding.switchEnableV5Migration.isChecked = PrefManager.getBooleanPreference(context, "enable_v5_migration", false)
             binding.switchEnableV5Migration.setOnCheckedChangeListener { _, isChecked ->
-                PrefManager(context).enableV5Migration = isChecked
+                PrefManager(context).setEnableV5Migration(isChecked)
             }
             binding.switchEnableZuulPayments.isChecked = PrefManager.getBooleanPreference(context, "enable_zuul_payment", false)
             binding.switchEnableZuulPayments.setOnCheckedChangeListener { _, isChecked ->
-                PrefManager(context).enableZuulPayments = isChecked
+                PrefManager(context).setEnableZuulPayments(isChecked)
             }
 
             binding.switchEnableWebEnrollment.isChecked = PrefManager.getBooleanPreference(context, "feature_web_enrollment", false)
             binding.switchEnableWebEnrollment.setOnCheckedChangeListener { _, isChecked ->
-                PrefManager(context).enableWebEnrollment = isChecked
+                PrefManager(context).setEnableWebEnrollment(isChecked)
             }
             binding.switchEnablePreAuth.isChecked = PrefManager.getBooleanPreference(context, "feature_pre_auth", false)
             binding.switchEnablePreAuth.setOnCheckedChangeListener { _, isChecked ->
-                PrefManager(context).enablePreAuth = isChecked
+                PrefManager(context).setEnablePreAuth(isChecked)
             }
             binding.switchEnableRevealTiming.isChecked = PrefManager.getBooleanPreference(context, "feature_reveal_timing", false)
             binding.switchEnableRevealTiming.setOnCheckedChangeListener { _, isChecked ->
-                PrefManager(context).enableRevealTiming = isChecked
+                PrefManager(context).setEnableRevealTiming(isChecked)
             }
             binding.switchEnableEditMobileNumber.isChecked = PrefManager.getBooleanPreference(context, "feature_edit_mobile_number", false)
             binding.switchEnableEditMobileNumber.setOnCheckedChangeListener { _, isChecked ->
-                PrefManager(context).enableEditMobileNumber = isChecked
+                PrefManager(context).setEnableEditMobileNumber(isChecked)
             }
 
             binding.switchEnableSsoPasswordUpdate.isChecked = PrefManager.getBooleanPreference(context, "feature_sso_password_update_disabled", false)
             binding.switchEnableSsoPasswordUpdate.setOnCheckedChangeListener { _, isChecked ->
-                PrefManager(context).enableSsoPasswordUpdate = isChecked
+                PrefManager(context).setEnableSsoPasswordUpdate(isChecked)
             }
 
             binding.switchEnableEditEmail.isChecked = PrefManager.getBooleanPreference(context, "feature_edit_email", false)
             binding.switchEnableEditEmail.setOnCheckedChangeListener { _, isChecked ->
-                PrefManager(context).enableEditEmail = isChecked
+                PrefManager(context).setEnableEditEmail(isChecked)
             }
             binding.switchEnableEastbayShutdown.isChecked = PrefManager.getBooleanPreference(context, "feature_eastbay_shutdown", false)
             binding.switchEnableEastbayShutdown.setOnCheckedChangeListener { _, isChecked ->
-                PrefManager(context).enableEastbayShutdown = isChecked
+                PrefManager(context).setEnableEastbayShutdown(isChecked)
             }
 
             binding.switchEnableRatingsAndReviews.isChecked = PrefManager.getBooleanPreference(context, "feature_ratings_and_reviews", false)
             binding.switchEnableRatingsAndReviews.setOnCheckedChangeListener { _, isChecked ->
-                PrefManager(context).enableRatingsAndReviews = isChecked
+                PrefManager(context).setEnableRatingsAndReviews(isChecked)
             }
 
             binding.switchEnableFavorites.isChecked = PrefManager.getBooleanPreference(context, "feature_favorites", false)
             binding.switchEnableFavorites.setOnCheckedChangeListener { _, isChecked ->
-                PrefManager(context).enableFavorites = isChecked
+                PrefManager(context).setEnableFavorites(isChecked)
             }
 
             binding.switchEnableFlxCash.isChecked = PrefManager.getBooleanPreference(context, "enable_flx_cash", false)
@@ -378,7 +378,7 @@ class SecretFragment : BaseFragment(), SecretContract.View, CountryConfigListene
 
             binding.switchEnableRokt.isChecked = PrefManager.getBooleanPreference(context, "enable_rokt", false)
             binding.switchEnableRokt.setOnCheckedChangeListener { _, isChecked ->
-                PrefManager(context).enableRokt = isChecked
+                PrefManager(context).setEnableRokt(isChecked)
             }
 
             // This switch defaults to checked when the key is absent, unlike most switches, which
@@ -391,13 +391,13 @@ class SecretFragment : BaseFragment(), SecretContract.View, CountryConfigListene
             // Writes two stores for one toggle, the local flag and the remote config override, so
             // both stay in step.
             binding.switchEnableConstructor.setOnCheckedChangeListener { _, isChecked ->
-                PrefManager(context).enableConstructorSearch = isChecked
+                PrefManager(context).setEnableConstructorSearch(isChecked)
                 PrefManager(context).setConstructorSearchFirebaseRemoteConfig(isChecked)
             }
 
             binding.switchEnableExpLayerApi.isChecked = PrefManager.getBooleanPreference(context, "enable_exp_layer_api", false)
             binding.switchEnableExpLayerApi.setOnCheckedChangeListener { _, isChecked ->
-                PrefManager(context).expLayerApi = isChecked
+                PrefManager(context).setExpLayerApi(isChecked)
             }
             binding.switchEnableZgwPhase0.isChecked = PrefManager.getBooleanPreference(context, "enable_zgw_phase0", false)
             binding.switchEnableZgwPhase0.setOnCheckedChangeListener { _, isChecked ->
@@ -411,33 +411,33 @@ class SecretFragment : BaseFragment(), SecretContract.View, CountryConfigListene
 
             binding.switchEnableEddSpecificMessaging.isChecked = PrefManager.getBooleanPreference(context, "enable_feature_edd_specific_messaging", false)
             binding.switchEnableEddSpecificMessaging.setOnCheckedChangeListener { _, isChecked ->
-                PrefManager(context).enableFeatureEddSpecificMessaging = isChecked
+                PrefManager(context).setEnableFeatureEddSpecificMessaging(isChecked)
             }
 
             binding.switchEnableOrderNumBarcode.isChecked = PrefManager.getBooleanPreference(context, "feature_order_number_barcode", false)
             binding.switchEnableOrderNumBarcode.setOnCheckedChangeListener { _, isChecked ->
-                PrefManager(context).enableOrderNumberBarcode = isChecked
+                PrefManager(context).setEnableOrderNumberBarcode(isChecked)
             }
 
             binding.switchEnableZgwAddressVerification.isChecked = PrefManager.getBooleanPreference(context, "feature_enable_zgw_address_verification", false)
             binding.switchEnableZgwAddressVerification.setOnCheckedChangeListener { _, isChecked ->
-                PrefManager(context).enableZgwAddressVerification = isChecked
+                PrefManager(context).setEnableZgwAddressVerification(isChecked)
             }
 
             binding.switchEnableZgwLocationLookup.isChecked = PrefManager.getBooleanPreference(context, "feature_enable_zgw_location_lookup", false)
             binding.switchEnableZgwLocationLookup.setOnCheckedChangeListener { _, isChecked ->
-                PrefManager(context).enableZgwLocationLookup = isChecked
+                PrefManager(context).setEnableZgwLocationLookup(isChecked)
             }
 
             // Data dome also defaults to checked when its preference has never been written.
             binding.switchEnableIxbenia.isChecked = PrefManager.getBooleanPreference(context, "feature_enable_ixbenia", true)
             binding.switchEnableIxbenia.setOnCheckedChangeListener { _, isChecked ->
-                PrefManager(context).enableIxbeNia = isChecked
+                PrefManager(context).setEnableIxbeNia(isChecked)
             }
 
             binding.switchEnableDom.isChecked = PrefManager.getBooleanPreference(context, "feature_enable_dom", false)
             binding.switchEnableDom.setOnCheckedChangeListener { _, isChecked ->
-                PrefManager(context).enableDOM = isChecked
+                PrefManager(context).setEnableDOM(isChecked)
             }
         }
     }
