@@ -6,5 +6,5 @@ data class AuthWS(
     @field:Json(name = "access_token") var accessToken: String? = null,
     @field:Json(name = "refresh_token") var refreshToken: String? = null,
     @field:Json(name = "expires_in") var expiresIn: Long? = null,
-    @field:Json(name = "refreshTime") var refreshTime: String? = null
+    var refreshTime: String? = null
 )

@@ -1,14 +1,12 @@
 package com.pelvarel.mobileapp.webservice.models
 
-import com.squareup.moshi.Json
-
 data class BrowserInfoWS(
-    @field:Json(name = "acceptHeader") var acceptHeader: String? = null,
-    @field:Json(name = "userAgent") var userAgent: String? = null,
-    @field:Json(name = "language") var language: String? = null,
-    @field:Json(name = "colorDepth") var colorDepth: Int? = null,
-    @field:Json(name = "javaEnabled") var javaEnabled: Boolean? = null,
-    @field:Json(name = "screenHeight") var screenHeight: Int? = null,
-    @field:Json(name = "screenWidth") var screenWidth: Int? = null,
-    @field:Json(name = "timeZoneOffset") var timeZoneOffset: Int? = null
+    var acceptHeader: String? = null,
+    var userAgent: String? = null,
+    var language: String? = null,
+    var colorDepth: Int? = null,
+    var javaEnabled: Boolean? = null,
+    var screenHeight: Int? = null,
+    var screenWidth: Int? = null,
+    var timeZoneOffset: Int? = null
 )

@@ -1,7 +1,5 @@
 package com.pelvarel.mobileapp.webservice.models
 
-import com.squareup.moshi.Json
-
 data class CCoreCartItemCountWS(
-    @field:Json(name = "totalItemCount") var totalItemCount: Int? = null
+    var totalItemCount: Int? = null
 )

@@ -1,15 +1,20 @@
 package com.pelvarel.mobileapp.webservice.models
 
-import com.squareup.moshi.Json
-
 data class CCoreCartItemsWS(
-    @field:Json(name = "cartItemId") var cartItemId: String? = null,
-    @field:Json(name = "productSku") var productSku: String? = null,
-    @field:Json(name = "productName") var productName: String? = null,
-    @field:Json(name = "size") var size: String? = null,
-    @field:Json(name = "quantity") var quantity: Int? = null,
-    @field:Json(name = "fulfillmentType") var fulfillmentType: String? = null,
-    @field:Json(name = "image") var image: String? = null,
-    @field:Json(name = "price") var price: CCoreCartMiscellaneousPriceWS? = null,
-    @field:Json(name = "totalPrice") var totalPrice: CCoreCartMiscellaneousPriceWS? = null
+    var cartItemId: String? = null,
+    var sku: String? = null,
+    var name: String? = null,
+    var size: String? = null,
+    var quantity: Int? = null,
+    var fulfillmentType: String? = null,
+    var colorway: String? = null,
+    var gender: String? = null,
+    var image: String? = null,
+    var freeShipping: Boolean? = null,
+    var excludedFromDiscount: Boolean? = null,
+    var priceData: CCoreCartItemPriceWS? = null,
+    var deliveryModes: List<CCoreCartDeliveryModesWS>? = null,
+    var deliveryPointOfService: CCoreDeliveryPointOfServiceWS? = null,
+    var giftCardAttributes: CCoreCartGiftCardAttributesWS? = null,
+    var appliedPromotions: List<CCoreAppliedPromotionWS>? = null
 )

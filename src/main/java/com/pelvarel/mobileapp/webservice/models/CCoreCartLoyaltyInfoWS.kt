@@ -1,7 +1,13 @@
 package com.pelvarel.mobileapp.webservice.models
 
-import com.squareup.moshi.Json
-
 data class CCoreCartLoyaltyInfoWS(
-    @field:Json(name = "availablePoints") var availablePoints: String? = null
+    var availablePoints: String? = null,
+    var points: String? = null,
+    var tier: String? = null,
+    var loyaltyLifetime: String? = null,
+    var isValid: Boolean? = null,
+    var message: String? = null,
+    var errorMessage: String? = null,
+    var rewards: List<FlxCashRewardWS>? = null,
+    var coupons: List<FlxCashCouponWS>? = null
 )

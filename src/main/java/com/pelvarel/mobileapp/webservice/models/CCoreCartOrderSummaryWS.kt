@@ -1,11 +1,9 @@
 package com.pelvarel.mobileapp.webservice.models
 
-import com.squareup.moshi.Json
-
 data class CCoreCartOrderSummaryWS(
-    @field:Json(name = "orderNumber") var orderNumber: String? = null,
-    @field:Json(name = "user") var user: CCoreCartUserWS? = null,
-    @field:Json(name = "payment") var payment: CCoreCartPaymentsWS? = null,
-    @field:Json(name = "fulfillmentGroupings") var fulfillmentGroupings: List<CCoreCartItemsWS>? = null,
-    @field:Json(name = "orderPricing") var orderPricing: CCoreCartOrderPricingWS? = null
+    var orderNumber: String? = null,
+    var user: CCoreCartUserWS? = null,
+    var payment: CCoreCartPaymentWS? = null,
+    var fulfillmentGroupings: List<CCoreCartItemsWS>? = null,
+    var orderPricing: CCoreCartOrderPricingWS? = null
 )

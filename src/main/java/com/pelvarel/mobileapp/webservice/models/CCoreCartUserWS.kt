@@ -1,12 +1,10 @@
 package com.pelvarel.mobileapp.webservice.models
 
-import com.squareup.moshi.Json
-
 data class CCoreCartUserWS(
-    @field:Json(name = "id") var id: String? = null,
-    @field:Json(name = "email") var email: String? = null,
-    @field:Json(name = "firstName") var firstName: String? = null,
-    @field:Json(name = "lastName") var lastName: String? = null,
-    @field:Json(name = "phone") var phone: String? = null,
-    @field:Json(name = "phoneCountry") var phoneCountry: String? = null
+    var id: String? = null,
+    var email: String? = null,
+    var firstName: String? = null,
+    var lastName: String? = null,
+    var phone: String? = null,
+    var phoneCountry: String? = null
 )

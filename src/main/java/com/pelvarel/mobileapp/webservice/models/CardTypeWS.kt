@@ -1,8 +1,6 @@
 package com.pelvarel.mobileapp.webservice.models
 
-import com.squareup.moshi.Json
-
 data class CardTypeWS(
-    @field:Json(name = "code") var code: String? = null,
-    @field:Json(name = "name") var name: String? = null
+    var code: String? = null,
+    var name: String? = null
 )

@@ -1,18 +1,16 @@
 package com.pelvarel.mobileapp.webservice.models
 
-import com.squareup.moshi.Json
-
 data class CartWS(
-    @field:Json(name = "guid") var guid: String? = null,
-    @field:Json(name = "code") var code: String? = null,
-    @field:Json(name = "entries") var entries: List<EntryWS>? = null,
-    @field:Json(name = "totalUnitCount") var totalUnitCount: Int? = null,
-    @field:Json(name = "totalPriceWithTax") var totalPriceWithTax: PriceWS? = null,
-    @field:Json(name = "subTotal") var subTotal: PriceWS? = null,
-    @field:Json(name = "totalTax") var totalTax: PriceWS? = null,
-    @field:Json(name = "deliveryAddress") var deliveryAddress: AddressWS? = null,
-    @field:Json(name = "paymentAddress") var paymentAddress: AddressWS? = null,
-    @field:Json(name = "deliveryMode") var deliveryMode: DeliveryModeWS? = null,
-    @field:Json(name = "appliedVouchers") var appliedVouchers: List<PromoCodeWS>? = null,
-    @field:Json(name = "giftCards") var giftCards: List<GiftCardPaymentInfoWS>? = null
+    var guid: String? = null,
+    var code: String? = null,
+    var entries: List<EntryWS>? = null,
+    var totalUnitCount: Int? = null,
+    var totalPriceWithTax: PriceWS? = null,
+    var subTotal: PriceWS? = null,
+    var totalTax: PriceWS? = null,
+    var deliveryAddress: AddressWS? = null,
+    var paymentAddress: AddressWS? = null,
+    var deliveryMode: DeliveryModeWS? = null,
+    var appliedVouchers: List<PromoCodeWS>? = null,
+    var giftCards: List<GiftCardPaymentInfoWS>? = null
 )

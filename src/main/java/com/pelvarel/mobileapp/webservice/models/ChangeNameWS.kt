@@ -1,8 +1,6 @@
 package com.pelvarel.mobileapp.webservice.models
 
-import com.squareup.moshi.Json
-
 data class ChangeNameWS(
-    @field:Json(name = "firstName") var firstName: String? = null,
-    @field:Json(name = "lastName") var lastName: String? = null
+    var firstName: String? = null,
+    var lastName: String? = null
 )

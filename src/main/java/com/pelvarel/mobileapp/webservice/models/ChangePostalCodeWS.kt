@@ -1,7 +1,5 @@
 package com.pelvarel.mobileapp.webservice.models
 
-import com.squareup.moshi.Json
-
 data class ChangePostalCodeWS(
-    @field:Json(name = "postalCode") var postalCode: String? = null
+    var postalCode: String? = null
 )

@@ -1,15 +1,13 @@
 package com.pelvarel.mobileapp.webservice.models
 
-import com.squareup.moshi.Json
-
 data class CheckoutWS(
-    @field:Json(name = "cartId") var cartId: String? = null,
-    @field:Json(name = "deviceId") var deviceId: String? = null,
-    @field:Json(name = "sessionId") var sessionId: String? = null,
-    @field:Json(name = "email") var email: String? = null,
-    @field:Json(name = "securityCode") var securityCode: String? = null,
-    @field:Json(name = "paymentMethod") var paymentMethod: String? = null,
-    @field:Json(name = "paymentPayLoad") var paymentPayLoad: String? = null,
-    @field:Json(name = "returnUrl") var returnUrl: String? = null,
-    @field:Json(name = "browserInfo") var browserInfo: BrowserInfoWS? = null
+    var cartId: String? = null,
+    var deviceId: String? = null,
+    var sessionId: String? = null,
+    var email: String? = null,
+    var securityCode: String? = null,
+    var paymentMethod: String? = null,
+    var paymentPayLoad: String? = null,
+    var returnUrl: String? = null,
+    var browserInfo: BrowserInfoWS? = null
 )

@@ -1,9 +1,7 @@
 package com.pelvarel.mobileapp.webservice.models
 
-import com.squareup.moshi.Json
-
 data class CompletePaymentWS(
-    @field:Json(name = "cartId") var cartId: String? = null,
-    @field:Json(name = "md") var md: String? = null,
-    @field:Json(name = "paRes") var paRes: String? = null
+    var cartId: String? = null,
+    var md: String? = null,
+    var paRes: String? = null
 )

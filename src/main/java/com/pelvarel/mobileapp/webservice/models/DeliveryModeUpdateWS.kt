@@ -1,7 +1,5 @@
 package com.pelvarel.mobileapp.webservice.models
 
-import com.squareup.moshi.Json
-
 data class DeliveryModeUpdateWS(
-    @field:Json(name = "code") var code: String? = null
+    var code: String? = null
 )

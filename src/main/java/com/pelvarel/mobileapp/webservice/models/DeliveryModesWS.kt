@@ -1,8 +1,6 @@
 package com.pelvarel.mobileapp.webservice.models
 
-import com.squareup.moshi.Json
-
 data class DeliveryModesWS(
-    @field:Json(name = "deliveryModes") var deliveryModes: List<DeliveryModeGroupWS>? = null,
-    @field:Json(name = "order") var order: CartWS? = null
+    var deliveryModes: List<DeliveryModeGroupWS>? = null,
+    var order: CartWS? = null
 )

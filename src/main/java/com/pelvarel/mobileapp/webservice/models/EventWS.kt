@@ -1,16 +1,14 @@
 package com.pelvarel.mobileapp.webservice.models
 
-import com.squareup.moshi.Json
-
 data class EventWS(
-    @field:Json(name = "id") var id: String? = null,
-    @field:Json(name = "storeEligible") var storeEligible: String? = null,
-    @field:Json(name = "onlineEligible") var onlineEligible: String? = null,
-    @field:Json(name = "assignmentStartsAt") var assignmentStartsAt: String? = null,
-    @field:Json(name = "awardingStartsAt") var awardingStartsAt: String? = null,
-    @field:Json(name = "onlineRevealAt") var onlineRevealAt: String? = null,
-    @field:Json(name = "headStartXPointCost") var headStartXPointCost: Int? = null,
-    @field:Json(name = "storeProcedures") var storeProcedures: StoreProceduresWS? = null,
-    @field:Json(name = "sweepstakes") var sweepstakes: Boolean? = null,
-    @field:Json(name = "action") var action: String? = null
+    var id: String? = null,
+    var storeEligible: String? = null,
+    var onlineEligible: String? = null,
+    var assignmentStartsAt: String? = null,
+    var awardingStartsAt: String? = null,
+    var onlineRevealAt: String? = null,
+    var headStartXPointCost: Int? = null,
+    var storeProcedures: StoreProceduresWS? = null,
+    var sweepstakes: Boolean? = null,
+    var action: String? = null
 )

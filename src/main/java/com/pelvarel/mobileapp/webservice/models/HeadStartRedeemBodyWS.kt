@@ -1,7 +1,5 @@
 package com.pelvarel.mobileapp.webservice.models
 
-import com.squareup.moshi.Json
-
 data class HeadStartRedeemBodyWS(
-    @field:Json(name = "headStarts") var headStarts: Int? = null
+    var headStarts: Int? = null
 )

@@ -1,8 +1,6 @@
 package com.pelvarel.mobileapp.webservice.models
 
-import com.squareup.moshi.Json
-
 data class HomeNavSearchWS(
-    @field:Json(name = "query") var query: String? = null,
-    @field:Json(name = "sort") var sort: String? = null
+    var query: String? = null,
+    var sort: String? = null
 )

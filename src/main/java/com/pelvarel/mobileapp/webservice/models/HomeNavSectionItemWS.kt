@@ -1,15 +1,13 @@
 package com.pelvarel.mobileapp.webservice.models
 
-import com.squareup.moshi.Json
-
 data class HomeNavSectionItemWS(
-    @field:Json(name = "itemId") var itemId: String? = null,
-    @field:Json(name = "name") var name: String? = null,
-    @field:Json(name = "query") var query: String? = null,
-    @field:Json(name = "image") var image: String? = null,
-    @field:Json(name = "path") var path: String? = null,
-    @field:Json(name = "category") var category: String? = null,
-    @field:Json(name = "sort") var sort: String? = null,
-    @field:Json(name = "listType") var listType: String? = null,
-    @field:Json(name = "url") var url: String? = null
+    var itemId: String? = null,
+    var name: String? = null,
+    var query: String? = null,
+    var image: String? = null,
+    var path: String? = null,
+    var category: String? = null,
+    var sort: String? = null,
+    var listType: String? = null,
+    var url: String? = null
 )

@@ -1,9 +1,7 @@
 package com.pelvarel.mobileapp.webservice.models
 
-import com.squareup.moshi.Json
-
 data class HomeNavWS(
-    @field:Json(name = "name") var name: String? = null,
-    @field:Json(name = "sections") var sections: List<HomeNavSectionWS>? = null,
-    @field:Json(name = "search") var search: HomeNavSearchWS? = null
+    var name: String? = null,
+    var sections: List<HomeNavSectionWS>? = null,
+    var search: HomeNavSearchWS? = null
 )

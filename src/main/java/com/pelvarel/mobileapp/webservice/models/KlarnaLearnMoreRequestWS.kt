@@ -1,9 +1,7 @@
 package com.pelvarel.mobileapp.webservice.models
 
-import com.squareup.moshi.Json
-
 data class KlarnaLearnMoreRequestWS(
-    @field:Json(name = "amount") var amount: Double? = null,
-    @field:Json(name = "currency") var currency: String? = null,
-    @field:Json(name = "locale") var locale: String? = null
+    var amount: Double? = null,
+    var currency: String? = null,
+    var locale: String? = null
 )

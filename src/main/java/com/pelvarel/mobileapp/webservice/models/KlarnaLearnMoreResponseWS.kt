@@ -1,8 +1,6 @@
 package com.pelvarel.mobileapp.webservice.models
 
-import com.squareup.moshi.Json
-
 data class KlarnaLearnMoreResponseWS(
-    @field:Json(name = "url") var url: String? = null,
-    @field:Json(name = "content") var content: String? = null
+    var url: String? = null,
+    var content: String? = null
 )

@@ -1,17 +1,17 @@
 package com.pelvarel.mobileapp.webservice.models
 
-import com.squareup.moshi.Json
-
 data class MyOrderDetailsAddress(
-    @field:Json(name = "firstName") var firstName: String? = null,
-    @field:Json(name = "lastName") var lastName: String? = null,
-    @field:Json(name = "streetOne") var streetOne: String? = null,
-    @field:Json(name = "streetTwo") var streetTwo: String? = null,
-    @field:Json(name = "city") var city: String? = null,
-    @field:Json(name = "state") var state: String? = null,
-    @field:Json(name = "zip") var zip: String? = null,
-    @field:Json(name = "countryName") var countryName: String? = null,
-    @field:Json(name = "countryCode") var countryCode: String? = null,
-    @field:Json(name = "phone") var phone: String? = null,
-    @field:Json(name = "companyName") var companyName: String? = null
+    var firstName: String? = null,
+    var lastName: String? = null,
+    var streetOne: String? = null,
+    var streetTwo: String? = null,
+    var city: String? = null,
+    var state: String? = null,
+    var zip: String? = null,
+    var countryName: String? = null,
+    var countryCode: String? = null,
+    var phone: String? = null,
+    var companyName: String? = null,
+    var addressFormat: String? = null,
+    var isShipAddress: Boolean? = null
 )

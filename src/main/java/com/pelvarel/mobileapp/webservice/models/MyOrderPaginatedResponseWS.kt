@@ -1,9 +1,7 @@
 package com.pelvarel.mobileapp.webservice.models
 
-import com.squareup.moshi.Json
-
 data class MyOrderPaginatedResponseWS(
-    @field:Json(name = "orders") var orders: List<OrderDetailsWS>? = null,
-    @field:Json(name = "currentPage") var currentPage: Int? = null,
-    @field:Json(name = "totalPages") var totalPages: Int? = null
+    var orders: List<OrderDetailsWS>? = null,
+    var currentPage: Int? = null,
+    var totalPages: Int? = null
 )

@@ -1,18 +1,16 @@
 package com.pelvarel.mobileapp.webservice.models
 
-import com.squareup.moshi.Json
-
 data class OrderDetailsWS(
-    @field:Json(name = "orderNumber") var orderNumber: String? = null,
-    @field:Json(name = "orderDate") var orderDate: String? = null,
-    @field:Json(name = "status") var status: String? = null,
-    @field:Json(name = "customerInfo") var customerInfo: CCoreCartUserWS? = null,
-    @field:Json(name = "activities") var activities: List<OrderActivityItemWS>? = null,
-    @field:Json(name = "lineItems") var lineItems: List<LineItemWS>? = null,
-    @field:Json(name = "shipments") var shipments: List<String>? = null,
-    @field:Json(name = "shipAddresses") var shipAddresses: List<MyOrderDetailsAddress>? = null,
-    @field:Json(name = "paymentAuth") var paymentAuth: PaymentAuthorizationWS? = null,
-    @field:Json(name = "loyaltyCashAmount") var loyaltyCashAmount: String? = null,
-    @field:Json(name = "giftCardAmount") var giftCardAmount: String? = null,
-    @field:Json(name = "total") var total: String? = null
+    var orderNumber: String? = null,
+    var orderDate: String? = null,
+    var status: String? = null,
+    var customerInfo: CCoreCartUserWS? = null,
+    var activities: List<OrderActivityItemWS>? = null,
+    var lineItems: List<LineItemWS>? = null,
+    var shipments: List<String>? = null,
+    var shipAddresses: List<MyOrderDetailsAddress>? = null,
+    var paymentAuth: PaymentAuthorizationWS? = null,
+    var loyaltyCashAmount: String? = null,
+    var giftCardAmount: String? = null,
+    var total: String? = null
 )

@@ -1,8 +1,6 @@
 package com.pelvarel.mobileapp.webservice.models
 
-import com.squareup.moshi.Json
-
 data class OrderStatusWS(
-    @field:Json(name = "orderNumber") var orderNumber: String? = null,
-    @field:Json(name = "emailAddress") var emailAddress: String? = null
+    var orderNumber: String? = null,
+    var emailAddress: String? = null
 )

@@ -1,8 +1,6 @@
 package com.pelvarel.mobileapp.webservice.models
 
-import com.squareup.moshi.Json
-
 data class PCorePDPSizeChartGrid(
-    @field:Json(name = "label") var label: String? = null,
-    @field:Json(name = "sizes") var sizes: List<String>? = null
+    var label: String? = null,
+    var sizes: List<String>? = null
 )

@@ -1,8 +1,6 @@
 package com.pelvarel.mobileapp.webservice.models
 
-import com.squareup.moshi.Json
-
 data class PCorePDPSizeVariantsWS(
-    @field:Json(name = "uk") var uk: String? = null,
-    @field:Json(name = "us") var us: String? = null
+    var uk: String? = null,
+    var us: String? = null
 )

@@ -1,7 +1,5 @@
 package com.pelvarel.mobileapp.webservice.models
 
-import com.squareup.moshi.Json
-
 data class PaymentClientKeyWS(
-    @field:Json(name = "clientKey") var clientKey: String? = null
+    var clientKey: String? = null
 )

@@ -1,10 +1,8 @@
 package com.pelvarel.mobileapp.webservice.models
 
-import com.squareup.moshi.Json
-
 data class PaymentDetailWS(
-    @field:Json(name = "expiryMonth") var expiryMonth: String? = null,
-    @field:Json(name = "expiryYear") var expiryYear: String? = null,
-    @field:Json(name = "cardType") var cardType: String? = null,
-    @field:Json(name = "cardNumber") var cardNumber: String? = null
+    var expiryMonth: String? = null,
+    var expiryYear: String? = null,
+    var cardType: String? = null,
+    var cardNumber: String? = null
 )

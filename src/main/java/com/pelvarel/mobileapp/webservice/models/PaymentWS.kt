@@ -1,25 +1,23 @@
 package com.pelvarel.mobileapp.webservice.models
 
-import com.squareup.moshi.Json
-
 data class PaymentWS(
-    @field:Json(name = "id") var id: String? = null,
-    @field:Json(name = "cardNumber") var cardNumber: String? = null,
-    @field:Json(name = "expiryMonth") var expiryMonth: String? = null,
-    @field:Json(name = "expiryYear") var expiryYear: String? = null,
-    @field:Json(name = "securityCode") var securityCode: String? = null,
-    @field:Json(name = "cardType") var cardType: CardTypeWS? = null,
-    @field:Json(name = "cardTypeCode") var cardTypeCode: String? = null,
-    @field:Json(name = "cardHolderName") var cardHolderName: String? = null,
-    @field:Json(name = "defaultPayment") var defaultPayment: Boolean? = null,
-    @field:Json(name = "billingAddress") var billingAddress: AddressWS? = null,
-    @field:Json(name = "country") var country: String? = null,
-    @field:Json(name = "email") var email: String? = null,
-    @field:Json(name = "currency") var currency: String? = null,
-    @field:Json(name = "customerCoreId") var customerCoreId: String? = null,
-    @field:Json(name = "paymentMethod") var paymentMethod: String? = null,
-    @field:Json(name = "returnUrl") var returnUrl: String? = null,
-    @field:Json(name = "browserInfo") var browserInfo: BrowserInfoWS? = null
+    var id: String? = null,
+    var cardNumber: String? = null,
+    var expiryMonth: String? = null,
+    var expiryYear: String? = null,
+    var securityCode: String? = null,
+    var cardType: CardTypeWS? = null,
+    var cardTypeCode: String? = null,
+    var cardHolderName: String? = null,
+    var defaultPayment: Boolean? = null,
+    var billingAddress: AddressWS? = null,
+    var country: String? = null,
+    var email: String? = null,
+    var currency: String? = null,
+    var customerCoreId: String? = null,
+    var paymentMethod: String? = null,
+    var returnUrl: String? = null,
+    var browserInfo: BrowserInfoWS? = null
 )
 
 /** A card to save, from the tokenizer's encrypted fields. */

@@ -1,8 +1,6 @@
 package com.pelvarel.mobileapp.webservice.models
 
-import com.squareup.moshi.Json
-
 data class ProductSizeChartGridMapWS(
-    @field:Json(name = "size") var size: String? = null,
-    @field:Json(name = "values") var values: List<String>? = null
+    var size: String? = null,
+    var values: List<String>? = null
 )

@@ -1,9 +1,7 @@
 package com.pelvarel.mobileapp.webservice.models
 
-import com.squareup.moshi.Json
-
 data class ReasonCanceledWS(
-    @field:Json(name = "removedSize") var removedSize: RemovedSizeWS? = null,
-    @field:Json(name = "removedStores") var removedStores: List<StoreWS>? = null,
-    @field:Json(name = "removedParticipating") var removedParticipating: List<String>? = null
+    var removedSize: RemovedSizeWS? = null,
+    var removedStores: List<StoreWS>? = null,
+    var removedParticipating: List<String>? = null
 )

@@ -1,10 +1,8 @@
 package com.pelvarel.mobileapp.webservice.models
 
-import com.squareup.moshi.Json
-
 data class RegionWS(
-    @field:Json(name = "countryIsocode") var countryIsocode: String? = null,
-    @field:Json(name = "isocode") var isocode: String? = null,
-    @field:Json(name = "isocodeShort") var isocodeShort: String? = null,
-    @field:Json(name = "name") var name: String? = null
+    var countryIsocode: String? = null,
+    var isocode: String? = null,
+    var isocodeShort: String? = null,
+    var name: String? = null
 )

@@ -1,13 +1,11 @@
 package com.pelvarel.mobileapp.webservice.models
 
-import com.squareup.moshi.Json
-
 data class SCoreStoreWS(
-    @field:Json(name = "id") var id: String? = null,
-    @field:Json(name = "storeNumber") var storeNumber: String? = null,
-    @field:Json(name = "name") var name: String? = null,
-    @field:Json(name = "displayName") var displayName: String? = null,
-    @field:Json(name = "address") var address: StoreAddressWS? = null,
-    @field:Json(name = "distance") var distance: Double? = null,
-    @field:Json(name = "inventoryAvailable") var inventoryAvailable: Boolean? = null
+    var id: String? = null,
+    var storeNumber: String? = null,
+    var name: String? = null,
+    var displayName: String? = null,
+    var address: StoreAddressWS? = null,
+    var distance: Double? = null,
+    var inventoryAvailable: Boolean? = null
 )

@@ -1,8 +1,6 @@
 package com.pelvarel.mobileapp.webservice.models
 
-import com.squareup.moshi.Json
-
 data class StoreProceduresWS(
-    @field:Json(name = "fcfs") var fcfs: Boolean? = null,
-    @field:Json(name = "reservations") var reservations: Boolean? = null
+    var fcfs: Boolean? = null,
+    var reservations: Boolean? = null
 )

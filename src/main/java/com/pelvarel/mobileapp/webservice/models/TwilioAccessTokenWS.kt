@@ -1,7 +1,5 @@
 package com.pelvarel.mobileapp.webservice.models
 
-import com.squareup.moshi.Json
-
 data class TwilioAccessTokenWS(
-    @field:Json(name = "token") var token: String? = null
+    var token: String? = null
 )

@@ -1,24 +1,28 @@
 package com.pelvarel.mobileapp.webservice.models
 
-import com.squareup.moshi.Json
-
 data class UpdateAddressWS(
-    @field:Json(name = "isFPO") var isFPO: Boolean? = null,
-    @field:Json(name = "country") var country: CountryWS? = null,
-    @field:Json(name = "setAsDefaultBilling") var setAsDefaultBilling: Boolean? = null,
-    @field:Json(name = "email") var email: String? = null,
-    @field:Json(name = "firstName") var firstName: String? = null,
-    @field:Json(name = "line1") var line1: String? = null,
-    @field:Json(name = "id") var id: String? = null,
-    @field:Json(name = "lastName") var lastName: String? = null,
-    @field:Json(name = "line2") var line2: String? = null,
-    @field:Json(name = "phone") var phone: String? = null,
-    @field:Json(name = "postalCode") var postalCode: String? = null,
-    @field:Json(name = "region") var region: RegionWS? = null,
-    @field:Json(name = "regionFPO") var regionFPO: String? = null,
-    @field:Json(name = "setAsDefaultShipping") var setAsDefaultShipping: Boolean? = null,
-    @field:Json(name = "town") var town: String? = null,
-    @field:Json(name = "billingAddress") var billingAddress: Boolean? = null,
-    @field:Json(name = "shippingAddress") var shippingAddress: Boolean? = null,
-    @field:Json(name = "recordType") var recordType: String? = null
+    var billingAddress: Boolean? = null,
+    var country: CountryWS? = null,
+    var defaultAddress: Boolean? = null,
+    var email: String? = null,
+    var firstName: String? = null,
+    var formattedAddress: String? = null,
+    var id: String? = null,
+    var lastName: String? = null,
+    var line1: String? = null,
+    var line2: String? = null,
+    var phone: String? = null,
+    var postalCode: String? = null,
+    var region: RegionWS? = null,
+    var setAsBilling: Boolean? = null,
+    var setAsDefaultBilling: Boolean? = null,
+    var setAsDefaultShipping: Boolean? = null,
+    var shippingAddress: Boolean? = null,
+    var town: String? = null,
+    var visibleInAddressBook: Boolean? = null,
+    var addressType: String? = null,
+    var isFPO: Boolean? = null,
+    var regionFPO: String? = null,
+    var titleCode: String? = null,
+    var recordType: String? = null
 )

@@ -1,7 +1,5 @@
 package com.pelvarel.mobileapp.webservice.models
 
-import com.squareup.moshi.Json
-
 data class UpdateShippingAddressWS(
-    @field:Json(name = "addressId") var addressId: String? = null
+    var addressId: String? = null
 )

@@ -1,7 +1,5 @@
 package com.pelvarel.mobileapp.webservice.models
 
-import com.squareup.moshi.Json
-
 data class WishListCreateResponseWS(
-    @field:Json(name = "wishListId") var wishListId: String? = null
+    var wishListId: String? = null
 )

@@ -1,8 +1,6 @@
 package com.pelvarel.mobileapp.webservice.models
 
-import com.squareup.moshi.Json
-
 data class WishListItemResponseWS(
-    @field:Json(name = "wishListId") var wishListId: String? = null,
-    @field:Json(name = "name") var name: String? = null
+    var wishListId: String? = null,
+    var name: String? = null
 )

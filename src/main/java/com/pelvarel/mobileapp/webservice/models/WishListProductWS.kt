@@ -1,9 +1,7 @@
 package com.pelvarel.mobileapp.webservice.models
 
-import com.squareup.moshi.Json
-
 data class WishListProductWS(
-    @field:Json(name = "wishListId") var wishListId: String? = null,
-    @field:Json(name = "sku") var sku: String? = null,
-    @field:Json(name = "size") var size: String? = null
+    var wishListId: String? = null,
+    var sku: String? = null,
+    var size: String? = null
 )

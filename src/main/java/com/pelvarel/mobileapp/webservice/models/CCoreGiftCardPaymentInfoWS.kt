@@ -1,0 +1,6 @@
+package com.pelvarel.mobileapp.webservice.models
+
+data class CCoreGiftCardPaymentInfoWS(
+    var giftCardPayment: List<CCoreGiftCardPaymentWS>? = null,
+    var totalAmountToBeDeducted: CCoreCartMiscellaneousPriceWS? = null
+)

@@ -1,0 +1,6 @@
+package com.pelvarel.mobileapp.webservice.models
+
+data class CCorePaypalPaymentWS(
+    var emailId: String? = null,
+    var payerId: String? = null
+)
