@@ -13,7 +13,7 @@ data class CCoreCartItemsWS(
     var freeShipping: Boolean? = null,
     var excludedFromDiscount: Boolean? = null,
     var priceData: CCoreCartItemPriceWS? = null,
-    var deliveryModes: List<CCoreCartDeliveryModesWS>? = null,
+    var deliveryModes: List<CCoreCartDeliveryModesWS> = emptyList(),
     var deliveryPointOfService: CCoreDeliveryPointOfServiceWS? = null,
     var giftCardAttributes: CCoreCartGiftCardAttributesWS? = null,
     var appliedPromotions: List<CCoreAppliedPromotionWS>? = null

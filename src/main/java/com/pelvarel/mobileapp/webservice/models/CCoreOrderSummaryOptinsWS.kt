@@ -1,6 +1,6 @@
 package com.pelvarel.mobileapp.webservice.models
 
 data class CCoreOrderSummaryOptinsWS(
-    var postregistration: Boolean? = null,
+    var postregisterflxfid: Boolean? = null,
     var description: String? = null
 )

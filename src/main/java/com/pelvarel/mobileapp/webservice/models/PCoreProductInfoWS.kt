@@ -4,5 +4,5 @@ data class PCoreProductInfoWS(
     var sku: String? = null,
     var name: String? = null,
     var brand: String? = null,
-    var price: PriceWS? = null
+    var price: String? = null
 )

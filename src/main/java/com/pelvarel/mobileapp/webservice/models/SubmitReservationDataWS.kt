@@ -2,5 +2,5 @@ package com.pelvarel.mobileapp.webservice.models
 
 data class SubmitReservationDataWS(
     var id: String? = null,
-    var attributes: SubmitReservationAttributesWS? = null
+    var attributes: SubmitReservationAttributesWS = SubmitReservationAttributesWS()
 )

@@ -1,5 +1,5 @@
 package com.pelvarel.mobileapp.webservice.models
 
 data class SubmitReservationWS(
-    var data: SubmitReservationDataWS? = null
+    var data: SubmitReservationDataWS = SubmitReservationDataWS()
 )

@@ -1,0 +1,6 @@
+package com.pelvarel.mobileapp.webservice.models
+
+data class PCoreInventoryWS(
+    var inventoryAvailable: Boolean? = null,
+    var quantity: Int? = null
+)
