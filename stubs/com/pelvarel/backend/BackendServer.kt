@@ -1,6 +1,7 @@
 // Stand-in for the shop's backend API, which can't be had: a small HTTP server on the loopback
 // address that answers the app's endpoints from state it keeps (accounts, sessions, addresses,
-// payment methods, carts, orders, reservations) and from catalog.json (products, stores, releases).
+// payment methods, carts, orders, reservations) and from catalog.json (products, stores,
+// releases, delivery modes, vouchers, countries). Errors come as {"errors": [{code, type, message}]}.
 package com.pelvarel.backend
 
 import com.squareup.moshi.Moshi
@@ -17,45 +18,46 @@ import java.util.TimeZone
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 
+typealias Json = Map<String, Any?>
+
 class BackendServer(port: Int = 0) {
-    class Account(
-        val email: String,
-        var password: String,
-        var firstName: String?,
-        var lastName: String?,
-        val customerId: String,
-        val addresses: MutableList<MutableMap<String, Any?>> = ArrayList(),
-        val payments: MutableList<MutableMap<String, Any?>> = ArrayList(),
-        val orders: MutableList<MutableMap<String, Any?>> = ArrayList(),
-        val reservations: MutableList<MutableMap<String, Any?>> = ArrayList(),
+    class Account(val email: String, var password: String, var firstName: String?, var lastName: String?, val customerId: String) {
+        val addresses = ArrayList<MutableMap<String, Any?>>()
+        val payments = ArrayList<MutableMap<String, Any?>>()
+        val reservations = ArrayList<MutableMap<String, Any?>>()
         var preferredStoreId: String? = null
+    }
+
+    /** An answer: HTTP status, body (a JSON value, or null for none) and extra headers. */
+    class Answer(val status: Int, val body: Any?, val headers: Map<String, String> = emptyMap())
+
+    class Call(
+        val method: String,
+        val route: String,
+        val query: Map<String, String>,
+        val headers: Map<String, String>,
+        val body: Json,
+        val cookies: Map<String, String>
     )
 
-    /** An answer: HTTP status and body (a JSON value, or null for none). */
-    class Answer(val status: Int, val body: Any?)
+    class Failure(val status: Int, val type: String, override val message: String, val code: Int = status) : Exception(message)
 
-    private class Call(val method: String, val route: String, val query: Map<String, String>, val headers: Map<String, String>, val body: Map<String, Any?>)
-
-    private class Failure(val status: Int, val type: String, override val message: String, val code: Int = status) : Exception(message)
-
-    private val mapType = Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
     private val moshi = Moshi.Builder().build()
     private val jsonOut = moshi.adapter(Any::class.java)
-    private val jsonIn = moshi.adapter<Map<String, Any?>>(mapType)
+    private val jsonIn = moshi.adapter<Json>(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java))
 
     private val server: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
-    /** The shop's data: products, stores, releases, payment methods. */
+    /** The shop's data (catalog.json). */
     @Suppress("UNCHECKED_CAST")
-    val catalog: Map<String, List<Map<String, Any?>>> =
-        jsonIn.fromJson(javaClass.getResourceAsStream("catalog.json")!!.bufferedReader().use { it.readText() }) as Map<String, List<Map<String, Any?>>>
+    val catalog: Json = jsonIn.fromJson(javaClass.getResourceAsStream("catalog.json")!!.bufferedReader().use { it.readText() })!!
 
     val accounts = ConcurrentHashMap<String, Account>()
     /** Session id to its CSRF token. */
     val sessions = ConcurrentHashMap<String, String>()
     /** Access token to the account's e-mail. */
     val tokens = ConcurrentHashMap<String, String>()
-    private val refreshTokens = ConcurrentHashMap<String, String>()
+    val shop = Shop(this)
 
     val port: Int get() = server.address.port
     val baseUrl: String get() = "http://127.0.0.1:$port/"
@@ -68,19 +70,26 @@ class BackendServer(port: Int = 0) {
 
     fun stop() = server.stop(0)
 
+    @Suppress("UNCHECKED_CAST")
+    fun list(name: String): List<Json> = catalog[name] as List<Json>
+
     /** Opens an account as the registration endpoint does. */
-    fun register(email: String, password: String, firstName: String? = null, lastName: String? = null): Account =
-        Account(email.lowercase(), password, firstName, lastName, "C" + (100000 + accounts.size)).also {
-            if (accounts.putIfAbsent(it.email, it) != null) throw Failure(409, "account_exists", "An account with this e-mail already exists")
+    fun register(email: String, password: String, firstName: String? = null, lastName: String? = null): Account {
+        val account = Account(email.lowercase(), password, firstName, lastName, "C" + (100000 + accounts.size))
+        if (accounts.putIfAbsent(account.email, account) != null) {
+            throw Failure(409, "account_exists", "An account with this e-mail already exists")
         }
+        return account
+    }
 
     private fun handle(exchange: HttpExchange) {
         val answer = try {
             val text = exchange.requestBody.bufferedReader().use { it.readText() }
-            @Suppress("UNCHECKED_CAST")
-            val body = if (text.isBlank() || !text.trim().startsWith("{")) emptyMap() else jsonIn.fromJson(text) ?: emptyMap()
+            val body = if (text.trim().startsWith("{")) jsonIn.fromJson(text) ?: emptyMap() else emptyMap()
             val headers = exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() }
-            route(Call(exchange.requestMethod, routeOf(exchange.requestURI.path), queryOf(exchange.requestURI.rawQuery), headers, body))
+            val cookies = headers["cookie"].orEmpty().split(';').filter { it.contains('=') }
+                .associate { it.substringBefore('=').trim() to it.substringAfter('=').trim() }
+            route(Call(exchange.requestMethod, routeOf(exchange.requestURI.path), queryOf(exchange.requestURI.rawQuery), headers, body, cookies))
         } catch (f: Failure) {
             error(f.status, f.type, f.message, f.code)
         } catch (e: Exception) {
@@ -88,13 +97,24 @@ class BackendServer(port: Int = 0) {
         }
         val bytes = answer.body?.let { jsonOut.toJson(it).toByteArray() }
         exchange.responseHeaders.add("Content-Type", "application/json")
+        answer.headers.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }
         exchange.sendResponseHeaders(answer.status, bytes?.size?.toLong() ?: -1)
         bytes?.let { exchange.responseBody.write(it) }
     }
 
-    /** "/apigate/v4/users/account-info" -> "users/account-info"; zgw paths keep their "zgw/". */
-    private fun routeOf(path: String): String =
-        path.trim('/').removePrefix("apigate/").removePrefix("api/").replace(Regex("^v\\d+/"), "")
+    /**
+     * The endpoint without its gateway and version: "/apigate/v4/users/account-info" is
+     * "users/account-info"; the cart services' "zgw/carts/.../site/{site}/cart/x" is "ccore/cart/x".
+     */
+    private fun routeOf(path: String): String = path.trim('/')
+        .removePrefix("apigate/").removePrefix("api/")
+        .replace(Regex("^v\\d+/"), "")
+        .replace(Regex("^zgw/carts(-experience)?/[^/]+/site/[^/]+/"), "ccore/")
+        .replace(Regex("^zgw/orders-experience/v0/accounts/orders$"), "users/orders/history")
+        .replace(Regex("^zgw/orders-experience/v0/(accounts/)?"), "users/")
+        .replace(Regex("^zgw/(stores-core/v1|stores-experience/stores-lookup/v1|product-experience/product-fulfillment/v1)/stores-"), "stores/")
+        .replace(Regex("^zgw/(product-core/v1|product-experience/product-fulfillment/v1)/pdp/sku/"), "pdp/")
+        .replace(Regex("^zgw/customer-address/v1/customers/[^/]+/"), "")
 
     private fun queryOf(raw: String?): Map<String, String> = raw.orEmpty().split('&').filter { it.contains('=') }
         .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
@@ -102,16 +122,20 @@ class BackendServer(port: Int = 0) {
     private fun error(status: Int, type: String, message: String, code: Int = status) =
         Answer(status, mapOf("errors" to listOf(mapOf("code" to code, "type" to type, "message" to message))))
 
-    private fun ok(body: Any?) = Answer(200, body)
+    fun ok(body: Any?) = Answer(200, body)
 
-    private fun Call.account(): Account {
-        val email = headers["x-flapi-resource-identifier"]?.let { tokens[it] }
-            ?: throw Failure(401, "unauthorized", "Please sign in again")
-        return accounts[email] ?: throw Failure(401, "unauthorized", "Please sign in again")
-    }
+    /** The signed-in account of the call, if its token is good. */
+    fun accountOf(call: Call): Account? =
+        call.headers["x-flapi-resource-identifier"]?.let { tokens[it] }?.let { accounts[it] }
 
-    private fun Call.string(name: String): String =
-        (body[name] as? String)?.takeIf { it.isNotBlank() } ?: throw Failure(400, "missing_field", "$name is required")
+    fun requireAccount(call: Call): Account = accountOf(call) ?: throw Failure(401, "unauthorized", "Please sign in again")
+
+    fun requireString(call: Call, name: String): String =
+        (call.body[name] as? String)?.takeIf { it.isNotBlank() } ?: throw Failure(400, "missing_field", "$name is required")
+
+    private fun Call.account() = requireAccount(this)
+
+    private fun Call.string(name: String) = requireString(this, name)
 
     private fun route(call: Call): Answer = with(call) {
         val parts = route.split('/')
@@ -137,7 +161,7 @@ class BackendServer(port: Int = 0) {
                 a.password = string("newPassword")
                 Answer(200, null)
             }
-            route == "users/loyalty-info" -> account().let { ok(mapOf("loyaltyId" to "L" + it.customerId, "points" to it.orders.size * 100)) }
+            route == "users/loyalty-info" -> account().let { ok(mapOf("loyaltyId" to "L" + it.customerId, "points" to shop.ordersOf(it.email).size * 100)) }
             route == "users/preferredStore" -> preferredStore(account())
             route == "users/addresses" && method == "GET" -> account().let { a ->
                 ok(mapOf("additionalAddress" to a.addresses,
@@ -156,10 +180,14 @@ class BackendServer(port: Int = 0) {
                 Answer(200, null)
             }
             route == "users/paymentdetails" -> account().let { ok(mapOf("payments" to it.payments)) }
-            route == "payment/methods" -> ok(catalog["paymentMethods"])
-            route == "release-calendar" -> ok(mapOf("releaseCalendarProducts" to
-                catalog["releases"].orEmpty().filter { query["productId"] == null || it["productId"] == query["productId"] }))
-            else -> throw Failure(404, "not_found", "No endpoint $method /$route")
+            route == "payment/methods" -> ok(list("paymentMethods"))
+            route == "countries" -> ok(mapOf("countries" to list("countries").map { it - "regions" }))
+            parts.size == 3 && parts[0] == "countries" && parts[2] == "regions" -> {
+                val country = list("countries").firstOrNull { it["isocode"] == parts[1] } ?: throw Failure(404, "not_found", "No such country")
+                @Suppress("UNCHECKED_CAST")
+                ok(mapOf("regions" to (country["regions"] as List<Json>).map { it + ("countryIsocode" to parts[1]) }))
+            }
+            else -> shop.route(call) ?: throw Failure(404, "not_found", "No endpoint $method /$route")
         }
     }
 
@@ -176,10 +204,8 @@ class BackendServer(port: Int = 0) {
             throw Failure(400, "invalid_credentials", "The e-mail or password you entered is not correct")
         }
         val access = UUID.randomUUID().toString()
-        val refresh = UUID.randomUUID().toString()
         tokens[access] = account.email
-        refreshTokens[refresh] = account.email
-        return ok(mapOf("access_token" to access, "refresh_token" to refresh, "expires_in" to 1800))
+        return ok(mapOf("access_token" to access, "refresh_token" to UUID.randomUUID().toString(), "expires_in" to 1800))
     }
 
     private fun profile(a: Account) = mapOf(
@@ -189,17 +215,11 @@ class BackendServer(port: Int = 0) {
 
     private fun Call.preferredStore(a: Account): Answer {
         when (method) {
-            "PUT" -> {
-                val id = string("storeId")
-                if (catalog["stores"].orEmpty().none { it["id"] == id }) throw Failure(404, "not_found", "No such store")
-                a.preferredStoreId = id
-            }
+            "PUT" -> a.preferredStoreId = shop.store(string("storeId"))["id"] as String
             "DELETE" -> a.preferredStoreId = null
         }
-        val store = catalog["stores"].orEmpty().firstOrNull { it["id"] == a.preferredStoreId }
-            ?: throw Failure(404, "no_preferred_store", "No preferred store chosen")
-        return ok(mapOf("storeId" to store["id"], "store" to mapOf("id" to store["id"], "storeNumber" to store["storeNumber"],
-            "name" to store["name"], "address" to mapOf("line1" to store["line1"], "town" to store["town"], "postalCode" to store["postalCode"]))))
+        val store = a.preferredStoreId?.let { shop.store(it) } ?: throw Failure(404, "no_preferred_store", "No preferred store chosen")
+        return ok(mapOf("storeId" to store["id"], "store" to shop.storeJson(store, null)))
     }
 
     companion object {

@@ -1,0 +1,362 @@
+// Part of the backend stand-in (BackendServer): the shop's carts, orders, reservations, stores,
+// product pages and release calendar, computed from the catalog and the requests.
+package com.pelvarel.backend
+
+import com.pelvarel.backend.BackendServer.Answer
+import com.pelvarel.backend.BackendServer.Call
+import com.pelvarel.backend.BackendServer.Failure
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import kotlin.math.cos
+import kotlin.math.roundToLong
+import kotlin.math.sqrt
+
+class Shop(private val backend: BackendServer) {
+    class Line(val id: String, val sku: String, var size: String?, var quantity: Int)
+
+    class Cart(val guid: String) {
+        val lines = ArrayList<Line>()
+        var shippingAddress: Json? = null
+        var billingAddress: Json? = null
+        var deliveryMode: String? = null
+        val vouchers = LinkedHashSet<String>()
+        var email: String? = null
+    }
+
+    /** Carts by owner: "user:<e-mail>", "guid:<GUID>" (legacy guest) or "cookie:<id>" (cart-core guest). */
+    val carts = ConcurrentHashMap<String, Cart>()
+    /** Orders by number; each keeps the e-mail it was placed with. */
+    val orders = ConcurrentHashMap<String, MutableMap<String, Any?>>()
+
+    private val currency get() = backend.catalog["currency"] as Json
+
+    fun route(call: Call): Answer? = with(call) {
+        val parts = route.split('/')
+        when {
+            parts[0] == "users" && parts.getOrNull(1) == "carts" && parts.size >= 3 -> legacyCart(parts.drop(2))
+            parts[0] == "ccore" -> coreCart(parts.drop(1))
+            route == "users/orders" || route == "users/orders/adyen" -> checkout(route.endsWith("adyen"))
+            route == "users/orders/status" -> {
+                val order = orders[string("orderNumber")]?.takeIf { it["email"] == (body["emailAddress"] as? String)?.lowercase() }
+                    ?: throw Failure(404, "order_not_found", "We couldn't find an order with that number and e-mail")
+                backend.ok(orderDetails(order))
+            }
+            route == "users/orders/history" -> account().let { a ->
+                backend.ok(mapOf("activities" to ordersOf(a.email).map {
+                    mapOf("orderNumber" to it["code"], "orderDate" to it["date"], "status" to it["status"], "total" to (it["total"] as Json)["formattedValue"])
+                }))
+            }
+            parts.size == 3 && route.startsWith("users/orders/") -> {
+                val order = orders[parts[2]]?.takeIf { it["email"] == account().email } ?: throw Failure(404, "order_not_found", "No such order")
+                backend.ok(orderDetails(order))
+            }
+            route == "release-calendar" -> backend.ok(mapOf("releaseCalendarProducts" to backend.list("releases")
+                .filter { query["productId"].isNullOrEmpty() || it["productId"] == query["productId"] }
+                .map { release -> releaseJson(release, accountOrNull()) }))
+            parts[0] == "reservations" || parts[0] == "release-reservation" -> reservations(parts)
+            parts[0] == "stores" -> stores(parts.drop(1))
+            route == "launch-stores" -> backend.ok(mapOf("stores" to backend.list("stores")
+                .filter { stock(it).containsKey(query["sku"]) }.map { storeJson(it, null) }))
+            parts[0] == "pdp" && parts.size == 2 -> backend.ok(pdp(product(parts[1], 20006))) 
+            parts.lastOrNull() == "getWishLists" -> account().let { backend.ok(mapOf("wishLists" to emptyList<Any>())) }
+            else -> null
+        }
+    }
+
+    // Money and catalog look-ups
+
+    fun money(value: Double): Json {
+        val rounded = (value * 100).roundToLong() / 100.0
+        return mapOf("value" to rounded, "currencyIso" to currency["iso"],
+            "formattedValue" to currency["symbol"].toString() + String.format(Locale.UK, "%.2f", rounded))
+    }
+
+    fun product(sku: String, code: Int = 11506): Json = backend.list("products").firstOrNull { it["sku"] == sku }
+        ?: throw Failure(404, "product_not_found", "This product is no longer available", code)
+
+    fun store(id: String): Json = backend.list("stores").firstOrNull { it["id"] == id || it["storeNumber"] == id }
+        ?: throw Failure(404, "not_found", "No such store")
+
+    @Suppress("UNCHECKED_CAST")
+    private fun stock(store: Json) = store["stock"] as Map<String, List<String>>
+
+    @Suppress("UNCHECKED_CAST")
+    private fun sizes(product: Json) = product["sizes"] as List<String>
+
+    private fun price(line: Line) = (product(line.sku)["price"] as Double) * line.quantity
+
+    // Carts
+
+    private fun Call.ownerKey(guid: String?): String {
+        accountOrNull()?.let { return "user:" + it.email }
+        return "guid:" + (guid?.takeIf { it != "current" } ?: UUID.randomUUID().toString())
+    }
+
+    private fun Call.accountOrNull() = backend.accountOf(this)
+
+    private fun Call.account() = backend.requireAccount(this)
+
+    private fun Call.string(name: String) = backend.requireString(this, name)
+
+    private fun Call.addLine(cart: Cart, sku: String, size: String?, quantity: Int) {
+        val product = product(sku)
+        if (size != null && size !in sizes(product)) throw Failure(400, "size_unavailable", "Size $size of ${product["name"]} is not available", 11503)
+        if (quantity < 1) throw Failure(400, "invalid_quantity", "The quantity must be at least 1")
+        cart.lines.firstOrNull { it.sku == sku && it.size == size }?.let { it.quantity += quantity }
+            ?: cart.lines.add(Line(UUID.randomUUID().toString(), sku, size, quantity))
+    }
+
+    private fun subTotal(cart: Cart) = cart.lines.sumOf { price(it) }
+
+    private fun discount(cart: Cart): Double = cart.vouchers.sumOf { code ->
+        val percent = backend.list("vouchers").first { it["code"] == code }["percent"] as Double
+        subTotal(cart) * percent / 100
+    }
+
+    private fun deliveryCost(cart: Cart): Double =
+        backend.list("deliveryModes").firstOrNull { it["code"] == cart.deliveryMode }?.get("cost") as? Double ?: 0.0
+
+    private fun total(cart: Cart) = subTotal(cart) - discount(cart) + deliveryCost(cart)
+
+    private fun Call.voucher(cart: Cart, code: String) {
+        if (backend.list("vouchers").none { it["code"] == code.uppercase() }) {
+            throw Failure(400, "voucher_invalid", "The promo code $code is not valid")
+        }
+        if (cart.lines.isEmpty()) throw Failure(400, "cart_empty", "Add something to your cart first")
+        cart.vouchers.add(code.uppercase())
+    }
+
+    private fun entryJson(index: Int, line: Line): Json {
+        val product = product(line.sku)
+        return mapOf("entryNumber" to index, "quantity" to line.quantity,
+            "product" to mapOf("sku" to line.sku, "name" to product["name"], "price" to money(product["price"] as Double)),
+            "totalPrice" to money(price(line)), "basePrice" to money(product["price"] as Double),
+            "options" to listOfNotNull(line.size?.let { mapOf("code" to "size", "value" to it) }))
+    }
+
+    private fun legacyCartJson(cart: Cart): Json = mapOf(
+        "guid" to cart.guid, "code" to cart.guid,
+        "entries" to cart.lines.mapIndexed { i, line -> entryJson(i, line) },
+        "totalUnitCount" to cart.lines.sumOf { it.quantity },
+        "subTotal" to money(subTotal(cart)), "totalPriceWithTax" to money(total(cart)),
+        "deliveryAddress" to cart.shippingAddress, "paymentAddress" to cart.billingAddress,
+        "deliveryMode" to backend.list("deliveryModes").firstOrNull { it["code"] == cart.deliveryMode }?.let { deliveryModeJson(it) },
+        "appliedVouchers" to cart.vouchers.map { mapOf("voucherId" to it) }
+    )
+
+    private fun deliveryModeJson(mode: Json) =
+        mapOf("code" to mode["code"], "name" to mode["name"], "deliveryCost" to money(mode["cost"] as Double))
+
+    /** The legacy cart API: users/carts/{guid}/... */
+    private fun Call.legacyCart(rest: List<String>): Answer {
+        val key = ownerKey(rest[0])
+        val cart = if (rest.size == 1 && method == "GET") carts.getOrPut(key) { Cart(key.substringAfter(':')) }
+        else carts[key] ?: throw Failure(404, "cart_not_found", "No cart found", 10003)
+        val sub = rest.drop(1).joinToString("/")
+        when {
+            sub == "" -> {}
+            sub == "entries" && body.containsKey("entryNumber") -> {
+                val line = cart.lines.getOrNull((body["entryNumber"] as Double).toInt()) ?: throw Failure(404, "entry_not_found", "No such entry")
+                val quantity = (body["quantity"] as? Double)?.toInt() ?: line.quantity
+                if (quantity <= 0) cart.lines.remove(line) else line.quantity = quantity
+                (body["size"] as? String)?.let { line.size = it }
+            }
+            sub == "entries" -> addLine(cart, headers["x-fl-sku"] ?: string("sku"), body["size"] as? String,
+                (body["productQuantity"] as? Double)?.toInt() ?: 1)
+            sub.startsWith("entries/") && method == "DELETE" ->
+                cart.lines.removeAt(sub.substringAfter('/').toInt().takeIf { it in cart.lines.indices } ?: throw Failure(404, "entry_not_found", "No such entry"))
+            sub == "deliverymodes" -> return backend.ok(mapOf("deliveryModes" to listOf(mapOf("code" to "SHIP_TO_HOME", "name" to "Ship to home",
+                "deliveryModes" to backend.list("deliveryModes").map { deliveryModeJson(it) })), "order" to legacyCartJson(cart)))
+            sub == "deliverymode" -> {
+                val code = string("code")
+                if (backend.list("deliveryModes").none { it["code"] == code }) throw Failure(400, "delivery_mode_invalid", "No such delivery mode")
+                cart.deliveryMode = code
+            }
+            sub == "vouchers" -> voucher(cart, string("voucherId"))
+            sub.startsWith("vouchers/") -> cart.vouchers.remove(sub.substringAfter('/').uppercase())
+            sub.startsWith("email/") -> cart.email = sub.substringAfter('/').lowercase()
+            sub == "addresses/shipping" -> cart.shippingAddress = (body["address"] as? Json) ?: body
+            sub == "set-billing" -> cart.billingAddress = body
+            else -> throw Failure(404, "not_found", "No endpoint $method /$route")
+        }
+        return if (method == "GET" || sub == "entries" && !body.containsKey("entryNumber")) backend.ok(legacyCartJson(cart)) else Answer(200, null)
+    }
+
+    /** The cart-core API, one cart per account, or per guest by its cart cookie. */
+    private fun Call.coreCart(rest: List<String>): Answer {
+        val account = accountOrNull()
+        var cookie: String? = null
+        val key = if (account != null) "user:" + account.email
+        else "cookie:" + (cookies["FLCART"] ?: UUID.randomUUID().toString().also { cookie = it })
+        val headers = cookie?.let { mapOf("Set-Cookie" to "FLCART=$it; Path=/") }.orEmpty()
+        val sub = rest.joinToString("/")
+        val cart = carts[key]
+        fun existing() = cart?.takeIf { it.lines.isNotEmpty() } ?: throw Failure(404, "cart_empty", "Your cart is empty", 10003)
+        when {
+            sub == "cart/getCart" || sub == "cart/getUpdatedCart" -> existing()
+            sub == "cart/getTotalIemCount" -> return Answer(200, mapOf("totalItemCount" to (cart?.lines?.sumOf { it.quantity } ?: 0)), headers)
+            sub == "cart/cartItems/addCartItem" -> carts.getOrPut(key) { Cart(UUID.randomUUID().toString()) }.let {
+                addLine(it, string("productSku"), body["size"] as? String, (body["quantity"] as? String)?.toIntOrNull() ?: 1)
+            }
+            sub.startsWith("cart/cartItems/removeCartItem/") -> existing().lines.removeIf { it.id == rest.last() }
+            sub == "cart/cartItems/editCartItem" -> existing().lines.first { it.id == string("cartItemId") }.let { line ->
+                (body["quantity"] as? Double)?.toInt()?.let { line.quantity = it }
+                (body["size"] as? String)?.let { line.size = it }
+            }
+            sub == "cart/addPromoCode" -> voucher(existing(), string("promoCode"))
+            sub == "cart/removePromoCode" -> existing().vouchers.remove(query["promoCode"].orEmpty().uppercase())
+            sub == "cart/address" -> existing().let {
+                if (body["isBilling"] == true) it.billingAddress = body else it.shippingAddress = body
+            }
+            else -> return Answer(404, null)
+        }
+        return Answer(200, carts[key]?.let { coreCartJson(it) }, headers)
+    }
+
+    private fun coreCartJson(cart: Cart): Json = mapOf(
+        "cartId" to cart.guid,
+        "cartItems" to cart.lines.map { line ->
+            val product = product(line.sku)
+            mapOf("cartItemId" to line.id, "sku" to line.sku, "name" to product["name"], "size" to line.size,
+                "quantity" to line.quantity, "colorway" to product["color"], "fulfillmentType" to "SHIP",
+                "priceData" to money(product["price"] as Double), "deliveryModes" to emptyList<Any>())
+        },
+        "shippingAddress" to cart.shippingAddress, "billingAddress" to cart.billingAddress,
+        "appliedCoupons" to cart.vouchers.map { mapOf("code" to it) },
+        "totalUnitCount" to cart.lines.sumOf { it.quantity },
+        "subTotal" to money(subTotal(cart)), "totalDiscounts" to money(discount(cart)), "deliveryCost" to money(deliveryCost(cart)),
+        "totalPrice" to money(total(cart)), "totalPriceWithTax" to money(total(cart)), "totalBalanceWithTax" to money(total(cart))
+    )
+
+    // Orders
+
+    fun ordersOf(email: String) = orders.values.filter { it["email"] == email }.sortedBy { it["code"] as String }
+
+    /** Places the order of the cart named by cartId (the user's own when signed in). */
+    private fun Call.checkout(adyen: Boolean): Answer {
+        val key = ownerKey(body["cartId"] as? String)
+        val cart = carts[key]?.takeIf { it.lines.isNotEmpty() } ?: throw Failure(400, "cart_empty", "Your cart is empty", 10003)
+        val address = cart.shippingAddress ?: throw Failure(400, "address_missing", "Please add a shipping address")
+        val email = accountOrNull()?.email ?: cart.email ?: (body["email"] as? String)?.lowercase()
+            ?: throw Failure(400, "email_missing", "Please add your e-mail address")
+        val code = "EU" + (10001 + orders.size)
+        val order = mutableMapOf<String, Any?>("code" to code, "email" to email, "status" to "Processing",
+            "date" to SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date()),
+            "entries" to cart.lines.mapIndexed { i, line -> entryJson(i, line) }, "deliveryAddress" to address,
+            "total" to money(total(cart)), "units" to cart.lines.sumOf { it.quantity })
+        orders[code] = order
+        carts.remove(key)
+        val summary = mapOf("code" to code, "entries" to order["entries"], "deliveryAddress" to address,
+            "totalPriceWithTax" to order["total"], "totalUnitCount" to order["units"])
+        return backend.ok(if (adyen) mapOf("code" to code, "order" to summary) else summary)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun orderDetails(order: Map<String, Any?>) = mapOf(
+        "orderNumber" to order["code"], "orderDate" to order["date"], "status" to order["status"],
+        "customerInfo" to mapOf("email" to order["email"]), "total" to (order["total"] as Json)["formattedValue"],
+        "lineItems" to (order["entries"] as List<Json>).map { entry ->
+            val product = entry["product"] as Json
+            mapOf("sku" to product["sku"], "name" to product["name"], "quantity" to entry["quantity"],
+                "size" to (entry["options"] as List<Json>).firstOrNull()?.get("value"), "price" to (entry["totalPrice"] as Json)["formattedValue"])
+        })
+
+    // Reservations and releases
+
+    private fun releaseJson(release: Json, account: BackendServer.Account?): Json {
+        val product = product(release["productId"] as String)
+        return mapOf("id" to release["productId"], "name" to release["name"], "skuLaunchDate" to release["skuLaunchDate"],
+            "gender" to release["gender"], "style" to product["color"],
+            "reservation" to account?.reservations?.lastOrNull { it["releaseId"] == release["id"] })
+    }
+
+    private fun Call.reservations(parts: List<String>): Answer {
+        val account = account()
+        fun find(id: String) = account.reservations.firstOrNull { it["reservationId"] == id }
+            ?: throw Failure(404, "reservation_not_found", "No such reservation")
+        return when {
+            parts[0] == "release-reservation" -> backend.ok(account.reservations.lastOrNull {
+                it["releaseId"] == parts[1] || it["productId"] == parts[1]
+            } ?: throw Failure(404, "reservation_not_found", "No reservation for this release"))
+            parts.size == 1 && method == "POST" -> backend.ok(submit(account))
+            parts.size == 2 -> backend.ok(find(parts[1]))
+            parts.size == 3 && method == "PUT" -> {
+                val reservation = find(parts[1])
+                reservation["statusCode"] = when (parts[2]) {
+                    "cancel" -> "CANCELED"
+                    "confirm" -> "CONFIRMED"
+                    "decline" -> "DECLINED"
+                    else -> throw Failure(404, "not_found", "No endpoint $method /$route")
+                }
+                backend.ok(reservation)
+            }
+            else -> throw Failure(404, "not_found", "No endpoint $method /$route")
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun Call.submit(account: BackendServer.Account): Json {
+        val attributes = ((body["data"] as? Json)?.get("attributes") as? Json) ?: throw Failure(400, "missing_field", "data.attributes is required")
+        val release = backend.list("releases").firstOrNull { it["id"] == attributes["launchEventId"] }
+            ?: throw Failure(404, "release_not_found", "This release is not open for reservations")
+        val size = attributes["size"] as? String
+        if (size == null || size !in sizes(product(release["productId"] as String))) {
+            throw Failure(400, "size_unavailable", "Please choose an available size")
+        }
+        if (account.reservations.any { it["releaseId"] == release["id"] && it["statusCode"] != "CANCELED" }) {
+            throw Failure(409, "already_reserved", "You have already entered this release")
+        }
+        val stores = (attributes["storeIds"] as? List<String>).orEmpty().map { storeJson(store(it), null) }
+        val reservation = mutableMapOf<String, Any?>("reservationId" to UUID.randomUUID().toString(), "releaseId" to release["id"],
+            "productId" to release["productId"], "statusCode" to "ENTERED", "selectedSize" to size, "selectedStores" to stores,
+            "onlineParticipating" to (attributes["onlineParticipating"] == true),
+            "storeParticipating" to (attributes["storeParticipating"] == true && stores.isNotEmpty()),
+            "event" to mapOf("id" to release["id"]))
+        account.reservations.add(reservation)
+        return reservation
+    }
+
+    // Stores and product pages
+
+    fun storeJson(store: Json, distanceKm: Double?): Json = mapOf("id" to store["id"], "storeNumber" to store["storeNumber"],
+        "name" to store["name"], "displayName" to store["name"], "distance" to distanceKm,
+        "formattedDistance" to distanceKm?.let { String.format(Locale.UK, "%.1f km", it) },
+        "address" to mapOf("line1" to store["line1"], "town" to store["town"], "postalCode" to store["postalCode"], "country" to store["country"]))
+
+    /** Flat-earth distance, good enough between nearby points. */
+    private fun distance(store: Json, latitude: Double, longitude: Double): Double {
+        val dLat = (store["latitude"] as Double - latitude) * 111.2
+        val dLon = (store["longitude"] as Double - longitude) * 111.2 * cos(Math.toRadians(latitude))
+        return sqrt(dLat * dLat + dLon * dLon)
+    }
+
+    /** stores-by-location / stores-by-availability, near a point or near a store, nearest first. */
+    private fun Call.stores(rest: List<String>): Answer {
+        val origin = when {
+            rest.getOrNull(1) == "preferred-store" -> store(rest[2]).let { (it["latitude"] as Double) to (it["longitude"] as Double) }
+            query["lat"] != null && query["long"] != null -> query.getValue("lat").toDouble() to query.getValue("long").toDouble()
+            else -> null
+        }
+        val byAvailability = rest[0] == "by-availability"
+        val found = backend.list("stores")
+            .filter { !byAvailability || stock(it)[query["sku"]]?.contains(query["size"]) == true }
+            .map { it to origin?.let { (lat, lon) -> distance(it, lat, lon) } }
+            .sortedBy { it.second ?: 0.0 }
+            .take(query["pageSize"]?.toIntOrNull() ?: Int.MAX_VALUE)
+        return backend.ok(found.map { (store, km) -> storeJson(store, km) })
+    }
+
+    private fun pdp(product: Json) = mapOf(
+        "productInfo" to mapOf("sku" to product["sku"], "name" to product["name"], "brand" to product["brand"],
+            "price" to money(product["price"] as Double)["formattedValue"]),
+        "style" to mapOf("color" to product["color"], "price" to mapOf("currencyIso" to currency["iso"],
+            "listPrice" to product["price"], "salePrice" to product["price"],
+            "formattedLowestPrice" to money(product["price"] as Double)["formattedValue"])),
+        "sizes" to sizes(product).map { size ->
+            val inStock = backend.list("stores").any { stock(it)[product["sku"]]?.contains(size) == true }
+            mapOf("size" to size, "active" to true, "inventory" to mapOf("inventoryAvailable" to inStock))
+        })
+}
