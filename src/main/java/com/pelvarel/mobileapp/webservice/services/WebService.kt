@@ -22,6 +22,7 @@ object WebService {
 
     /** The client of the current settings; dropped whenever a setting it was built from changes. */
     private var builder: WebServiceBuilder? = null
+    private var builtFor: Context? = null
 
     fun setKasadaInterceptor(interceptor: Interceptor) {
         kasadaInterceptor = interceptor
@@ -29,8 +30,13 @@ object WebService {
     }
 
     @Synchronized
-    internal fun request(context: Context): WebServiceRequest =
-        (builder ?: WebServiceBuilder(context.applicationContext, kasadaInterceptor).also { builder = it }).request
+    internal fun request(context: Context): WebServiceRequest {
+        val app = context.applicationContext
+        return (builder?.takeIf { builtFor === app } ?: WebServiceBuilder(app, kasadaInterceptor).also {
+            builder = it
+            builtFor = app
+        }).request
+    }
 
     internal fun prefs(context: Context) = WebServiceSharedPrefManager(context)
 
