@@ -57,6 +57,8 @@ class BackendServer(port: Int = 0) {
     val sessions = ConcurrentHashMap<String, String>()
     /** Access token to the account's e-mail. */
     val tokens = ConcurrentHashMap<String, String>()
+    /** Refresh token to the account's e-mail. */
+    val refreshTokens = ConcurrentHashMap<String, String>()
     val shop = Shop(this)
 
     val port: Int get() = server.address.port
@@ -191,11 +193,28 @@ class BackendServer(port: Int = 0) {
         }
     }
 
+    /**
+     * Opens or renews the session. A refresh token (X-FLAPI-RESOURCE-IDENTIFIER-0) gets the
+     * account new tokens in the answer's "auth", and the old ones stop working.
+     */
     private fun Call.session(): Answer {
         val id = headers["x-flapi-session-id"]?.takeIf { sessions.containsKey(it) } ?: UUID.randomUUID().toString()
         val csrf = sessions.getOrPut(id) { UUID.randomUUID().toString() }
         val time = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US).apply { timeZone = TimeZone.getTimeZone("GMT") }
-        return ok(mapOf("sessionId" to id, "csrfToken" to csrf, "serverTime" to time.format(Date())))
+        val auth = headers["x-flapi-resource-identifier-0"]?.let { refresh ->
+            val email = refreshTokens.remove(refresh) ?: throw Failure(401, "unauthorized", "Please sign in again")
+            tokens.values.removeAll { it == email }
+            issueTokens(email)
+        }
+        return ok(mapOf("sessionId" to id, "csrfToken" to csrf, "serverTime" to time.format(Date()), "auth" to auth))
+    }
+
+    private fun issueTokens(email: String): Json {
+        val access = UUID.randomUUID().toString()
+        val refresh = UUID.randomUUID().toString()
+        tokens[access] = email
+        refreshTokens[refresh] = email
+        return mapOf("access_token" to access, "refresh_token" to refresh, "expires_in" to 1800)
     }
 
     private fun signIn(email: String, password: String): Answer {
@@ -203,9 +222,7 @@ class BackendServer(port: Int = 0) {
         if (account == null || account.password != password) {
             throw Failure(400, "invalid_credentials", "The e-mail or password you entered is not correct")
         }
-        val access = UUID.randomUUID().toString()
-        tokens[access] = account.email
-        return ok(mapOf("access_token" to access, "refresh_token" to UUID.randomUUID().toString(), "expires_in" to 1800))
+        return ok(issueTokens(account.email))
     }
 
     private fun profile(a: Account) = mapOf(

@@ -18,33 +18,23 @@ import com.pelvarel.mobileapp.webservice.models.PreferredStoreWS
 import com.pelvarel.mobileapp.webservice.models.UserWS
 import com.pelvarel.mobileapp.webservice.models.VipOfferResponseWS
 import com.pelvarel.mobileapp.webservice.services.interfaces.CallFinishedCallback
-import com.pelvarel.mobileapp.webservice.storage.WebServiceSharedPrefManager
-import java.util.Date
 
 object UserWebService {
     private fun v5(context: Context) = WebService.prefs(context).isV5Migration()
-
-    /** Keeps the tokens of a sign-in; the access token is to be refreshed when it expires. */
-    private fun storeAuth(prefs: WebServiceSharedPrefManager, auth: AuthWS?) {
-        if (auth?.accessToken == null) return
-        auth.refreshTime = (Date().time + (auth.expiresIn ?: 0L) * 1000).toString()
-        prefs.authToken = auth
-        auth.refreshToken?.let { prefs.refreshToken = it }
-    }
 
     /** Signs in with e-mail and password; the tokens go with every later call. */
     fun login(context: Context, email: String, password: String, callback: CallFinishedCallback<AuthWS>) {
         val body = LoginWS(email, password)
         val request = WebService.request(context)
         (if (v5(context)) request.loginV5(body) else request.loginV4(body))
-            .enqueue(callback) { storeAuth(WebService.prefs(context), it) }
+            .enqueue(callback) { WebService.prefs(context).saveAuth(it) }
     }
 
     /** Signs in with a password-reset link's token and the new password. */
     fun autoLogin(context: Context, body: AutoLoginWS, callback: CallFinishedCallback<AutoLoginStatusWS>) {
         val request = WebService.request(context)
         (if (v5(context)) request.autoLoginV5(body) else request.autoLoginV4(body))
-            .enqueue(callback) { storeAuth(WebService.prefs(context), it.auth) }
+            .enqueue(callback) { status -> status.auth?.let { WebService.prefs(context).saveAuth(it) } }
     }
 
     fun changePassword(context: Context, oldPassword: String, newPassword: String, callback: CallFinishedCallback<Unit>) {

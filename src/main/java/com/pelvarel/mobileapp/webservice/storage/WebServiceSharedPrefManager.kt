@@ -80,6 +80,14 @@ class WebServiceSharedPrefManager(context: Context) {
 
     fun setGetCartCount(getCartCount: Boolean) = put(GET_CART_COUNT, getCartCount)
 
+    /** Keeps the tokens of a sign-in; the access token is to be refreshed when it expires. */
+    fun saveAuth(auth: AuthWS) {
+        if (auth.accessToken == null) return
+        auth.refreshTime = (System.currentTimeMillis() + (auth.expiresIn ?: 0L) * 1000).toString()
+        authToken = auth
+        auth.refreshToken?.let { refreshToken = it }
+    }
+
     fun clear() = pref.edit().clear().apply()
 
     fun isAuthenticated(): Boolean = authToken?.accessToken != null

@@ -63,6 +63,18 @@ class UserWebServiceTest : StandInTest() {
     }
 
     @Test
+    fun anExpiredTokenIsRenewedThroughTheSession() {
+        val first = signIn().result!!
+        prefs.authToken = prefs.authToken!!.copy(refreshTime = (System.currentTimeMillis() - 1000).toString())
+
+        val renewed = call<SessionWS> { SessionWebService.getSession(app, it) }.result?.auth
+
+        assertEquals(renewed?.accessToken, prefs.authToken?.accessToken)
+        assertFalse(server.tokens.containsKey(first.accessToken))
+        assertEquals("Ana", call<UserWS> { UserWebService.getUserAccountInfo(app, it) }.result?.firstName)
+    }
+
+    @Test
     fun noAnswerIsAnUnexpectedError() {
         server.stop()
 
