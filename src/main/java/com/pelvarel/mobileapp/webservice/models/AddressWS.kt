@@ -1,5 +1,9 @@
 package com.pelvarel.mobileapp.webservice.models
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
 data class AddressWS(
     var billingAddress: Boolean? = null,
     var country: CountryWS? = null,
@@ -26,4 +30,4 @@ data class AddressWS(
     var visibleInAddressBook: Boolean? = null,
     var titleCode: String? = null,
     var recordType: String? = null
-)
+) : Parcelable

@@ -1,5 +1,9 @@
 package com.pelvarel.mobileapp.webservice.models
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
 data class BrowserInfoWS(
     var acceptHeader: String? = null,
     var userAgent: String? = null,
@@ -9,4 +13,4 @@ data class BrowserInfoWS(
     var screenHeight: Int? = null,
     var screenWidth: Int? = null,
     var timeZoneOffset: Int? = null
-)
+) : Parcelable

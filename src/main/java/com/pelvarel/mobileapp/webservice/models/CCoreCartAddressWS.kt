@@ -1,5 +1,9 @@
 package com.pelvarel.mobileapp.webservice.models
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
 data class CCoreCartAddressWS(
     var firstName: String? = null,
     var lastName: String? = null,
@@ -27,4 +31,4 @@ data class CCoreCartAddressWS(
     var addressId: String? = null,
     var companyName: String? = null,
     var formattedAddress: String? = null
-)
+) : Parcelable

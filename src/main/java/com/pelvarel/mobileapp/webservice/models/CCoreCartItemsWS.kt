@@ -1,5 +1,9 @@
 package com.pelvarel.mobileapp.webservice.models
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
 data class CCoreCartItemsWS(
     var cartItemId: String? = null,
     var sku: String? = null,
@@ -17,4 +21,4 @@ data class CCoreCartItemsWS(
     var deliveryPointOfService: CCoreDeliveryPointOfServiceWS? = null,
     var giftCardAttributes: CCoreCartGiftCardAttributesWS? = null,
     var appliedPromotions: List<CCoreAppliedPromotionWS>? = null
-)
+) : Parcelable

@@ -1,5 +1,9 @@
 package com.pelvarel.mobileapp.webservice.models
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
 data class CCoreCartLoyaltyInfoWS(
     var availablePoints: String? = null,
     var points: String? = null,
@@ -10,4 +14,4 @@ data class CCoreCartLoyaltyInfoWS(
     var errorMessage: String? = null,
     var rewards: List<FlxCashRewardWS>? = null,
     var coupons: List<FlxCashCouponWS>? = null
-)
+) : Parcelable

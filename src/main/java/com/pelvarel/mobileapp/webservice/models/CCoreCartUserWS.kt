@@ -1,5 +1,9 @@
 package com.pelvarel.mobileapp.webservice.models
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
 data class CCoreCartUserWS(
     var id: String? = null,
     var email: String? = null,
@@ -7,4 +11,4 @@ data class CCoreCartUserWS(
     var lastName: String? = null,
     var phone: String? = null,
     var phoneCountry: String? = null
-)
+) : Parcelable

@@ -1,5 +1,9 @@
 package com.pelvarel.mobileapp.webservice.models
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
 data class CCoreCartWS(
     var cartId: String? = null,
     var user: CCoreCartUserWS? = null,
@@ -24,4 +28,4 @@ data class CCoreCartWS(
     var totalPrice: CCoreCartMiscellaneousPriceWS? = null,
     var totalPriceWithTax: CCoreCartMiscellaneousPriceWS? = null,
     var totalBalanceWithTax: CCoreCartMiscellaneousPriceWS? = null
-)
+) : Parcelable

@@ -1,5 +1,9 @@
 package com.pelvarel.mobileapp.webservice.models
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
 data class CCoreStoreAddressWS(
     var id: String? = null,
     var line1: String? = null,
@@ -10,4 +14,4 @@ data class CCoreStoreAddressWS(
     var region: String? = null,
     var regionName: String? = null,
     var regionIsocodeShort: String? = null
-)
+) : Parcelable

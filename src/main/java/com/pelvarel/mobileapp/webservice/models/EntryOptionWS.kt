@@ -1,5 +1,9 @@
 package com.pelvarel.mobileapp.webservice.models
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
 data class EntryOptionWS(
     var availableForPickup: Boolean? = null,
     var code: String? = null,
@@ -25,4 +29,4 @@ data class EntryOptionWS(
     var style: String? = null,
     var sizeVariants: List<EntryOptionWS>? = null,
     var width: String? = null
-)
+) : Parcelable

@@ -1,5 +1,9 @@
 package com.pelvarel.mobileapp.webservice.models
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
 data class EntryWS(
     var entryNumber: Int? = null,
     var quantity: Int? = null,
@@ -8,4 +12,4 @@ data class EntryWS(
     var basePrice: PriceWS? = null,
     var deliveryMode: DeliveryModeWS? = null,
     var options: List<EntryOptionWS>? = null
-)
+) : Parcelable

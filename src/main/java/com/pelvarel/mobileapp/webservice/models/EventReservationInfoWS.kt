@@ -1,5 +1,9 @@
 package com.pelvarel.mobileapp.webservice.models
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
 data class EventReservationInfoWS(
     var reservationId: String? = null,
     var productId: String? = null,
@@ -16,4 +20,4 @@ data class EventReservationInfoWS(
     var reasonCanceled: ReasonCanceledWS? = null,
     var pricesFormatted: List<String>? = null,
     var sizes: List<SizeBySizeSystemWS>? = null
-)
+) : Parcelable

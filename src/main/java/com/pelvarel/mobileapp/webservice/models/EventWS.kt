@@ -1,5 +1,9 @@
 package com.pelvarel.mobileapp.webservice.models
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
 data class EventWS(
     var id: String? = null,
     var storeEligible: String? = null,
@@ -11,4 +15,4 @@ data class EventWS(
     var storeProcedures: StoreProceduresWS? = null,
     var sweepstakes: Boolean? = null,
     var action: String? = null
-)
+) : Parcelable

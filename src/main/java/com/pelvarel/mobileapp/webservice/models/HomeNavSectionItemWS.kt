@@ -1,5 +1,9 @@
 package com.pelvarel.mobileapp.webservice.models
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
 data class HomeNavSectionItemWS(
     var itemId: String? = null,
     var name: String? = null,
@@ -10,4 +14,4 @@ data class HomeNavSectionItemWS(
     var sort: String? = null,
     var listType: String? = null,
     var url: String? = null
-)
+) : Parcelable

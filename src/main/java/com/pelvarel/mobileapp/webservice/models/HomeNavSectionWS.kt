@@ -1,5 +1,9 @@
 package com.pelvarel.mobileapp.webservice.models
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
 data class HomeNavSectionWS(
     var name: String? = null,
     var path: String? = null,
@@ -8,4 +12,4 @@ data class HomeNavSectionWS(
     var sort: String? = null,
     var listType: String? = null,
     var items: List<HomeNavSectionItemWS>? = null
-)
+) : Parcelable

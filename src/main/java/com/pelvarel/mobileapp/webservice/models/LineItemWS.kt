@@ -1,5 +1,9 @@
 package com.pelvarel.mobileapp.webservice.models
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
 data class LineItemWS(
     var sku: String? = null,
     var name: String? = null,
@@ -7,4 +11,4 @@ data class LineItemWS(
     var quantity: Int? = null,
     var itemGroupStatus: String? = null,
     var price: String? = null
-)
+) : Parcelable

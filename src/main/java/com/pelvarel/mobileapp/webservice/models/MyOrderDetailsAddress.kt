@@ -1,5 +1,9 @@
 package com.pelvarel.mobileapp.webservice.models
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
 data class MyOrderDetailsAddress(
     var firstName: String? = null,
     var lastName: String? = null,
@@ -14,4 +18,4 @@ data class MyOrderDetailsAddress(
     var companyName: String? = null,
     var addressFormat: String? = null,
     var isShipAddress: Boolean? = null
-)
+) : Parcelable

@@ -1,5 +1,9 @@
 package com.pelvarel.mobileapp.webservice.models
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
 data class OrderDetailsWS(
     var orderNumber: String? = null,
     var orderDate: String? = null,
@@ -13,4 +17,4 @@ data class OrderDetailsWS(
     var loyaltyCashAmount: String? = null,
     var giftCardAmount: String? = null,
     var total: String? = null
-)
+) : Parcelable

@@ -1,5 +1,9 @@
 package com.pelvarel.mobileapp.webservice.models
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
 data class OrderSummaryWS(
     var code: String? = null,
     var entries: List<EntryWS>? = null,
@@ -9,4 +13,4 @@ data class OrderSummaryWS(
     var totalUnitCount: Int? = null,
     var points: String? = null,
     var user: CCoreCartUserWS? = null
-)
+) : Parcelable

@@ -1,5 +1,9 @@
 package com.pelvarel.mobileapp.webservice.models
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
 data class PaymentWS(
     var id: String? = null,
     var cardNumber: String? = null,
@@ -18,7 +22,7 @@ data class PaymentWS(
     var paymentMethod: String? = null,
     var returnUrl: String? = null,
     var browserInfo: BrowserInfoWS? = null
-)
+) : Parcelable
 
 /** A card to save, from the tokenizer's encrypted fields. */
 fun toPaymentWS(

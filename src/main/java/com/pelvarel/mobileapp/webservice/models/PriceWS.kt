@@ -1,7 +1,11 @@
 package com.pelvarel.mobileapp.webservice.models
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
 data class PriceWS(
     var value: Double? = null,
     var currencyIso: String? = null,
     var formattedValue: String? = null
-)
+) : Parcelable

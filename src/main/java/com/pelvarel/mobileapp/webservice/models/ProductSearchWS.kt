@@ -1,9 +1,13 @@
 package com.pelvarel.mobileapp.webservice.models
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
 data class ProductSearchWS(
     var sku: String? = null,
     var name: String? = null,
     var image: String? = null,
     var price: PriceWS? = null,
     var priceNet: PriceWS? = null
-)
+) : Parcelable

@@ -1,5 +1,9 @@
 package com.pelvarel.mobileapp.webservice.models
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
 data class ReleaseCalendarProductWS(
     var id: String? = null,
     var name: String? = null,
@@ -10,4 +14,4 @@ data class ReleaseCalendarProductWS(
     var gender: String? = null,
     var pdpLink: String? = null,
     var reservation: EventReservationInfoWS? = null
-)
+) : Parcelable

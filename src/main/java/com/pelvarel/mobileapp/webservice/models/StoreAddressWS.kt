@@ -1,9 +1,13 @@
 package com.pelvarel.mobileapp.webservice.models
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
 data class StoreAddressWS(
     var line1: String? = null,
     var town: String? = null,
     var postalCode: String? = null,
     var region: String? = null,
     var country: String? = null
-)
+) : Parcelable

@@ -1,5 +1,9 @@
 package com.pelvarel.mobileapp.webservice.models
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
 data class StoreWS(
     var storeNumber: String? = null,
     var name: String? = null,
@@ -9,4 +13,4 @@ data class StoreWS(
     var storePickUpAllowed: Boolean? = null,
     var deliveryMode: DeliveryModeWS? = null,
     var isStoreReserved: Boolean? = null
-)
+) : Parcelable

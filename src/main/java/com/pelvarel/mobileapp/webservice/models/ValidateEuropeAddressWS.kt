@@ -1,5 +1,9 @@
 package com.pelvarel.mobileapp.webservice.models
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
 data class ValidateEuropeAddressWS(
     var street: String? = null,
     var line1: String? = null,
@@ -7,4 +11,4 @@ data class ValidateEuropeAddressWS(
     var id: String? = null,
     var postalCode: String? = null,
     var town: String? = null
-)
+) : Parcelable

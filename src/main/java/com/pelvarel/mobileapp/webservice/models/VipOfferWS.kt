@@ -1,7 +1,11 @@
 package com.pelvarel.mobileapp.webservice.models
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
 data class VipOfferWS(
     var sourceCodeName: String? = null,
     var cpc: String? = null,
     var description: String? = null
-)
+) : Parcelable
