@@ -7,6 +7,7 @@ import kotlinx.parcelize.Parcelize
 data class ReleaseCalendarProductWS(
     var id: String? = null,
     var name: String? = null,
+    var price: String? = null,
     var image: String? = null,
     var brandImage: String? = null,
     var skuLaunchDate: String? = null,

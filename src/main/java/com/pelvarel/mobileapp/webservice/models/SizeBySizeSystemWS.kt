@@ -5,6 +5,7 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class SizeBySizeSystemWS(
+    var size: String? = null,
     var sizeSystem: String? = null,
-    var sizes: List<String>? = null
+    var participating: List<String>? = null
 ) : Parcelable

@@ -6,8 +6,9 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class StoreAddressWS(
     var line1: String? = null,
+    var line2: String? = null,
     var town: String? = null,
     var postalCode: String? = null,
-    var region: String? = null,
+    var region: RegionWS? = null,
     var country: String? = null
 ) : Parcelable

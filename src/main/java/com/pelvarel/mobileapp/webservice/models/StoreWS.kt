@@ -5,6 +5,7 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class StoreWS(
+    var id: String? = null,
     var storeNumber: String? = null,
     var name: String? = null,
     var displayName: String? = null,
