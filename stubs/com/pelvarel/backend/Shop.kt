@@ -15,10 +15,16 @@ import kotlin.math.roundToLong
 import kotlin.math.sqrt
 
 class Shop(private val backend: BackendServer) {
-    class Line(val id: String, val sku: String, var size: String?, var quantity: Int)
+    /**
+     * A cart entry. mode is how it reaches the customer (SHIP, ELECTRONIC, BOSS: shipped from a
+     * store, PICKUP: picked up in store today, S2S: shipped to a store), store where it is picked up.
+     */
+    class Line(val id: String, val entryNumber: Int, val sku: String, var size: String?, var quantity: Int,
+               val mode: String = "SHIP", val store: Json? = null)
 
     class Cart(val guid: String) {
         val lines = ArrayList<Line>()
+        var nextEntryNumber = 0
         var shippingAddress: Json? = null
         var billingAddress: Json? = null
         var deliveryMode: String? = null
@@ -101,12 +107,24 @@ class Shop(private val backend: BackendServer) {
 
     private fun Call.string(name: String) = backend.requireString(this, name)
 
-    private fun Call.addLine(cart: Cart, sku: String, size: String?, quantity: Int) {
+    /** Adds the product; the same product, size, way and store adds up. */
+    private fun addLine(cart: Cart, sku: String, size: String?, quantity: Int, mode: String = "SHIP", storeId: String? = null) {
         val product = product(sku)
-        if (size != null && size !in sizes(product)) throw Failure(400, "size_unavailable", "Size $size of ${product["name"]} is not available", 11503)
+        if (size != null && size !in sizes(product)) throw Failure(400, "size_not_available", "Size $size of ${product["name"]} is not available", 11503)
         if (quantity < 1) throw Failure(400, "invalid_quantity", "The quantity must be at least 1")
-        cart.lines.firstOrNull { it.sku == sku && it.size == size }?.let { it.quantity += quantity }
-            ?: cart.lines.add(Line(UUID.randomUUID().toString(), sku, size, quantity))
+        val store = storeId?.let { store(it) }
+        if (mode in IN_STORE && store == null) throw Failure(400, "missing_store", "A store is required for $mode")
+        cart.lines.firstOrNull { it.sku == sku && it.size == size && it.mode == mode && it.store == store }?.let { it.quantity += quantity }
+            ?: cart.lines.add(Line(UUID.randomUUID().toString(), cart.nextEntryNumber++, sku, size, quantity, mode, store))
+    }
+
+    /** Delivery mode code, delivery group and where the entry is fulfilled from, for each way. */
+    private fun deliveryOf(mode: String): Triple<String, String?, String> = when (mode) {
+        "ELECTRONIC" -> Triple("email-delivery", "emailDeliveryMode", "DC")
+        "BOSS" -> Triple("standard-boss", "shipFromStoreDeliveryMode", "STORE")
+        "PICKUP" -> Triple("store-pickup-today", null, "STORE")
+        "S2S" -> Triple("store-s2s", null, "DC")
+        else -> Triple("standard", "shipToHomeDeliveryMode", "DC")
     }
 
     private fun subTotal(cart: Cart) = cart.lines.sumOf { price(it) }
@@ -129,17 +147,27 @@ class Shop(private val backend: BackendServer) {
         cart.vouchers.add(code.uppercase())
     }
 
-    private fun entryJson(index: Int, line: Line): Json {
+    private fun entryJson(line: Line): Json {
         val product = product(line.sku)
-        return mapOf("entryNumber" to index, "quantity" to line.quantity,
-            "product" to mapOf("sku" to line.sku, "name" to product["name"], "price" to money(product["price"] as Double)),
-            "totalPrice" to money(price(line)), "basePrice" to money(product["price"] as Double),
+        val unit = product["price"] as Double
+        val (code, _, location) = deliveryOf(line.mode)
+        return mapOf("entryNumber" to line.entryNumber, "quantity" to line.quantity, "sku" to line.sku + line.size?.let { "-$it" }.orEmpty(),
+            "product" to mapOf("sku" to line.sku, "name" to product["name"], "price" to money(unit), "freeShipping" to (unit >= FREE_SHIPPING_FROM)),
+            "totalPrice" to money(price(line)), "basePrice" to money(unit),
+            "deliveryMode" to mapOf("code" to code), "fullfilmentLocation" to location,
+            "deliveryPointOfService" to line.store?.let { mapOf("storeNumber" to it["storeNumber"], "name" to it["name"]) },
             "options" to listOfNotNull(line.size?.let { mapOf("code" to "size", "value" to it) }))
     }
 
+    /** The entries' numbers by delivery group (ship to home, ship from store, e-mail). */
+    private fun deliveryModeGroups(cart: Cart): Json = cart.lines.mapNotNull { line -> deliveryOf(line.mode).second?.let { it to line } }
+        .groupBy({ it.first }, { mapOf("entryNumber" to it.second.entryNumber) })
+        .mapValues { mapOf("entries" to it.value) }
+
     private fun legacyCartJson(cart: Cart): Json = mapOf(
         "guid" to cart.guid, "code" to cart.guid,
-        "entries" to cart.lines.mapIndexed { i, line -> entryJson(i, line) },
+        "entries" to cart.lines.map { entryJson(it) },
+        "deliveryModeGroups" to deliveryModeGroups(cart),
         "totalUnitCount" to cart.lines.sumOf { it.quantity },
         "subTotal" to money(subTotal(cart)), "totalPriceWithTax" to money(total(cart)),
         "deliveryAddress" to cart.shippingAddress, "paymentAddress" to cart.billingAddress,
@@ -153,21 +181,24 @@ class Shop(private val backend: BackendServer) {
     /** The legacy cart API: users/carts/{guid}/... */
     private fun Call.legacyCart(rest: List<String>): Answer {
         val key = ownerKey(rest[0])
-        val cart = if (rest.size == 1 && method == "GET") carts.getOrPut(key) { Cart(key.substringAfter(':')) }
-        else carts[key] ?: throw Failure(404, "cart_not_found", "No cart found", 10003)
+        // A new cart for a signed-in user, for a guest's first call ("current") or first fetch
+        val cart = if (key.startsWith("user:") || rest[0] == "current" || rest.size == 1 && method == "GET") {
+            carts.getOrPut(key) { Cart(key.substringAfter(':')) }
+        } else carts[key] ?: throw Failure(404, "cart_not_found", "No cart ${rest[0]}", 10003)
         val sub = rest.drop(1).joinToString("/")
+        fun line(number: Int?) = cart.lines.firstOrNull { it.entryNumber == number } ?: throw Failure(404, "entry_not_found", "No entry $number")
         when {
             sub == "" -> {}
             sub == "entries" && body.containsKey("entryNumber") -> {
-                val line = cart.lines.getOrNull((body["entryNumber"] as Double).toInt()) ?: throw Failure(404, "entry_not_found", "No such entry")
+                val line = line((body["entryNumber"] as Double).toInt())
                 val quantity = (body["quantity"] as? Double)?.toInt() ?: line.quantity
                 if (quantity <= 0) cart.lines.remove(line) else line.quantity = quantity
                 (body["size"] as? String)?.let { line.size = it }
             }
-            sub == "entries" -> addLine(cart, headers["x-fl-sku"] ?: string("sku"), body["size"] as? String,
-                (body["productQuantity"] as? Double)?.toInt() ?: 1)
-            sub.startsWith("entries/") && method == "DELETE" ->
-                cart.lines.removeAt(sub.substringAfter('/').toInt().takeIf { it in cart.lines.indices } ?: throw Failure(404, "entry_not_found", "No such entry"))
+            sub == "entries" -> addLine(cart, headers["x-fl-productid"]?.takeIf { it.isNotBlank() } ?: headers["x-fl-sku"] ?: string("productId"),
+                body["size"] as? String, (body["productQuantity"] as? Double)?.toInt() ?: 1, body["fulfillmentMode"] as? String ?: "SHIP",
+                (body["pickupStore"] as? String)?.takeIf { it.isNotBlank() } ?: headers["x-fl-pickupstore"]?.takeIf { it.isNotBlank() })
+            sub.startsWith("entries/") && method == "DELETE" -> cart.lines.remove(line(sub.substringAfter('/').toIntOrNull()))
             sub == "deliverymodes" -> return backend.ok(mapOf("deliveryModes" to listOf(mapOf("code" to "SHIP_TO_HOME", "name" to "Ship to home",
                 "deliveryModes" to backend.list("deliveryModes").map { deliveryModeJson(it) })), "order" to legacyCartJson(cart)))
             sub == "deliverymode" -> {
@@ -245,7 +276,7 @@ class Shop(private val backend: BackendServer) {
         val code = "EU" + (10001 + orders.size)
         val order = mutableMapOf<String, Any?>("code" to code, "email" to email, "status" to "Processing",
             "date" to SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date()),
-            "entries" to cart.lines.mapIndexed { i, line -> entryJson(i, line) }, "deliveryAddress" to address,
+            "entries" to cart.lines.map { entryJson(it) }, "deliveryAddress" to address,
             "total" to money(total(cart)), "units" to cart.lines.sumOf { it.quantity })
         orders[code] = order
         carts.remove(key)
@@ -359,4 +390,10 @@ class Shop(private val backend: BackendServer) {
             val inStock = backend.list("stores").any { stock(it)[product["sku"]]?.contains(size) == true }
             mapOf("size" to size, "active" to true, "inventory" to mapOf("inventoryAvailable" to inStock))
         })
+
+    private companion object {
+        val IN_STORE = setOf("PICKUP", "S2S")
+        /** Products from this price ship free. */
+        const val FREE_SHIPPING_FROM = 100.0
+    }
 }

@@ -4,7 +4,7 @@ data class CartWS(
     var guid: String? = null,
     var code: String? = null,
     var entries: List<EntryWS>? = null,
-    var totalUnitCount: Int? = null,
+    var totalUnitCount: Long? = null,
     var totalPriceWithTax: PriceWS? = null,
     var subTotal: PriceWS? = null,
     var totalTax: PriceWS? = null,
@@ -12,5 +12,6 @@ data class CartWS(
     var paymentAddress: AddressWS? = null,
     var deliveryMode: DeliveryModeWS? = null,
     var appliedVouchers: List<PromoCodeWS>? = null,
-    var giftCards: List<GiftCardPaymentInfoWS>? = null
+    var giftCards: List<GiftCardPaymentInfoWS>? = null,
+    var deliveryModeGroups: DeliveryModeGroupsWS? = null
 )

@@ -11,5 +11,8 @@ data class EntryWS(
     var totalPrice: PriceWS? = null,
     var basePrice: PriceWS? = null,
     var deliveryMode: DeliveryModeWS? = null,
-    var options: List<EntryOptionWS>? = null
+    var options: List<EntryOptionWS>? = null,
+    var sku: String? = null,
+    var fullfilmentLocation: String? = null,
+    var deliveryPointOfService: StoreWS? = null
 ) : Parcelable

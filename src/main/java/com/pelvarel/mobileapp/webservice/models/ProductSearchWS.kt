@@ -9,5 +9,6 @@ data class ProductSearchWS(
     var name: String? = null,
     var image: String? = null,
     var price: PriceWS? = null,
-    var priceNet: PriceWS? = null
+    var priceNet: PriceWS? = null,
+    var freeShipping: Boolean? = null
 ) : Parcelable

@@ -33,7 +33,7 @@ class CartWebServiceTest : StandInTest() {
         addShoes(2)
         val cart = cart()
         assertEquals(guid, cart.guid)
-        assertEquals(2, cart.totalUnitCount)
+        assertEquals(2L, cart.totalUnitCount)
         assertEquals("£219.98", cart.totalPriceWithTax?.formattedValue)
     }
 
@@ -59,7 +59,7 @@ class CartWebServiceTest : StandInTest() {
         val order = call<OrderSummaryWS> { CartWebService.checkoutEU(app, CheckoutWS(email = "guest@example.com"), it) }.result
 
         assertNotNull(order?.code)
-        assertEquals(0, cart().totalUnitCount)
+        assertEquals(0L, cart().totalUnitCount)
         val found = call<OrderDetailsWS> { UserWebService.getOrderStatus(app, OrderStatusWS(order?.code, "guest@example.com"), false, it) }
         assertEquals(order?.code, found.result?.orderNumber)
         val wrongEmail = call<OrderDetailsWS> { UserWebService.getOrderStatus(app, OrderStatusWS(order?.code, EMAIL), false, it) }
