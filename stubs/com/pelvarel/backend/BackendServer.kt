@@ -60,6 +60,7 @@ class BackendServer(port: Int = 0) {
     /** Refresh token to the account's e-mail. */
     val refreshTokens = ConcurrentHashMap<String, String>()
     val shop = Shop(this)
+    private val paymentKeyRoutes = PaymentKeyRoutes()
 
     val port: Int get() = server.address.port
     val baseUrl: String get() = "http://127.0.0.1:$port/"
@@ -189,7 +190,8 @@ class BackendServer(port: Int = 0) {
                 @Suppress("UNCHECKED_CAST")
                 ok(mapOf("regions" to (country["regions"] as List<Json>).map { it + ("countryIsocode" to parts[1]) }))
             }
-            else -> shop.route(call) ?: throw Failure(404, "not_found", "No endpoint $method /$route")
+            else -> shop.route(call) ?: paymentKeyRoutes.answer(method, route)
+                ?: throw Failure(404, "not_found", "No endpoint $method /$route")
         }
     }
 
