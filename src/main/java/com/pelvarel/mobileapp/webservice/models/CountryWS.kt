@@ -1,8 +1,10 @@
 package com.pelvarel.mobileapp.webservice.models
 
-import com.squareup.moshi.Json
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
 
+@Parcelize
 data class CountryWS(
-    @field:Json(name = "isocode") var isocode: String? = null,
-    @field:Json(name = "name") var name: String? = null
-)
+    var isocode: String? = null,
+    var name: String? = null
+) : Parcelable

@@ -1,8 +1,10 @@
 package com.pelvarel.mobileapp.webservice.models
 
-import com.squareup.moshi.Json
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
 
+@Parcelize
 data class RemovedSizeWS(
-    @field:Json(name = "size") var size: String? = null,
-    @field:Json(name = "removedParticipating") var removedParticipating: List<String>? = null
-)
+    var size: String? = null,
+    var removedParticipating: List<String>? = null
+) : Parcelable

@@ -1,8 +1,11 @@
 package com.pelvarel.mobileapp.webservice.models
 
-import com.squareup.moshi.Json
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
 
+@Parcelize
 data class SizeBySizeSystemWS(
-    @field:Json(name = "sizeSystem") var sizeSystem: String? = null,
-    @field:Json(name = "sizes") var sizes: List<String>? = null
-)
+    var size: String? = null,
+    var sizeSystem: String? = null,
+    var participating: List<String>? = null
+) : Parcelable
