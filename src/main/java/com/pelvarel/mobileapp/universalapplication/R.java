@@ -866,6 +866,14 @@ public final class R {
         }
     }
 
+    public static final class integer {
+        private integer() {
+        }
+
+        public static int street_address_max_length_eu = 0x7f0b3000;
+        public static int city_max_length_new_eu = 0x7f0b3001;
+    }
+
     public static final class layout {
         public static int activity_app_settings=0x7f0d0033;
         public static int activity_apply_promo_code=0x7f0d0034;
@@ -2826,6 +2834,32 @@ public final class R {
         public static int secret_enable_web_enrollment=2131954146;
         public static int generic_analytics_envoronment_id_global_dev = 0x7f131000;
         public static int generic_analytics_envoronment_id_global_prod = 0x7f131001;
+        public static int generic_town_region_postal_code = 0x7f133000;
+        public static int generic_address_line_1_address = 0x7f133001;
+        public static int generic_address_line_2_address = 0x7f133002;
+        public static int generic_address_line_1_street_house = 0x7f133003;
+        public static int generic_address_line_2_apartment_suite = 0x7f133004;
+        public static int generic_address_line_1_street = 0x7f133005;
+        public static int generic_state = 0x7f133006;
+        public static int generic_province = 0x7f133007;
+        public static int generic_postal_code_canada = 0x7f133008;
+        public static int generic_address_line_1_street_ca = 0x7f133009;
+        public static int generic_address_line_2_address_ca = 0x7f13300a;
+        public static int generic_phone_number_ca = 0x7f13300b;
+        public static int url_fleu_faqs = 0x7f13300c;
+        public static int url_my_orders_returns = 0x7f13300d;
+        public static int url_accessibility_statement = 0x7f13300e;
+        public static int url_my_orders_guidelines = 0x7f13300f;
+        public static int url_fleu_return_faq = 0x7f133010;
+        public static int url_vip_member_rules = 0x7f133011;
+        public static int url_fleu_dct_terms_and_conditions = 0x7f133012;
+        public static int url_launch_procedure = 0x7f133013;
+        public static int url_confirm_account_screen_faq = 0x7f133014;
+        public static int url_loyalty_dashboard_faq = 0x7f133015;
+        public static int url_flx_terms_and_conditions = 0x7f133016;
+        public static int adobe_products_string_attr_suffix = 0x7f133017;
+        public static int generic_postal_code = 2131952943;
+        public static int generic_zip_code = 2131953006;
         private string() {
         }
     }

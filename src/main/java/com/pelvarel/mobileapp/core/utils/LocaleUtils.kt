@@ -1,7 +1,6 @@
 package com.pelvarel.mobileapp.core.utils
 
 import android.content.Context
-import java.net.URLEncoder
 import java.util.Locale
 
 /**
@@ -17,9 +16,8 @@ class LocaleUtils {
         /** "en_GB": the form the shop's URLs carry. */
         fun getLocaleCode(siteId: String): String = locale(siteId).let { "${it.language}_${it.country}" }
 
-        /** The locale code, encoded for a URL path or query. */
-        fun getLocaleEncode(context: Context): String =
-            URLEncoder.encode(getLocaleCode(ManifestUtils.getSiteId(context)), "UTF-8")
+        /** The site's locale, for case changes; its toString() is the "en_GB" code. */
+        fun getLocaleEncode(context: Context): Locale = locale(ManifestUtils.getSiteId(context))
 
         /** "en-GB", for the X-API-LANG header. */
         fun getLocalesForCustomHeader(siteId: String): String = locale(siteId).toLanguageTag()

@@ -213,7 +213,7 @@ object RegionManagerUtils {
                     // listener set by an earlier call.
                     zipCodeFormFieldView.setOnFocusChangeListener { _, hasFocus ->
                         if (!hasFocus) {
-                            zipCodeFormFieldView.text = zipCodeFormFieldView.text?.toUpperCase(LocaleUtils.getLocaleEncode(context))
+                            zipCodeFormFieldView.text = zipCodeFormFieldView.text?.uppercase(LocaleUtils.getLocaleEncode(context))
                         }
                     }
                 }
@@ -224,7 +224,7 @@ object RegionManagerUtils {
 
                     zipCodeFormFieldView.setOnFocusChangeListener { _, hasFocus ->
                         if (!hasFocus) {
-                            zipCodeFormFieldView.text = zipCodeFormFieldView.text?.toUpperCase(LocaleUtils.getLocaleEncode(context))
+                            zipCodeFormFieldView.text = zipCodeFormFieldView.text?.uppercase(LocaleUtils.getLocaleEncode(context))
                         }
                     }
                 }
@@ -250,8 +250,8 @@ object RegionManagerUtils {
         // The last matching region that is not a US state wins
         var foundRegion: RegionWS? = null
         for (it in regions?.regions.orEmpty()) {
-            if (it.isocode.contains(regionArmedForcesCode) &&
-                !it.isocode.contains("US-")
+            if (it.isocode.orEmpty().contains(regionArmedForcesCode) &&
+                !it.isocode.orEmpty().contains("US-")
             ) {
                 foundRegion = it
             }
@@ -347,7 +347,7 @@ object RegionManagerUtils {
                 "AE",
                 "AP")
             for (item in armedForcesRegions) {
-                if (it.isocode.contains(item) && !it.isocode.contains("US-")) {
+                if (it.isocode.orEmpty().contains(item) && !it.isocode.orEmpty().contains("US-")) {
                     return true
                 }
             }

@@ -28,7 +28,7 @@ object RiskifiedUtils {
     fun init(context: Context) {
         rxBeacon = b(29)
         val adobeBanner = context.getString(R.string.adobe_banner_attr_fleu)
-        val suffixKey = context.getString(com.pelvarel.mobileapp.analytics.R.string.adobe_products_string_attr_suffix)
+        val suffixKey = context.getString(R.string.adobe_products_string_attr_suffix)
         val bannerDict = mapOf(suffixKey to CountryUtils.getSuffix())
         // Fills the suffix placeholder of the banner attribute with the country suffix.
         val banner = adobeBanner.formatWithMap(bannerDict)!!

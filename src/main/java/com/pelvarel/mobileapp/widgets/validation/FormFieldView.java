@@ -127,6 +127,11 @@ public class FormFieldView extends LinearLayout implements Validatable {
         textInputEditText.setText(text);
     }
 
+    /** Limits the input to [maxLength] characters. */
+    public void updateMaxLength(int maxLength) {
+        textInputEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
+    }
+
     public void setHint(@StringRes int hint) {
         textInputLayout.setHint(getContext().getString(hint));
     }
