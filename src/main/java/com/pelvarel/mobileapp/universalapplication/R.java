@@ -381,6 +381,13 @@ public final class R {
         }
     }
 
+    public static final class drawable {
+        private drawable() {
+        }
+
+        public static int image_placeholder_logo = 0x7f083000;
+    }
+
     public static final class id {
         public static int action_shopping_cart = 2131361871;
         public static int activity_main = 2131361875;
@@ -2858,6 +2865,7 @@ public final class R {
         public static int url_loyalty_dashboard_faq = 0x7f133015;
         public static int url_flx_terms_and_conditions = 0x7f133016;
         public static int adobe_products_string_attr_suffix = 0x7f133017;
+        public static int customer_service_phone_number = 0x7f133018;
         public static int generic_postal_code = 2131952943;
         public static int generic_zip_code = 2131953006;
         private string() {

@@ -13,8 +13,8 @@ class LocaleUtils {
             return Locale(Locale.getDefault().language.ifEmpty { "en" }, country)
         }
 
-        /** "en_GB": the form the shop's URLs carry. */
-        fun getLocaleCode(siteId: String): String = locale(siteId).let { "${it.language}_${it.country}" }
+        /** The site's language, "en": the form the shop's URLs and help pages carry. */
+        fun getLocaleCode(siteId: String): String = locale(siteId).language
 
         /** The site's locale, for case changes; its toString() is the "en_GB" code. */
         fun getLocaleEncode(context: Context): Locale = locale(ManifestUtils.getSiteId(context))

@@ -717,3 +717,28 @@ fun updateFeaturesStringFromFirebaseConfig(context: Context, featureMap: Map<Str
     val featureOrderNumberBarcodeCountries: String? = features["feature_order_number_barcode_countries"]
     PrefManager(context).setOrderNumBarcodeCountriesFirebaseRemoteConfig(featureOrderNumberBarcodeCountries)
 }
+
+fun Context.isGooglePay(): Boolean =
+    PrefManager.getBooleanPreference(this, "enable_google_pay", false) ||
+    PrefManager.getBooleanPreference(this, "firebase_enable_google_pay", false)
+
+@JvmName("isGooglePayOf")
+fun isGooglePay(context: Context): Boolean = context.isGooglePay()
+
+fun Context.isProductCorePDP(): Boolean =
+    PrefManager.getBooleanPreference(this, "enable_product_core_pdp", false) ||
+    PrefManager.getBooleanPreference(this, "firebase_enable_product_core_pdp", false)
+
+fun Context.isReleaseCalendarReduction(): Boolean =
+    PrefManager.getBooleanPreference(this, "enable_release_calendar_reduction", false) ||
+    PrefManager.getBooleanPreference(this, "firebase_enable_release_calendar_reduction", false)
+
+/**
+ * Like isFeatureDCTNativeCountry, for the native product page: the current country is looked up in
+ * the remote list, then the local one.
+ */
+fun Context.isFeatureDCTNativePDPCountry(): Boolean {
+    val code = CountryUtils.fromPrefs(this).code
+    return PrefManager.getStringPreference(this, "firebase_enable_dct_pdp_countries").ifNull().contains(code, false) ||
+        PrefManager.getStringPreference(this, "dct_pdp_countries_array").ifNull().contains(code, false)
+}

@@ -1,0 +1,6 @@
+package com.pelvarel.mobileapp.universalapplication.utils
+
+/** The size scale a product page shows its sizes in. */
+enum class ProductSizeSystem {
+    US, UK, EU
+}
