@@ -2954,6 +2954,8 @@ public final class R {
         public static int url_flx_terms_and_conditions = 0x7f133016;
         public static int adobe_products_string_attr_suffix = 0x7f133017;
         public static int customer_service_phone_number = 0x7f133018;
+        public static int release_date_upcoming = 0x7f133019;
+        public static int release_date_launched = 0x7f13301a;
         public static int generic_postal_code = 2131952943;
         public static int generic_zip_code = 2131953006;
         private string() {

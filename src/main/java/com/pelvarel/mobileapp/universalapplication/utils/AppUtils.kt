@@ -8,6 +8,8 @@ import android.view.accessibility.AccessibilityManager
 import com.pelvarel.mobileapp.core.utils.currentCurrencyFormat
 import com.pelvarel.mobileapp.universalapplication.R
 import com.pelvarel.mobileapp.universalapplication.utils.europe.CountryConfig
+import java.math.BigDecimal
+import java.math.RoundingMode
 
 /** Whether a screen reader (TalkBack) is on. */
 fun Context?.isEnableTalkBack(): Boolean {
@@ -29,6 +31,9 @@ fun String?.formatPhoneNumber(): String {
 @JvmName("formatPhoneNumberOf")
 fun formatPhoneNumber(phoneNumber: String?): String = phoneNumber.formatPhoneNumber()
 
-/** One of the four equal instalments of [total] (Clearpay), in the current currency; null without a total. */
+/**
+ * One of the four equal instalments of [total] (Clearpay), in the current currency; rounded up to
+ * the cent so that four of them cover the total. Null without a total.
+ */
 fun equalPaymentFormatted(total: Double?, context: Context?): String? =
-    total?.let { (it / 4).currentCurrencyFormat(context) }
+    total?.let { BigDecimal.valueOf(it).divide(BigDecimal(4), 2, RoundingMode.UP).toDouble().currentCurrencyFormat(context) }

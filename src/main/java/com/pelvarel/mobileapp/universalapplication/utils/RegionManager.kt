@@ -190,4 +190,8 @@ object RegionManager {
             }
         })
     }
+
+    fun retrieveRegionData(context: Context?, countryIsocode: String, cacheResult: Boolean, callback: RegionCallback) {
+        retrieveRegionData(context, countryIsocode, cacheResult) { regions -> callback.onRegionSuccess(regions.orEmpty()) }
+    }
 }

@@ -1,6 +1,8 @@
 package com.pelvarel.mobileapp.universalapplication.utils
 
 import com.pelvarel.mobileapp.core.storage.PrefManager
+import com.pelvarel.mobileapp.universalapplication.utils.europe.CountryConfig
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -11,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
-class ScanAndPolicyTest {
+class ShopRulesTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Test
@@ -30,5 +32,27 @@ class ScanAndPolicyTest {
         assertTrue(PolicyUpdateUtil.shouldShowPolicyAgreementSheet(app))
         PolicyUpdateUtil.userAgreedToPolicyUpdate(app)
         assertFalse(PolicyUpdateUtil.shouldShowPolicyAgreementSheet(app))
+    }
+
+    @Test
+    fun releaseDatesSayWhetherTheDropIsAhead() {
+        val device = Locale.getDefault()
+        Locale.setDefault(Locale.US)
+        try {
+            assertEquals("Releases Sat, Jan 4", ReleaseCalendarUtils.getStringSkuLaunchDate(app, "2025-01-04T10:00:00Z", false, false))
+            assertEquals("Released January 4, 2025", ReleaseCalendarUtils.getStringSkuLaunchDate(app, "2025-01-04T10:00:00Z", true, true))
+            assertEquals("", ReleaseCalendarUtils.getStringSkuLaunchDate(app, "soon", false, false))
+        } finally {
+            Locale.setDefault(device)
+        }
+    }
+
+    @Test
+    fun phoneNumbersAndInstalmentsFollowTheCountry() {
+        CountryConfig.setFlavor(app, "GB")
+        assertEquals("020 7946 0018", "02079460018".formatPhoneNumber())
+        assertEquals("", formatPhoneNumber(null))
+        assertEquals("£25.13", equalPaymentFormatted(100.5, app))
+        assertNull(equalPaymentFormatted(null, app))
     }
 }

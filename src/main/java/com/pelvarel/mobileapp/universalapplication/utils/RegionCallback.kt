@@ -1,0 +1,8 @@
+package com.pelvarel.mobileapp.universalapplication.utils
+
+import com.pelvarel.mobileapp.webservice.models.RegionWS
+
+/** Receives a country's regions fetched by RegionManager. */
+interface RegionCallback {
+    fun onRegionSuccess(regionList: List<RegionWS>)
+}
