@@ -2,6 +2,9 @@ package com.pelvarel.mobileapp.universalapplication.utils
 
 import com.pelvarel.mobileapp.core.storage.PrefManager
 import com.pelvarel.mobileapp.universalapplication.utils.europe.CountryConfig
+import com.pelvarel.mobileapp.webservice.models.EntryWS
+import com.pelvarel.mobileapp.webservice.models.PriceWS
+import com.pelvarel.mobileapp.webservice.models.ProductSearchWS
 import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -54,5 +57,16 @@ class ShopRulesTest {
         assertEquals("", formatPhoneNumber(null))
         assertEquals("£25.13", equalPaymentFormatted(100.5, app))
         assertNull(equalPaymentFormatted(null, app))
+    }
+
+    @Test
+    fun purchaseProductsStringListsEachLineWithASku() {
+        val entries = listOf(
+            EntryWS(quantity = 2, product = ProductSearchWS(sku = "314159"), totalPrice = PriceWS(value = 240.0)),
+            EntryWS(quantity = 1),
+            EntryWS(quantity = 1, product = ProductSearchWS(sku = "208451"), totalPrice = PriceWS(value = 90.5))
+        )
+        assertEquals(";314159;2;240.00,;208451;1;90.50", ListUtils.getDelimiterStringFromListEntryWS(app, entries))
+        assertNull(ListUtils.getDelimiterStringFromListEntryWS(app, listOf(EntryWS(quantity = 1))))
     }
 }

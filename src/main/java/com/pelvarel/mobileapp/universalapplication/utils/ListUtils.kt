@@ -1,0 +1,21 @@
+package com.pelvarel.mobileapp.universalapplication.utils
+
+import android.content.Context
+import com.pelvarel.mobileapp.analytics.AppAnalytics
+import com.pelvarel.mobileapp.webservice.models.EntryWS
+import java.util.Locale
+
+/** Analytics products strings of cart lines: one ";sku;quantity;price" per line, joined by ",". */
+object ListUtils {
+
+    /** Null for no lines; lines without a SKU are left out. */
+    fun getDelimiterStringFromListEntryWS(context: Context, entries: List<EntryWS>?): String? =
+        entries?.mapNotNull { entry ->
+            entry.product?.sku?.takeIf { it.isNotBlank() }?.let { sku ->
+                AppAnalytics.getInstance(context).productsString(sku, entry.quantity ?: 0, price(entry.totalPrice?.value))
+            }
+        }?.takeIf { it.isNotEmpty() }?.joinToString(",")
+
+    // Adobe reads prices with a dot and two decimals whatever the country
+    private fun price(value: Double?): String = String.format(Locale.US, "%.2f", value ?: 0.0)
+}
