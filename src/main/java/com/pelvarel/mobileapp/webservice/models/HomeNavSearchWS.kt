@@ -1,8 +1,10 @@
 package com.pelvarel.mobileapp.webservice.models
 
-import com.squareup.moshi.Json
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
 
+@Parcelize
 data class HomeNavSearchWS(
-    @field:Json(name = "query") var query: String? = null,
-    @field:Json(name = "sort") var sort: String? = null
-)
+    var query: String? = null,
+    var sort: String? = null
+) : Parcelable

@@ -1,9 +1,14 @@
 package com.pelvarel.mobileapp.webservice.models
 
-import com.squareup.moshi.Json
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
 
+@Parcelize
 data class HomeNavWS(
-    @field:Json(name = "name") var name: String? = null,
-    @field:Json(name = "sections") var sections: List<HomeNavSectionWS>? = null,
-    @field:Json(name = "search") var search: HomeNavSearchWS? = null
-)
+    var type: Int? = null,
+    var releaseType: Int? = null,
+    var name: String? = null,
+    var countries: List<String>? = null,
+    var sections: List<HomeNavSectionWS>? = null,
+    var search: HomeNavSearchWS? = null
+) : Parcelable

@@ -1,7 +1,9 @@
 package com.pelvarel.mobileapp.webservice.models
 
-import com.squareup.moshi.Json
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
 
+@Parcelize
 data class PaymentAuthorizationWS(
-    @field:Json(name = "authAmounts") var authAmounts: List<AuthAmountWS>? = null
-)
+    var authAmounts: List<AuthAmountWS>? = null
+) : Parcelable

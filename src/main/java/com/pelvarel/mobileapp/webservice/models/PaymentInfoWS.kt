@@ -1,9 +1,11 @@
 package com.pelvarel.mobileapp.webservice.models
 
-import com.squareup.moshi.Json
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
 
+@Parcelize
 data class PaymentInfoWS(
-    @field:Json(name = "cardNumber") var cardNumber: String? = null,
-    @field:Json(name = "cardType") var cardType: CardTypeWS? = null,
-    @field:Json(name = "billingAddress") var billingAddress: AddressWS? = null
-)
+    var cardNumber: String? = null,
+    var cardType: CardTypeWS? = null,
+    var billingAddress: AddressWS? = null
+) : Parcelable
