@@ -2663,6 +2663,8 @@ public final class R {
         public static int shipping_note_remove_title=2131954187;
         public static int shipping_note_remove_alert_message=2131954185;
         public static int sign_in_authenticating=2131954193;
+        public static int generic_ok = 2131952905;
+        public static int generic_cancel = 2131952785;
         public static int sign_in_title=2131954199;
         public static int sign_in_footer_text=2131954196;
         public static int sign_in_alert_cart_merged=2131954191;

@@ -1,5 +1,7 @@
 package com.pelvarel.mobileapp.universalapplication.screens.base
 
+import android.content.Intent
+import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
@@ -14,6 +16,7 @@ import androidx.fragment.app.Fragment
 import com.pelvarel.mobileapp.universalapplication.R
 import com.pelvarel.mobileapp.universalapplication.databinding.AppBarBinding
 import com.pelvarel.mobileapp.universalapplication.databinding.CountDownTimerBinding
+import com.pelvarel.mobileapp.universalapplication.screens.signin.SignInActivity
 import com.pelvarel.mobileapp.webservice.services.WebService
 import com.pelvarel.mobileapp.widgets.ProgressDialog
 
@@ -27,6 +30,14 @@ open class BaseActivity : AppCompatActivity(), BaseActivityCallbacks {
 
     /** Screens of a signed-in user's own data return true; a guest never stays on them. */
     open fun mustBeAuthenticated(): Boolean = false
+
+    /** Screens where an app update prompt would get in the way return false. */
+    open fun allowUpdateDialog(): Boolean = true
+
+    /** Opens sign-in over this screen; [extras] tell it where to go on. */
+    fun showSignInView(extras: Bundle? = null) {
+        startActivity(Intent(this, SignInActivity::class.java).apply { extras?.let { putExtras(it) } })
+    }
 
     override fun onResume() {
         super.onResume()

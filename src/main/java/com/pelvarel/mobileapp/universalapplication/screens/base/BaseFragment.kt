@@ -1,6 +1,8 @@
 package com.pelvarel.mobileapp.universalapplication.screens.base
 
 import android.app.Application
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
 import androidx.annotation.IdRes
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
@@ -44,6 +46,24 @@ open class BaseFragment : Fragment() {
 
     fun showErrorDialog(message: String) {
         getBaseActivity()?.showErrorDialog(message)
+    }
+
+    /** An alert with up to two buttons; a button without a listener only closes the alert. */
+    fun showAlert(
+        title: String?,
+        message: String,
+        positiveButtonText: String? = null,
+        positiveButtonClick: DialogInterface.OnClickListener? = null,
+        negativeButtonText: String? = null,
+        negativeButtonClick: DialogInterface.OnClickListener? = null
+    ) {
+        val context = getValidatedActivity() ?: return
+        AlertDialog.Builder(context).apply {
+            title?.takeIf { it.isNotEmpty() }?.let { setTitle(it) }
+            setMessage(message)
+            setPositiveButton(positiveButtonText ?: context.getString(android.R.string.ok), positiveButtonClick)
+            negativeButtonText?.let { setNegativeButton(it, negativeButtonClick) }
+        }.show()
     }
 
     // Toolbar

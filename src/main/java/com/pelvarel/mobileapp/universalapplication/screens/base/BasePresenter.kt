@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.annotation.StringRes
 import androidx.lifecycle.AndroidViewModel
 import com.pelvarel.mobileapp.core.arch.BaseContract
+import com.pelvarel.mobileapp.core.storage.PrefManager
 import com.pelvarel.mobileapp.webservice.services.WebServiceError
 import com.pelvarel.mobileapp.webservice.storage.WebServiceSharedPrefManager
 
@@ -32,6 +33,13 @@ open class BasePresenter<V : BaseContract.View>(application: Application) : Andr
         if (error?.containsHttpCode(HTTP_UNAUTHORIZED) != true) return false
         WebServiceSharedPrefManager(applicationContext).deleteAuthToken()
         return true
+    }
+
+    /** After signing out: the session's tokens and the user's details kept on the device go. */
+    fun deleteUserData() {
+        WebServiceSharedPrefManager(applicationContext).deleteAuthToken()
+        listOf(PrefManager.SP_USER_EMAIL, PrefManager.SP_USER_FIRST_NAME, PrefManager.SP_USER_LAST_NAME, PrefManager.SP_DOB)
+            .forEach { PrefManager.setStringPreference(applicationContext, it, null) }
     }
 
     /** Shows the failure's message unless [suppressError]; an ended session is handled as above. */

@@ -1,12 +1,14 @@
 package com.pelvarel.mobileapp.universalapplication.screens.secret
 
 import android.content.Context
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
 import com.pelvarel.mobileapp.analytics.AppAnalytics
 import com.pelvarel.mobileapp.analytics.AppAnalyticsVendor
 import com.pelvarel.mobileapp.core.arch.BaseContract
@@ -29,6 +31,7 @@ import com.pelvarel.mobileapp.universalapplication.utils.isZGWPhase0
 import com.pelvarel.mobileapp.universalapplication.utils.isZuulPayment
 import com.pelvarel.mobileapp.webservice.services.WebService
 import com.pelvarel.mobileapp.webservice.storage.WebServiceSharedPrefManager
+import kotlin.jvm.internal.Ref
 
 class SecretFragment : BaseFragment(), SecretContract.View, CountryConfigListener {
 
@@ -44,6 +47,32 @@ class SecretFragment : BaseFragment(), SecretContract.View, CountryConfigListene
     companion object {
         fun newInstance(): SecretFragment {
             return SecretFragment()
+        }
+
+        /**
+         * The environment list's OK button: the chosen environment's URL fills the base URL field.
+         * Its placeholders are filled: "banner" becomes "pelvarel" and "suffix" comes from
+         * SuffixUtils for this context.
+         */
+        @JvmStatic
+        fun `$r8$lambda$61o0_AGlgwlxpH6PbymR3OIrfs0`(
+            selected: Ref.IntRef,
+            fragment: SecretFragment,
+            context: FragmentActivity,
+            environmentUrlArray: Array<String>,
+            dialog: DialogInterface,
+            which: Int
+        ) {
+            if (selected.element != -1) {
+                fragment.binding.textBaseUrlEdit.setText(
+                    environmentUrlArray[selected.element].formatWithMap(
+                        mapOf(
+                            "banner" to "pelvarel",
+                            "suffix" to SuffixUtils.getSuffix(context)
+                        )
+                    )
+                )
+            }
         }
     }
 
@@ -609,7 +638,8 @@ class SecretFragment : BaseFragment(), SecretContract.View, CountryConfigListene
     private fun showListOfEnvironments() {
         getValidatedActivity()?.let { context ->
 
-            var selected = -1
+            // The choice is kept in a shared holder that the OK button's handler reads.
+            val selected = Ref.IntRef().apply { element = -1 }
 
             val environments = R.array.secret_fleu_dct_environments
             val environmentUrls = R.array.secret_fleu_dct_environment_urls
@@ -621,24 +651,11 @@ class SecretFragment : BaseFragment(), SecretContract.View, CountryConfigListene
                 setTitle(R.string.secret_select_url)
                 setSingleChoiceItems(
                     environmentArray,
-                    selected
-                ) { _, which -> selected = which }
+                    selected.element
+                ) { _, which -> selected.element = which }
                 setNegativeButton(R.string.generic_cancel, null)
-                setPositiveButton(R.string.generic_ok) { _, _ ->
-                    if (selected != -1) {
-                        // Fills the placeholders in the chosen URL template. "banner" becomes
-                        // "pelvarel" and "suffix" comes from SuffixUtils for this context. For
-                        // example, a template holding {banner} and {suffix} gets both values
-                        // filled in, assuming formatWithMap uses that placeholder form.
-                        binding.textBaseUrlEdit.setText(
-                            environmentUrlArray[selected].formatWithMap(
-                                mapOf(
-                                    "banner" to "pelvarel",
-                                    "suffix" to SuffixUtils.getSuffix(context)
-                                )
-                            )
-                        )
-                    }
+                setPositiveButton(R.string.generic_ok) { dialog, which ->
+                    `$r8$lambda$61o0_AGlgwlxpH6PbymR3OIrfs0`(selected, this@SecretFragment, context, environmentUrlArray, dialog, which)
                 }
             }.create().show()
         }
