@@ -1,11 +1,11 @@
 package com.pelvarel.mobileapp.universalapplication.screens.base
 
+import android.content.DialogInterface
 import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
 import androidx.annotation.IdRes
 import androidx.annotation.StringRes
-import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.Toolbar
@@ -15,15 +15,12 @@ import com.pelvarel.mobileapp.universalapplication.R
 import com.pelvarel.mobileapp.universalapplication.databinding.AppBarBinding
 import com.pelvarel.mobileapp.universalapplication.databinding.CountDownTimerBinding
 import com.pelvarel.mobileapp.webservice.services.WebService
-import com.pelvarel.mobileapp.widgets.ProgressDialog
 
 /**
  * What every screen shares: its toolbar and the reservation countdown under it, the fragments in
  * its container, progress and error dialogs, and keeping guests out of signed-in-only screens.
  */
 open class BaseActivity : AppCompatActivity(), BaseActivityCallbacks {
-
-    private var progressDialog: ProgressDialog? = null
 
     /** Screens of a signed-in user's own data return true; a guest never stays on them. */
     open fun mustBeAuthenticated(): Boolean = false
@@ -182,32 +179,31 @@ open class BaseActivity : AppCompatActivity(), BaseActivityCallbacks {
 
     // Dialogs
 
-    fun showProgressDialogWithMessage(message: String?) {
-        if (isFinishing || supportFragmentManager.isStateSaved) return
-        val dialog = progressDialog ?: ProgressDialog().also {
-            it.isCancelable = false
-            progressDialog = it
-        }
-        dialog.setMessage(message)
-        if (!dialog.isAdded) dialog.show(supportFragmentManager, PROGRESS_DIALOG_TAG)
-    }
+    fun showProgressDialogWithMessage(msg: String?) = BaseDialogs.showProgress(this, msg)
 
-    fun dismissProgressDialog() {
-        progressDialog?.takeIf { it.isAdded }?.dismissAllowingStateLoss()
-        progressDialog = null
-    }
+    fun showProgressDialogWithMessage(@StringRes msg: Int) = showProgressDialogWithMessage(getString(msg))
 
-    fun showErrorDialog(message: String) {
-        if (isFinishing) return
-        AlertDialog.Builder(this)
-            .setMessage(message)
-            .setPositiveButton(android.R.string.ok, null)
-            .show()
-    }
+    fun dismissProgressDialog() = BaseDialogs.dismissProgress(this)
 
-    companion object {
-        private const val PROGRESS_DIALOG_TAG = "progress_dialog"
-    }
+    fun showErrorDialog(message: String) = showAlert(null, message)
+
+    fun showAlert(
+        title: String?,
+        message: String?,
+        positiveText: String? = null,
+        positiveClick: DialogInterface.OnClickListener? = null,
+        negativeText: String? = null,
+        negativeClick: DialogInterface.OnClickListener? = null
+    ) = BaseDialogs.alert(this, title, message, positiveText, positiveClick, negativeText, negativeClick)
+
+    fun showAlertDialog(
+        title: String?,
+        message: String?,
+        positiveText: String?,
+        positiveClick: DialogInterface.OnClickListener?,
+        negativeText: String?,
+        negativeClick: DialogInterface.OnClickListener?
+    ) = showAlert(title, message, positiveText, positiveClick, negativeText, negativeClick)
 }
 
 /**

@@ -1,8 +1,10 @@
 package com.pelvarel.mobileapp.universalapplication.screens.base
 
 import android.app.Application
+import android.content.DialogInterface
 import androidx.annotation.IdRes
 import androidx.annotation.StringRes
+import androidx.annotation.StyleRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.pelvarel.mobileapp.universalapplication.databinding.AppBarBinding
@@ -32,19 +34,64 @@ open class BaseFragment : Fragment() {
     fun getBaseActivity(): BaseActivity? = getValidatedActivity() as? BaseActivity
 
     val application: Application?
-        get() = activity?.application
+        @JvmName("applicationNow") get() = getApplication()
+
+    fun getApplication(): Application? = activity?.application
+
+    /** The string while attached; empty once the fragment has left its activity. */
+    fun getSafeString(@StringRes resId: Int): String = if (isAttached()) getString(resId) else ""
+
+    // Dialogs
 
     fun showProgressDialogWithMessage(message: String?) {
-        getBaseActivity()?.showProgressDialogWithMessage(message)
+        getValidatedActivity()?.let { BaseDialogs.showProgress(it, message) }
     }
+
+    fun showProgressDialogWithMessage(@StringRes message: Int) = showProgressDialogWithMessage(getSafeString(message))
 
     fun dismissProgressDialog() {
-        getBaseActivity()?.dismissProgressDialog()
+        getValidatedActivity()?.let { BaseDialogs.dismissProgress(it) }
     }
 
-    fun showErrorDialog(message: String) {
-        getBaseActivity()?.showErrorDialog(message)
+    fun showErrorDialog(message: String) = showAlert(null, message)
+
+    fun showAlert(
+        title: String?,
+        message: String?,
+        positiveText: String? = null,
+        positiveClick: DialogInterface.OnClickListener? = null,
+        negativeText: String? = null,
+        negativeClick: DialogInterface.OnClickListener? = null,
+        @StyleRes style: Int = 0
+    ) {
+        getValidatedActivity()?.let { BaseDialogs.alert(it, title, message, positiveText, positiveClick, negativeText, negativeClick, style) }
     }
+
+    fun showAlert(title: String?, message: String?, primaryButtonText: String?) = showAlert(title, message, primaryButtonText, null)
+
+    fun showAlert(title: String?, message: String?, buttonText: String?, listener: DialogInterface.OnClickListener?) =
+        showAlert(title, message, buttonText, listener, null, null)
+
+    fun showAlert(title: String?, message: String?, positiveButtonTitle: String?, @StyleRes style: Int) =
+        showAlert(title, message, positiveButtonTitle, null, style = style)
+
+    /** Two choices, each handed the activity: left is the dismissing one, right the going-on one. */
+    fun showAlert(
+        title: String?,
+        message: String?,
+        leftBtnLbl: String,
+        rightBtnLbl: String,
+        leftBtnClickListener: (FragmentActivity) -> Unit,
+        rightBtnClickListener: (FragmentActivity) -> Unit
+    ) {
+        val activity = getValidatedActivity() ?: return
+        BaseDialogs.alert(activity, title, message,
+            rightBtnLbl, { _, _ -> rightBtnClickListener(activity) },
+            leftBtnLbl, { _, _ -> leftBtnClickListener(activity) })
+    }
+
+    fun showWarningDialog(title: String?, message: String?, buttonText: String?, @StyleRes style: Int) =
+        showAlert(title, message, buttonText, style)
 
     // Toolbar
 
@@ -79,6 +126,10 @@ open class BaseFragment : Fragment() {
     }
 
     // Fragments
+
+    fun popFragment() {
+        getBaseActivity()?.popFragment()
+    }
 
     fun pushFragment(fragment: Fragment, @IdRes containerViewId: Int, animate: Boolean, addToBackStack: Boolean) {
         getBaseActivity()?.pushFragment(fragment, containerViewId, animate, addToBackStack)

@@ -7,14 +7,18 @@ import androidx.lifecycle.AndroidViewModel
 import com.pelvarel.mobileapp.core.arch.BaseContract
 import com.pelvarel.mobileapp.webservice.services.WebServiceError
 import com.pelvarel.mobileapp.webservice.storage.WebServiceSharedPrefManager
+import timber.log.Timber
 
 /** A screen's presenter: holds its view and handles the web errors every screen handles alike. */
 open class BasePresenter<V : BaseContract.View>(application: Application) : AndroidViewModel(application) {
 
     lateinit var view: V
 
+    /** Callers use both forms, `applicationContext` and `getApplicationContext()`. */
     val applicationContext: Context
-        get() = getApplication<Application>().applicationContext
+        @JvmName("applicationContextNow") get() = getApplicationContext()
+
+    fun getApplicationContext(): Context = getApplication<Application>().applicationContext
 
     /** Joins the view and its presenter both ways. */
     fun setView(view: V, presenter: BaseContract.Presenter) {
@@ -41,6 +45,21 @@ open class BasePresenter<V : BaseContract.View>(application: Application) : Andr
         when (val screen = view) {
             is BaseActivity -> screen.showErrorDialog(message)
             is BaseFragment -> screen.showErrorDialog(message)
+        }
+    }
+
+    /** Shows the generic error for a failure the user can do nothing about; [message] goes to the log. */
+    fun handleError(message: String) {
+        Timber.e(message)
+        handleWebError(null, false)
+    }
+
+    /** Forgets the signed-in user on this device: the session's tokens and ids. */
+    fun deleteUserData() {
+        WebServiceSharedPrefManager(applicationContext).apply {
+            deleteAuthToken()
+            sessionId = null
+            csrfToken = null
         }
     }
 

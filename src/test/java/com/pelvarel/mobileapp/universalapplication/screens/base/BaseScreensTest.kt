@@ -1,6 +1,9 @@
 package com.pelvarel.mobileapp.universalapplication.screens.base
 
+import android.os.Bundle
+import android.view.View
 import com.pelvarel.mobileapp.core.arch.BaseContractImp
+import com.pelvarel.mobileapp.universalapplication.databinding.AppBarBinding
 import com.pelvarel.mobileapp.webservice.models.AuthWS
 import com.pelvarel.mobileapp.webservice.storage.WebServiceSharedPrefManager
 import org.junit.Assert.assertEquals
@@ -11,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -19,6 +23,18 @@ class BaseScreensTest {
 
     class SignedInOnlyActivity : BaseActivity() {
         override fun mustBeAuthenticated() = true
+    }
+
+    class AppBarActivity : BaseActivity() {
+        lateinit var appBar: AppBarBinding
+
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+            super.onCreate(savedInstanceState)
+            appBar = AppBarBinding.inflate(layoutInflater)
+            setContentView(appBar.root)
+            toolbar(appBar, android.R.string.ok, CloseIconConfig())
+        }
     }
 
     private class UpdateDialogs : BaseContractImp.View {
@@ -38,6 +54,18 @@ class BaseScreensTest {
 
         WebServiceSharedPrefManager(app).authToken = AuthWS(accessToken = "token")
         assertFalse(Robolectric.buildActivity(SignedInOnlyActivity::class.java).setup().get().isFinishing)
+    }
+
+    @Test
+    fun theAppBarShowsTheTitleAndItsCloseIconLeavesTheScreen() {
+        val activity = Robolectric.buildActivity(AppBarActivity::class.java).setup().get()
+
+        assertEquals("OK", activity.appBar.toolbar.toolbar.title)
+        assertEquals(View.GONE, activity.appBar.countDownTimer.root.visibility)
+        activity.appBar.toolbar.toolbar.navigationIcon!!
+        assertFalse(activity.isFinishing)
+        shadowOf(activity).clickMenuItem(android.R.id.home)
+        assertTrue(activity.isFinishing)
     }
 
     @Test
