@@ -2,12 +2,17 @@ package com.pelvarel.mobileapp.universalapplication.screens.base
 
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
+import com.pelvarel.mobileapp.core.arch.BaseContract
 import com.pelvarel.mobileapp.core.arch.BaseContractImp
 import com.pelvarel.mobileapp.universalapplication.databinding.AppBarBinding
 import com.pelvarel.mobileapp.webservice.models.AuthWS
+import com.pelvarel.mobileapp.webservice.services.WebService
+import com.pelvarel.mobileapp.webservice.services.WebServiceError
 import com.pelvarel.mobileapp.webservice.storage.WebServiceSharedPrefManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -35,6 +41,10 @@ class BaseScreensTest {
             setContentView(appBar.root)
             toolbar(appBar, android.R.string.ok, CloseIconConfig())
         }
+    }
+
+    class ErrorScreenFragment : BaseFragment(), BaseContract.View {
+        override fun setPresenter(presenter: BaseContract.Presenter) = Unit
     }
 
     private class UpdateDialogs : BaseContractImp.View {
@@ -66,6 +76,30 @@ class BaseScreensTest {
         assertFalse(activity.isFinishing)
         shadowOf(activity).clickMenuItem(android.R.id.home)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun webErrorsShowTheirMessageUnlessSuppressedAndAnEndedSessionSignsTheUserOut() {
+        WebServiceSharedPrefManager(app).authToken = AuthWS(accessToken = "token")
+        val activity = Robolectric.buildActivity(AppBarActivity::class.java).setup().get()
+        val fragment = ErrorScreenFragment()
+        activity.addFragment(fragment, android.R.id.content)
+        ShadowLooper.idleMainLooper()
+        val presenter = object : BasePresenter<ErrorScreenFragment>(app), BaseContract.Presenter {}
+        presenter.setView(fragment, presenter)
+        val declined = WebServiceError.fromResponse(500, """{"errors":[{"message":"Card declined"}]}""")
+
+        presenter.handleWebError(declined, true)
+        assertNull(ShadowDialog.getLatestDialog())
+        presenter.handleWebError(declined, false)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("Card declined", dialog.findViewById<TextView>(android.R.id.message)?.text.toString())
+        assertTrue(WebService.isAuthenticated(app))
+
+        dialog.dismiss()
+        presenter.handleWebError(WebServiceError.fromResponse(401, null), false)
+        assertFalse(WebService.isAuthenticated(app))
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test
