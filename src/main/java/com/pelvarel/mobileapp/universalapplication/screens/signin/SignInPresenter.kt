@@ -1,7 +1,6 @@
 package com.pelvarel.mobileapp.universalapplication.screens.signin
 
 import android.app.Application
-import com.pelvarel.mobileapp.core.storage.PrefManager
 import com.pelvarel.mobileapp.universalapplication.screens.base.BasePresenter
 import com.pelvarel.mobileapp.webservice.models.AuthWS
 import com.pelvarel.mobileapp.webservice.services.UserWebService
@@ -15,11 +14,10 @@ class SignInPresenter(application: Application, view: SignInContract.View) :
         setView(view, this)
     }
 
-    /** The tokens are stored by the web service; the e-mail is kept for the account screens. */
+    /** The session's tokens are stored by the web service. */
     override fun signIn(email: String, password: String) {
         UserWebService.login(applicationContext, email, password, object : CallFinishedCallback<AuthWS> {
             override fun onSuccess(result: AuthWS) {
-                PrefManager.setStringPreference(applicationContext, PrefManager.SP_USER_EMAIL, email)
                 view.onSignedIn()
             }
 
