@@ -2663,6 +2663,8 @@ public final class R {
         public static int shipping_note_remove_title=2131954187;
         public static int shipping_note_remove_alert_message=2131954185;
         public static int sign_in_authenticating=2131954193;
+        public static int create_account_title = 0x7f133400;
+        public static int onboarding_banner_a11y = 0x7f133401;
         public static int generic_ok = 2131952905;
         public static int generic_cancel = 2131952785;
         public static int sign_in_title=2131954199;

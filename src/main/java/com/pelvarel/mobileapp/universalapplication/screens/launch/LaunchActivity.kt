@@ -70,6 +70,7 @@ class LaunchActivity : BaseActivity(), LaunchContract.View {
         binding.btnCreateNew.setOnClickListener { presenter.onCreate() }
 
         binding.lavLogin.setOnClickListener { binding.lavLogin.playAnimation() }
+        binding.lavLogin.setOnLongClickListener(::onLavLoginLongClick)
 
         // The country dialog appears only when the feature flag is on and no country has been
         // saved yet, so it shows once per install until a choice is stored.
@@ -111,7 +112,7 @@ class LaunchActivity : BaseActivity(), LaunchContract.View {
         // Web enrollment opens account creation in a web view; otherwise the native create-account
         // screen is used.
         if (isWebEnrollment(this)) {
-            showWebView(getWebCreateAccountURL(this), getString(R.string.create_account_title), true, false, null, false, false)
+            showWebView(this, getWebCreateAccountURL(this), getString(R.string.create_account_title), true, false, null, false, false)
         } else {
             startActivity(Intent(this, CreateAccountActivity::class.java))
         }
