@@ -2665,6 +2665,11 @@ public final class R {
         public static int sign_in_authenticating=2131954193;
         public static int create_account_title = 0x7f133400;
         public static int onboarding_banner_a11y = 0x7f133401;
+        public static int onboarding_push_notifications_title_flx = 0x7f133402;
+        public static int onboarding_push_notifications_desc_flx = 0x7f133403;
+        public static int onboarding_push_notifications_desc_flx_revamp = 0x7f133404;
+        public static int onboarding_push_notifications_title_sunset_vip_enabled = 0x7f133405;
+        public static int onboarding_push_notifications_desc_sunset_vip_enabled = 0x7f133406;
         public static int generic_ok = 2131952905;
         public static int generic_cancel = 2131952785;
         public static int sign_in_title=2131954199;
