@@ -55,10 +55,13 @@ class BackendServer(port: Int = 0) {
     val accounts = ConcurrentHashMap<String, Account>()
     /** Session id to its CSRF token. */
     val sessions = ConcurrentHashMap<String, String>()
+    /** The one-time passcode last sent to each account (e-mail to code), as the SMS would carry it. */
+    val otpCodes = ConcurrentHashMap<String, String>()
     /** Access token to the account's e-mail. */
     val tokens = ConcurrentHashMap<String, String>()
     /** Refresh token to the account's e-mail. */
     val refreshTokens = ConcurrentHashMap<String, String>()
+    private val random = java.security.SecureRandom()
     val shop = Shop(this)
     private val paymentKeyRoutes = PaymentKeyRoutes()
 
@@ -154,6 +157,11 @@ class BackendServer(port: Int = 0) {
                 Answer(201, null)
             }
             route == "users/account-info" -> ok(profile(account()))
+            (route == "users/mfa/generate-otp" || route == "zgw/mfa-core/v1/send-otp") && method == "POST" -> account().let { a ->
+                if (!string("phoneNumber").matches(Regex("\\+?[0-9 ]{7,16}"))) throw Failure(400, "invalid_phone", "Please enter a valid phone number")
+                otpCodes[a.email] = (100000 + random.nextInt(900000)).toString()
+                Answer(200, null)
+            }
             route == "users" && method == "PUT" -> account().let { a ->
                 (body["firstName"] as? String)?.let { a.firstName = it }
                 (body["lastName"] as? String)?.let { a.lastName = it }

@@ -6,6 +6,7 @@ import com.pelvarel.mobileapp.webservice.models.AutoLoginStatusWS
 import com.pelvarel.mobileapp.webservice.models.AutoLoginWS
 import com.pelvarel.mobileapp.webservice.models.CTLoginWS
 import com.pelvarel.mobileapp.webservice.models.ChangePasswordWS
+import com.pelvarel.mobileapp.webservice.models.GenerateOTPWS
 import com.pelvarel.mobileapp.webservice.models.LoginWS
 import com.pelvarel.mobileapp.webservice.models.LogoutWS
 import com.pelvarel.mobileapp.webservice.models.LoyaltyInfoWS
@@ -109,5 +110,12 @@ object UserWebService {
         val body = mapOf("customerNumber" to WebService.prefs(context).customerID.orEmpty())
         val request = WebService.request(context)
         (if (isDOM) request.postOrderHistoryExperience(body) else request.postOrderHistory(body)).enqueue(callback)
+    }
+
+    /** Has a one-time passcode sent to the user's phone; the gateway route when payments go through it. */
+    fun generateOTP(context: Context, body: GenerateOTPWS, callback: CallFinishedCallback<Unit>) {
+        val request = WebService.request(context)
+        (if (WebService.prefs(context).isZuulPayment()) request.generateZuulOTPNumber(body) else request.generateOTPNumber(body))
+            .enqueue(callback, Unit)
     }
 }
