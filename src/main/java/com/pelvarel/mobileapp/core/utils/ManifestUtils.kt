@@ -3,6 +3,7 @@ package com.pelvarel.mobileapp.core.utils
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
+import android.os.Build
 
 /**
  * Reads the build's settings from the manifest's application meta-data.
@@ -25,4 +26,8 @@ object ManifestUtils {
 
     fun isDebug(context: Context): Boolean =
         context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
+
+    /** True when the app runs on the JVM test host (Robolectric) instead of a device. */
+    @Suppress("UNUSED_PARAMETER")
+    fun isUnitTest(context: Context): Boolean = Build.FINGERPRINT == "robolectric"
 }

@@ -9,5 +9,8 @@ data class EntryWS(
     @field:Json(name = "totalPrice") var totalPrice: PriceWS? = null,
     @field:Json(name = "basePrice") var basePrice: PriceWS? = null,
     @field:Json(name = "deliveryMode") var deliveryMode: DeliveryModeWS? = null,
-    @field:Json(name = "options") var options: List<EntryOptionWS>? = null
+    @field:Json(name = "options") var options: List<EntryOptionWS>? = null,
+    @field:Json(name = "sku") var sku: String? = null,
+    @field:Json(name = "fullfilmentLocation") var fullfilmentLocation: String? = null,
+    @field:Json(name = "deliveryPointOfService") var deliveryPointOfService: StoreWS? = null
 )

@@ -38,11 +38,28 @@ object CartWebService {
     fun getCurrentCart(context: Context, callback: CallFinishedCallback<CartWS>) =
         WebService.request(context).getCurrentCart(guid(context), null, null).enqueue(callback) { keepGuid(context, it) }
 
-    /** The cart again, with stock and prices checked as asked. */
-    fun updatePriceDeliveryModes(context: Context, cartPricesWS: CartPricesWS, callback: CallFinishedCallback<CartWS>) =
-        WebService.request(context)
-            .getCurrentCart(guid(context), cartPricesWS.checkInventory, cartPricesWS.checkPriceVariation)
-            .enqueue(callback) { keepGuid(context, it) }
+    /**
+     * The cart again, with stock and prices checked as asked; checked hears the checked cart,
+     * callback that the check is done.
+     */
+    fun updatePriceDeliveryModes(
+        context: Context,
+        cartPricesWS: CartPricesWS,
+        checked: CallFinishedCallback<CartWS>,
+        callback: CallFinishedCallback<Unit>
+    ) = WebService.request(context)
+        .getCurrentCart(guid(context), cartPricesWS.checkInventory, cartPricesWS.checkPriceVariation)
+        .enqueue(object : CallFinishedCallback<CartWS> {
+            override fun onSuccess(result: CartWS) {
+                checked.onSuccess(result)
+                callback.onSuccess(Unit)
+            }
+
+            override fun onFailure(error: WebServiceError) {
+                checked.onFailure(error)
+                callback.onFailure(error)
+            }
+        }) { keepGuid(context, it) }
 
     /**
      * Adds the entry; added hears the added entry's own answer (the cart's count and total),
@@ -59,7 +76,7 @@ object CartWebService {
             guid(context), cartAddWS, cartAddWS.productId.orEmpty(), productSku, cartAddWS.pickupStore.orEmpty()
         ).enqueue(object : CallFinishedCallback<CartWS> {
             override fun onSuccess(result: CartWS) {
-                added.onSuccess(cartAddWS.copy(totalUnitCount = result.totalUnitCount, totalPriceWithTax = result.totalPriceWithTax))
+                added.onSuccess(cartAddWS.copy(totalUnitCount = result.totalUnitCount?.toInt(), totalPriceWithTax = result.totalPriceWithTax))
                 callback.onSuccess(Unit)
             }
 

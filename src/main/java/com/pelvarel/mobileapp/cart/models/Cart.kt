@@ -1,0 +1,20 @@
+package com.pelvarel.mobileapp.cart.models
+
+import com.pelvarel.mobileapp.webservice.models.AddressWS
+import com.pelvarel.mobileapp.webservice.models.CartWS
+import com.pelvarel.mobileapp.webservice.models.DeliveryModeGroupsWS
+import com.pelvarel.mobileapp.webservice.models.GiftCardPaymentInfoWS
+import com.pelvarel.mobileapp.webservice.models.PriceWS
+
+/** The legacy checkout's cart, read from the cart answer it wraps. */
+data class Cart(val cartWS: CartWS) {
+    val code: String? get() = cartWS.code
+    val totalUnitCount: Long? get() = cartWS.totalUnitCount
+    val totalPriceWithTax: PriceWS? get() = cartWS.totalPriceWithTax
+    val subTotal: PriceWS? get() = cartWS.subTotal
+    val deliveryAddress: AddressWS? get() = cartWS.deliveryAddress
+    val paymentAddress: AddressWS? get() = cartWS.paymentAddress
+    val giftCardPaymentInfo: List<GiftCardPaymentInfoWS>? get() = cartWS.giftCards
+    val deliveryModeGroups: DeliveryModeGroupsWS? get() = cartWS.deliveryModeGroups
+    val entries: List<Entry> = cartWS.entries.orEmpty().map { Entry(it) }
+}
