@@ -57,6 +57,8 @@ class BackendServer(port: Int = 0) {
     val tokens = ConcurrentHashMap<String, String>()
     private val refreshTokens = ConcurrentHashMap<String, String>()
 
+    private val cartRoutes = CartRoutes(this)
+
     val port: Int get() = server.address.port
     val baseUrl: String get() = "http://127.0.0.1:$port/"
 
@@ -159,7 +161,7 @@ class BackendServer(port: Int = 0) {
             route == "payment/methods" -> ok(catalog["paymentMethods"])
             route == "release-calendar" -> ok(mapOf("releaseCalendarProducts" to
                 catalog["releases"].orEmpty().filter { query["productId"] == null || it["productId"] == query["productId"] }))
-            else -> throw Failure(404, "not_found", "No endpoint $method /$route")
+            else -> cartRoutes.answer(method, route, headers, body) ?: throw Failure(404, "not_found", "No endpoint $method /$route")
         }
     }
 

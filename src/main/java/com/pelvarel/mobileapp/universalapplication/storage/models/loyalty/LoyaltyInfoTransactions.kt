@@ -1,0 +1,19 @@
+package com.pelvarel.mobileapp.universalapplication.storage.models.loyalty
+
+import com.pelvarel.mobileapp.webservice.models.LoyaltyInfoWS
+import io.realm.Realm
+
+object LoyaltyInfoTransactions {
+    fun getLoyaltyDB(realm: Realm): LoyaltyInfoDB? = realm.where(LoyaltyInfoDB::class.java).findFirst()
+
+    /** Keeps [loyaltyInfoDB] as the one loyalty record, replacing any earlier one. */
+    fun save(realm: Realm, loyaltyInfoDB: LoyaltyInfoDB) {
+        realm.executeTransaction {
+            it.delete(LoyaltyInfoDB::class.java)
+            it.copyToRealm(loyaltyInfoDB)
+        }
+    }
+
+    fun convertFromWS(loyaltyInfoWS: LoyaltyInfoWS): LoyaltyInfoDB =
+        LoyaltyInfoDB(loyaltyInfoWS.loyaltyId, loyaltyInfoWS.tier, loyaltyInfoWS.points, loyaltyInfoWS.memberSince)
+}

@@ -1,0 +1,19 @@
+package com.pelvarel.mobileapp.universalapplication.storage.models.user
+
+import io.realm.RealmObject
+
+/** The signed-in customer's profile as stored on the device. */
+open class UserDB(
+    var uid: String? = null,
+    var customerID: String? = null,
+    var cCoreCustomerId: String? = null,
+    var crowdTwistId: String? = null,
+    var firstName: String? = null,
+    var lastName: String? = null,
+    var emailAddress: String? = null,
+    var birthday: String? = null,
+    var phoneNumber: String? = null,
+    var postalCode: String? = null,
+    var flxNumber: String? = null,
+    var loyaltyStatus: Boolean? = null
+) : RealmObject()

@@ -1,0 +1,50 @@
+package com.pelvarel.mobileapp.universalapplication.storage
+
+import android.os.Parcel
+import com.pelvarel.mobileapp.universalapplication.storage.models.checkout.AdyenPayment
+import com.pelvarel.mobileapp.universalapplication.storage.models.checkout.CCorePaymentMethod
+import com.pelvarel.mobileapp.universalapplication.storage.models.user.UserTransactions
+import com.pelvarel.mobileapp.webservice.models.GiftCardPaymentInfoWS
+import com.pelvarel.mobileapp.webservice.models.UserWS
+import io.realm.Realm
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class StoredUserTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun theLastSignedInUserSurvivesARestartOfTheStore() {
+        RealmUtils.setup(app)
+        UserTransactions.save(Realm.getDefaultInstance(), UserTransactions.convertFromWS(UserWS(uid = "ana@example.com", firstName = "Ana")))
+        UserTransactions.save(Realm.getDefaultInstance(), UserTransactions.convertFromWS(UserWS(uid = "ben@example.com", firstName = "Ben", vipNumber = "7001")))
+
+        RealmUtils.setup(app)
+        val realm = Realm.getDefaultInstance()
+
+        assertEquals(1, realm.where(com.pelvarel.mobileapp.universalapplication.storage.models.user.UserDB::class.java).findAll().size)
+        val user = UserTransactions.getUserDB(realm)
+        assertEquals("Ben", user?.firstName)
+        assertEquals("ben@example.com", user?.emailAddress)
+        assertEquals("7001", user?.flxNumber)
+    }
+
+    @Test
+    fun aPaymentMethodCrossesBetweenScreensWhole() {
+        val method = CCorePaymentMethod(
+            paymentMethod = "GIFTCARD",
+            adyenPayment = AdyenPayment("redirect-123", workflow = "COMPLETE_PAYMENT"),
+            gfPaymentInfo = listOf(GiftCardPaymentInfoWS("6006", "£25.00"))
+        )
+        val parcel = Parcel.obtain()
+        method.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+
+        assertEquals(method, CCorePaymentMethod.createFromParcel(parcel))
+        parcel.recycle()
+    }
+}
