@@ -2,10 +2,15 @@ package com.pelvarel.mobileapp.webservice.services
 
 import android.content.Context
 import com.pelvarel.mobileapp.core.utils.ManifestUtils
+import com.pelvarel.mobileapp.webservice.models.CCoreAddPayPalWS
 import com.pelvarel.mobileapp.webservice.models.CCoreCartAddWS
 import com.pelvarel.mobileapp.webservice.models.CCoreCartAddressWS
+import com.pelvarel.mobileapp.webservice.models.CCoreCartEditItemWS
 import com.pelvarel.mobileapp.webservice.models.CCoreCartPromoWS
+import com.pelvarel.mobileapp.webservice.models.CCoreCartUserWS
 import com.pelvarel.mobileapp.webservice.models.CCoreCartWS
+import com.pelvarel.mobileapp.webservice.models.FLXLoyaltyRewards
+import com.pelvarel.mobileapp.webservice.models.FlxLoyaltyWallet
 import com.pelvarel.mobileapp.webservice.services.interfaces.CallFinishedCallback
 
 /**
@@ -36,14 +41,44 @@ object CCoreCartWebService {
     }
 
     /** Sets the cart's shipping or billing address (which, the address's isShipping says). */
-    fun setCCoreShippingBillingAddress(context: Context, address: CCoreCartAddressWS, callback: CallFinishedCallback<Unit>) {
+    fun setCCoreShippingBillingAddress(context: Context, address: CCoreCartAddressWS, callback: CallFinishedCallback<Unit>) =
+        updateCCoreShippingBillingAddress(context, address, object : CallFinishedCallback<CCoreCartWS> {
+            override fun onSuccess(result: CCoreCartWS) = callback.onSuccess(Unit)
+
+            override fun onFailure(error: WebServiceError) = callback.onFailure(error)
+        })
+
+    /** As setCCoreShippingBillingAddress, handing on the cart with the address. */
+    fun updateCCoreShippingBillingAddress(context: Context, address: CCoreCartAddressWS, callback: CallFinishedCallback<CCoreCartWS>) {
         val request = WebService.request(context)
         (if (experience(context)) request.setCCoreShippingBillingAddressExperienceService(site(context), address)
         else request.setCCoreShippingBillingAddress(site(context), address))
-            .enqueue(object : CallFinishedCallback<CCoreCartWS> {
-                override fun onSuccess(result: CCoreCartWS) = callback.onSuccess(Unit)
-
-                override fun onFailure(error: WebServiceError) = callback.onFailure(error)
-            })
+            .enqueue(callback)
     }
+
+    fun getCCoreUpdatedCartExperience(context: Context, callback: CallFinishedCallback<CCoreCartWS>) =
+        WebService.request(context).getCCoreUpdatedCartExperience(site(context)).enqueue(callback)
+
+    fun editCCoreCartEntry(context: Context, cCoreCartEditItemWS: CCoreCartEditItemWS, callback: CallFinishedCallback<CCoreCartWS>) =
+        WebService.request(context).editCCoreCartItem(site(context), cCoreCartEditItemWS).enqueue(callback)
+
+    fun deleteCCoreCartEntry(context: Context, cartItemId: String, callback: CallFinishedCallback<CCoreCartWS>) =
+        WebService.request(context).deleteCCoreCurrentCartEntry(site(context), cartItemId).enqueue(callback)
+
+    /** The guest's e-mail and contact details for the order. */
+    fun setCCoreCartUser(context: Context, user: CCoreCartUserWS, callback: CallFinishedCallback<Unit>) =
+        WebService.request(context).setCCoreCartUser(site(context), user).enqueue(callback, Unit)
+
+    fun addCCorePayPal(context: Context, payPal: CCoreAddPayPalWS, callback: CallFinishedCallback<CCoreCartWS>) {
+        val request = WebService.request(context)
+        (if (experience(context)) request.addCCorePayPalExperienceService(site(context), payPal) else request.addCCorePayPal(site(context), payPal))
+            .enqueue(callback)
+    }
+
+    /** The customer's loyalty rewards that can pay part of the cart (FLX Cash discounts). */
+    fun getLoyaltyFlxRewards(context: Context, callback: CallFinishedCallback<FLXLoyaltyRewards>) =
+        WebService.request(context).getLoyaltyFlxRewards().enqueue(callback)
+
+    fun getLoyaltyWallet(context: Context, callback: CallFinishedCallback<FlxLoyaltyWallet>) =
+        WebService.request(context).getLoyaltyWallet().enqueue(callback)
 }
