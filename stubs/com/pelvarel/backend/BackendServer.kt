@@ -58,6 +58,7 @@ class BackendServer(port: Int = 0) {
     private val refreshTokens = ConcurrentHashMap<String, String>()
 
     private val cartRoutes = CartRoutes(this)
+    private val paymentKeyRoutes = PaymentKeyRoutes()
 
     val port: Int get() = server.address.port
     val baseUrl: String get() = "http://127.0.0.1:$port/"
@@ -161,7 +162,8 @@ class BackendServer(port: Int = 0) {
             route == "payment/methods" -> ok(catalog["paymentMethods"])
             route == "release-calendar" -> ok(mapOf("releaseCalendarProducts" to
                 catalog["releases"].orEmpty().filter { query["productId"] == null || it["productId"] == query["productId"] }))
-            else -> cartRoutes.answer(method, route, headers, body) ?: throw Failure(404, "not_found", "No endpoint $method /$route")
+            else -> cartRoutes.answer(method, route, headers, body) ?: paymentKeyRoutes.answer(method, route)
+                ?: throw Failure(404, "not_found", "No endpoint $method /$route")
         }
     }
 

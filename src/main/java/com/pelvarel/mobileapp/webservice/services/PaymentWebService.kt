@@ -1,6 +1,7 @@
 package com.pelvarel.mobileapp.webservice.services
 
 import android.content.Context
+import com.pelvarel.mobileapp.webservice.models.PaymentKeyWS
 import com.pelvarel.mobileapp.webservice.models.PaymentResponseWS
 import com.pelvarel.mobileapp.webservice.services.interfaces.CallFinishedCallback
 
@@ -13,4 +14,8 @@ object PaymentWebService {
         (if (prefs.isZuulPayment() && customerId != null) request.getZuulUserPaymentList(customerId)
         else request.getUserPaymentList()).enqueue(callback)
     }
+
+    /** The public key that card details are encrypted with before they leave the device. */
+    fun getPaymentKey(context: Context, callback: CallFinishedCallback<PaymentKeyWS>) =
+        WebService.request(context).fetchPaymentKey().enqueue(callback)
 }
