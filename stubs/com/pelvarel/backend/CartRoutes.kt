@@ -84,6 +84,7 @@ internal class CartRoutes(private val server: BackendServer) {
                 "entryNumber" to e.entryNumber, "quantity" to e.quantity, "sku" to "${e.product["sku"]}${e.size?.let { "-$it" }.orEmpty()}",
                 "product" to mapOf("sku" to e.product["sku"], "name" to e.product["name"], "price" to price(unit), "freeShipping" to (unit >= FREE_SHIPPING_FROM)),
                 "basePrice" to price(unit), "totalPrice" to price(unit * e.quantity),
+                "options" to listOfNotNull(e.size?.let { mapOf("code" to "size", "value" to it) }),
                 "deliveryMode" to mapOf("code" to code), "fullfilmentLocation" to location,
                 "deliveryPointOfService" to e.store?.let { mapOf("storeNumber" to it["storeNumber"], "name" to it["name"]) }
             )

@@ -3,6 +3,7 @@ package com.pelvarel.mobileapp.cart.models
 import com.pelvarel.mobileapp.webservice.models.AddressWS
 import com.pelvarel.mobileapp.webservice.models.CartWS
 import com.pelvarel.mobileapp.webservice.models.DeliveryModeGroupsWS
+import com.pelvarel.mobileapp.webservice.models.DeliveryModeWS
 import com.pelvarel.mobileapp.webservice.models.GiftCardPaymentInfoWS
 import com.pelvarel.mobileapp.webservice.models.PriceWS
 
@@ -12,6 +13,8 @@ data class Cart(val cartWS: CartWS) {
     val totalUnitCount: Long? get() = cartWS.totalUnitCount
     val totalPriceWithTax: PriceWS? get() = cartWS.totalPriceWithTax
     val subTotal: PriceWS? get() = cartWS.subTotal
+    val totalTax: PriceWS? get() = cartWS.totalTax
+    val deliveryMode: DeliveryModeWS? get() = cartWS.deliveryMode
     val deliveryAddress: AddressWS? get() = cartWS.deliveryAddress
     val paymentAddress: AddressWS? get() = cartWS.paymentAddress
     val giftCardPaymentInfo: List<GiftCardPaymentInfoWS>? get() = cartWS.giftCards

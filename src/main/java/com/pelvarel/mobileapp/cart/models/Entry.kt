@@ -11,6 +11,8 @@ data class Entry(val entryWS: EntryWS) {
     val entryNumber: Int? get() = entryWS.entryNumber
     val quantity: Int get() = entryWS.quantity ?: 0
     val product: ProductSearchWS? get() = entryWS.product
+    val title: String? get() = entryWS.product?.name
+    val size: String? get() = entryWS.options?.firstOrNull { it.code == "size" }?.value
     val sku: String? get() = entryWS.sku ?: entryWS.product?.sku
     val totalPrice: PriceWS? get() = entryWS.totalPrice
     val deliveryMode: DeliveryModeWS? get() = entryWS.deliveryMode
