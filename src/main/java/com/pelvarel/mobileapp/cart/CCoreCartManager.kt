@@ -20,32 +20,36 @@ class CCoreCartManager private constructor() {
     /** The launch reservation the cart counts down, as CartManager keeps it for the legacy cart. */
     var reservationTTLSecondsData = ReservationTTLSecondsData()
 
+    /** How many units the cart held in its last answer. */
+    var cartTotalUnitCount = 0
+        private set
+
     fun getCCoreUpdatedCart(context: Context, callback: CallFinishedCallback<CCoreCartWS>) =
-        CCoreCartWebService.getCCoreUpdatedCart(context, callback)
+        CCoreCartWebService.getCCoreUpdatedCart(context, counting(callback))
 
     fun getCCoreUpdatedCartExperience(context: Context, callback: CallFinishedCallback<CCoreCartWS>) =
-        CCoreCartWebService.getCCoreUpdatedCartExperience(context, callback)
+        CCoreCartWebService.getCCoreUpdatedCartExperience(context, counting(callback))
 
     fun addCCoreCartEntry(context: Context, cCoreCartAddWS: CCoreCartAddWS, callback: CallFinishedCallback<CCoreCartWS>) =
-        CCoreCartWebService.addCCoreCurrentCartEntry(context, cCoreCartAddWS, callback)
+        CCoreCartWebService.addCCoreCurrentCartEntry(context, cCoreCartAddWS, counting(callback))
 
     fun editCCoreCartEntry(context: Context, cCoreCartEditItemWS: CCoreCartEditItemWS, callback: CallFinishedCallback<CCoreCartWS>) =
-        CCoreCartWebService.editCCoreCartEntry(context, cCoreCartEditItemWS, callback)
+        CCoreCartWebService.editCCoreCartEntry(context, cCoreCartEditItemWS, counting(callback))
 
     fun deleteCCoreCartEntry(context: Context, cartItemId: String, callback: CallFinishedCallback<CCoreCartWS>) =
-        CCoreCartWebService.deleteCCoreCartEntry(context, cartItemId, callback)
+        CCoreCartWebService.deleteCCoreCartEntry(context, cartItemId, counting(callback))
 
     fun setShippingBillingAddress(context: Context, address: CCoreCartAddressWS, callback: CallFinishedCallback<CCoreCartWS>) =
-        CCoreCartWebService.updateCCoreShippingBillingAddress(context, address, callback)
+        CCoreCartWebService.updateCCoreShippingBillingAddress(context, address, counting(callback))
 
     fun setShippingBillingAddress(context: Context, address: CCoreCartAddressWS, callback: CCoreCartCallback) =
-        CCoreCartWebService.updateCCoreShippingBillingAddress(context, address, callback.forAnswer())
+        CCoreCartWebService.updateCCoreShippingBillingAddress(context, address, counting(callback.forAnswer()))
 
     fun setCCoreCartUserInfo(context: Context, user: CCoreCartUserWS, callback: CCoreCartCallback) =
         CCoreCartWebService.setCCoreCartUser(context, user, callback.forAnswer())
 
     fun addCCoreCartPayPal(context: Context, payPal: CCoreAddPayPalWS, callback: CallFinishedCallback<CCoreCartWS>) =
-        CCoreCartWebService.addCCorePayPal(context, payPal, callback)
+        CCoreCartWebService.addCCorePayPal(context, payPal, counting(callback))
 
     fun getLoyaltyFlxRewards(context: Context, callback: CallFinishedCallback<FLXLoyaltyRewards>) =
         CCoreCartWebService.getLoyaltyFlxRewards(context, callback)
@@ -55,6 +59,16 @@ class CCoreCartManager private constructor() {
 
     fun clearReservationTTLSecondsData() {
         reservationTTLSecondsData = ReservationTTLSecondsData()
+    }
+
+    /** Notes the unit count of each cart answer before the caller hears it. */
+    private fun counting(callback: CallFinishedCallback<CCoreCartWS>) = object : CallFinishedCallback<CCoreCartWS> {
+        override fun onSuccess(result: CCoreCartWS) {
+            cartTotalUnitCount = result.cartItems.orEmpty().sumOf { it.quantity ?: 0 }
+            callback.onSuccess(result)
+        }
+
+        override fun onFailure(error: WebServiceError) = callback.onFailure(error)
     }
 
     /** Hears an answer for a caller that only wants to know it came, or the error's message. */

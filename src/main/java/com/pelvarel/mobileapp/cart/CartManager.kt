@@ -43,7 +43,11 @@ class CartManager private constructor() {
     object Holder { val INSTANCE = CartManager() }
 
     companion object {
+        @get:JvmName("instance")
         val instance: CartManager by lazy { Holder.INSTANCE }
+
+        // Most callers ask for the instance this way.
+        fun getInstance(): CartManager = instance
     }
 
     /**
