@@ -1,14 +1,17 @@
 package com.pelvarel.mobileapp.universalapplication.utils
 
 import android.content.Context
+import com.pelvarel.mobileapp.universalapplication.storage.models.payment_method.PaymentMethodTransactions
 import com.pelvarel.mobileapp.webservice.models.PaymentMethodWS
 import com.pelvarel.mobileapp.webservice.services.WebService
 import com.pelvarel.mobileapp.webservice.services.WebServiceError
 import com.pelvarel.mobileapp.webservice.services.interfaces.CallFinishedCallback
+import io.realm.Realm
 import timber.log.Timber
 
 /**
- * The payment methods that the shop offers, fetched once and kept for the cart and checkout.
+ * The payment methods that the shop offers, fetched once and kept (in memory and in Realm) for the
+ * cart and checkout.
  */
 object PaymentMethodManager {
     /** The methods of the last good fetch. */
@@ -19,6 +22,7 @@ object PaymentMethodManager {
         WebService.getPaymentMethods(context, object : CallFinishedCallback<List<PaymentMethodWS>> {
             override fun onSuccess(result: List<PaymentMethodWS>) {
                 paymentMethods = result
+                PaymentMethodTransactions.save(Realm.getDefaultInstance(), result)
             }
 
             override fun onFailure(error: WebServiceError) {

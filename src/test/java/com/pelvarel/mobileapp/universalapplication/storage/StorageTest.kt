@@ -1,20 +1,27 @@
 package com.pelvarel.mobileapp.universalapplication.storage
 
 import android.os.Parcel
+import com.pelvarel.backend.BackendServer
+import com.pelvarel.mobileapp.universalapplication.utils.PaymentMethodManager
 import com.pelvarel.mobileapp.universalapplication.storage.models.checkout.AdyenPayment
 import com.pelvarel.mobileapp.universalapplication.storage.models.checkout.CCorePaymentMethod
+import com.pelvarel.mobileapp.universalapplication.storage.models.payment_method.PaymentMethodTransactions
 import com.pelvarel.mobileapp.universalapplication.storage.models.user.UserTransactions
 import com.pelvarel.mobileapp.webservice.models.GiftCardPaymentInfoWS
 import com.pelvarel.mobileapp.webservice.models.UserWS
+import com.pelvarel.mobileapp.webservice.services.WebService
 import io.realm.Realm
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
-class StoredUserTest {
+class StorageTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Test
@@ -46,5 +53,25 @@ class StoredUserTest {
 
         assertEquals(method, CCorePaymentMethod.createFromParcel(parcel))
         parcel.recycle()
+    }
+
+    @Test
+    fun theShopsWaysToPayAreKeptForCheckout() {
+        val server = BackendServer().start()
+        try {
+            WebService.setBaseUrl(app, server.baseUrl)
+            PaymentMethodManager.getPaymentMethodsAndCache(app)
+            val end = System.currentTimeMillis() + 10_000
+            while (PaymentMethodManager.paymentMethods.isEmpty() && System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper()
+                Thread.sleep(5)
+            }
+        } finally {
+            server.stop()
+        }
+
+        RealmUtils.setup(app)
+        assertNotNull(PaymentMethodTransactions.getPaymentMethod(Realm.getDefaultInstance(), "PAYPAL"))
+        assertNull(PaymentMethodTransactions.getPaymentMethod(Realm.getDefaultInstance(), "clearpay"))
     }
 }
