@@ -12,7 +12,7 @@ data class Entry(val entryWS: EntryWS) {
     val quantity: Int get() = entryWS.quantity ?: 0
     val product: ProductSearchWS? get() = entryWS.product
     val title: String? get() = entryWS.product?.name
-    val size: String? get() = entryWS.options?.firstOrNull { it.code == "size" }?.value
+    val size: String? get() = entryWS.options?.firstNotNullOfOrNull { it.size }
     val sku: String? get() = entryWS.sku ?: entryWS.product?.sku
     val totalPrice: PriceWS? get() = entryWS.totalPrice
     val deliveryMode: DeliveryModeWS? get() = entryWS.deliveryMode

@@ -1,11 +1,14 @@
 package com.pelvarel.mobileapp.webservice.models
 
-import com.squareup.moshi.Json
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
 
+@Parcelize
 data class StoreAddressWS(
-    @field:Json(name = "line1") var line1: String? = null,
-    @field:Json(name = "town") var town: String? = null,
-    @field:Json(name = "postalCode") var postalCode: String? = null,
-    @field:Json(name = "region") var region: String? = null,
-    @field:Json(name = "country") var country: String? = null
-)
+    var line1: String? = null,
+    var line2: String? = null,
+    var town: String? = null,
+    var postalCode: String? = null,
+    var region: RegionWS? = null,
+    var country: String? = null
+) : Parcelable

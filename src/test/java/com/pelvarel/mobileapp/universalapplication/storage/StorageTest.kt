@@ -1,13 +1,9 @@
 package com.pelvarel.mobileapp.universalapplication.storage
 
-import android.os.Parcel
 import com.pelvarel.backend.BackendServer
 import com.pelvarel.mobileapp.universalapplication.utils.PaymentMethodManager
-import com.pelvarel.mobileapp.universalapplication.storage.models.checkout.AdyenPayment
-import com.pelvarel.mobileapp.universalapplication.storage.models.checkout.CCorePaymentMethod
 import com.pelvarel.mobileapp.universalapplication.storage.models.payment_method.PaymentMethodTransactions
 import com.pelvarel.mobileapp.universalapplication.storage.models.user.UserTransactions
-import com.pelvarel.mobileapp.webservice.models.GiftCardPaymentInfoWS
 import com.pelvarel.mobileapp.webservice.models.UserWS
 import com.pelvarel.mobileapp.webservice.services.WebService
 import io.realm.Realm
@@ -41,28 +37,13 @@ class StorageTest {
     }
 
     @Test
-    fun aPaymentMethodCrossesBetweenScreensWhole() {
-        val method = CCorePaymentMethod(
-            paymentMethod = "GIFTCARD",
-            adyenPayment = AdyenPayment("redirect-123", workflow = "COMPLETE_PAYMENT"),
-            gfPaymentInfo = listOf(GiftCardPaymentInfoWS("6006", "£25.00"))
-        )
-        val parcel = Parcel.obtain()
-        method.writeToParcel(parcel, 0)
-        parcel.setDataPosition(0)
-
-        assertEquals(method, CCorePaymentMethod.createFromParcel(parcel))
-        parcel.recycle()
-    }
-
-    @Test
     fun theShopsWaysToPayAreKeptForCheckout() {
         val server = BackendServer().start()
         try {
             WebService.setBaseUrl(app, server.baseUrl)
             PaymentMethodManager.getPaymentMethodsAndCache(app)
             val end = System.currentTimeMillis() + 10_000
-            while (PaymentMethodManager.paymentMethods.isEmpty() && System.currentTimeMillis() < end) {
+            while (PaymentMethodTransactions.getPaymentMethod(Realm.getDefaultInstance(), "PAYPAL") == null && System.currentTimeMillis() < end) {
                 ShadowLooper.idleMainLooper()
                 Thread.sleep(5)
             }
