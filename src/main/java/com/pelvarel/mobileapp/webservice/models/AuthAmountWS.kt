@@ -1,9 +1,11 @@
 package com.pelvarel.mobileapp.webservice.models
 
-import com.squareup.moshi.Json
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
 
+@Parcelize
 data class AuthAmountWS(
-    @field:Json(name = "amount") var amount: String? = null,
-    @field:Json(name = "type") var type: String? = null,
-    @field:Json(name = "status") var status: String? = null
-)
+    var amount: String? = null,
+    var type: String? = null,
+    var status: String? = null
+) : Parcelable

@@ -1,9 +1,12 @@
 package com.pelvarel.mobileapp.webservice.models
 
-import com.squareup.moshi.Json
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
 
+@Parcelize
 data class FlxCashCouponWS(
-    @field:Json(name = "couponId") var couponId: String? = null,
-    @field:Json(name = "formattedValue") var formattedValue: String? = null,
-    @field:Json(name = "value") var value: Double? = null
-)
+    var couponId: String? = null,
+    var code: String? = null,
+    var formattedValue: String? = null,
+    var value: Double? = null
+) : Parcelable

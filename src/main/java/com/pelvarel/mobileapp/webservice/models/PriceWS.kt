@@ -1,9 +1,11 @@
 package com.pelvarel.mobileapp.webservice.models
 
-import com.squareup.moshi.Json
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
 
+@Parcelize
 data class PriceWS(
-    @field:Json(name = "value") var value: Double? = null,
-    @field:Json(name = "currencyIso") var currencyIso: String? = null,
-    @field:Json(name = "formattedValue") var formattedValue: String? = null
-)
+    var value: Double? = null,
+    var currencyIso: String? = null,
+    var formattedValue: String? = null
+) : Parcelable
