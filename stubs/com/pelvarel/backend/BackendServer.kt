@@ -61,6 +61,7 @@ class BackendServer(port: Int = 0) {
     val refreshTokens = ConcurrentHashMap<String, String>()
     val shop = Shop(this)
     private val paymentKeyRoutes = PaymentKeyRoutes()
+    private val catalogueRoutes = CatalogueRoutes(this)
 
     val port: Int get() = server.address.port
     val baseUrl: String get() = "http://127.0.0.1:$port/"
@@ -190,7 +191,7 @@ class BackendServer(port: Int = 0) {
                 @Suppress("UNCHECKED_CAST")
                 ok(mapOf("regions" to (country["regions"] as List<Json>).map { it + ("countryIsocode" to parts[1]) }))
             }
-            else -> shop.route(call) ?: paymentKeyRoutes.answer(method, route)
+            else -> shop.route(call) ?: paymentKeyRoutes.answer(method, route) ?: catalogueRoutes.answer(call)
                 ?: throw Failure(404, "not_found", "No endpoint $method /$route")
         }
     }

@@ -301,6 +301,7 @@ class Shop(private val backend: BackendServer) {
         val product = product(release["productId"] as String)
         return mapOf("id" to release["productId"], "name" to release["name"], "skuLaunchDate" to release["skuLaunchDate"],
             "gender" to release["gender"], "style" to product["color"],
+            "brand" to product["brand"], "brandImage" to product["brandImage"],
             "reservation" to account?.reservations?.lastOrNull { it["releaseId"] == release["id"] })
     }
 

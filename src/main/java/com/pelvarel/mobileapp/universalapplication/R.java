@@ -382,7 +382,18 @@ public final class R {
         }
     }
 
+    public static final class drawable {
+        private drawable() {
+        }
+
+        public static int button_squared_border = 0x7f083800;
+        public static int button_squared_border_selected = 0x7f083801;
+        public static int divider_list = 0x7f083802;
+        public static int divider_horizontal_list = 0x7f083803;
+    }
+
     public static final class id {
+        public static int section_text = 0x7f0a3800;
         public static int action_shopping_cart = 2131361871;
         public static int activity_main = 2131361875;
 
@@ -1530,6 +1541,7 @@ public final class R {
     }
 
     public static final class string {
+        public static int release_calendar_filter_title = 0x7f133800;
         public static int ability_to_earn_and_redeem_xpoints = 2131951647;
 
         public static int about_flx_new_way_get_reward = 2131951648;

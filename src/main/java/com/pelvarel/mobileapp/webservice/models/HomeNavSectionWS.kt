@@ -10,6 +10,6 @@ data class HomeNavSectionWS(
     var category: String? = null,
     var query: String? = null,
     var sort: String? = null,
-    var listType: String? = null,
+    var listType: Int? = null,
     var items: List<HomeNavSectionItemWS>? = null
 ) : Parcelable

@@ -9,6 +9,7 @@ data class ReleaseCalendarProductWS(
     var name: String? = null,
     var price: String? = null,
     var image: String? = null,
+    var brand: String? = null,
     var brandImage: String? = null,
     var skuLaunchDate: String? = null,
     var style: String? = null,

@@ -40,7 +40,7 @@ class ShopNavBrandFragment : BaseFragment(), ShopNavBrandListener {
             with(binding) {
                 // Three columns. The two decorations below draw the row dividers and the column
                 // dividers with separate drawables.
-                rvShopNavBrandItems.layoutManager = GridLayoutManager(3)
+                rvShopNavBrandItems.layoutManager = GridLayoutManager(activity, 3)
                 val horizontalDecoration =
                     DividerItemDecoration(
                         activity,
@@ -83,13 +83,13 @@ class ShopNavBrandFragment : BaseFragment(), ShopNavBrandListener {
 
     override fun onNavSectionItemClick(item: HomeNavSectionItemWS) {
         validatedActivity?.let { context ->
-            var baseUrl = WebService.getBaseUrl(context)
+            var baseUrl: String? = WebService.getBaseUrl(context)
             val url = item.path
             url?.let { webUrl ->
                 if (webUrl.startsWith("/")) {
                     baseUrl = baseUrl?.removeSuffix("/")
                 }
-                context.showWebView("$baseUrl$webUrl", item.name, false, true, null, isShowShareButton = true)
+                showWebView(context, "$baseUrl$webUrl", item.name, false, true, null)
             } ?: run {
                 val productSearchIntent = Intent(context, ProductSearchActivity::class.java)
                 val category = item.category

@@ -85,7 +85,7 @@ class ShopNavSectionFragment : BaseFragment(), ShopNavSectionListener {
     private fun initViews() {
         // If there is no validated activity, the list keeps no layout manager or adapter.
         getValidatedActivity()?.let { activity ->
-            binding.rvShopNavSectionItems.layoutManager = GridLayoutManager(2)
+            binding.rvShopNavSectionItems.layoutManager = GridLayoutManager(activity, 2)
 
             // With no sections the adapter stays null and the list is empty.
             shopNav?.sections?.let { sectionsWS ->
@@ -117,7 +117,7 @@ class ShopNavSectionFragment : BaseFragment(), ShopNavSectionListener {
                 )
             } else {
 
-                var baseUrl = WebService.getBaseUrl(activity)
+                var baseUrl: String? = WebService.getBaseUrl(activity)
 
                 sectionWS.path?.let {
                     // This avoids a double slash: "base/" + "/shop" becomes "base/shop". A path
@@ -132,8 +132,7 @@ class ShopNavSectionFragment : BaseFragment(), ShopNavSectionListener {
                             sectionWS.name.ifNull(),
                             false,
                             true,
-                            null,
-                            isShopNav = true
+                            null
                     )
                 } ?: run {
 

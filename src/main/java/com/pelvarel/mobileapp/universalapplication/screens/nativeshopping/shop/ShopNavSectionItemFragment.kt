@@ -92,7 +92,7 @@ class ShopNavSectionItemFragment : BaseFragment(), ShopNavSectionItemListener {
         // vertical list with dividers.
         getValidatedActivity()?.let { activity ->
             if (shopNavSection?.listType.checkForNull() == 1) {
-                binding.rvShopNavSectionItemItems.layoutManager = GridLayoutManager(5)
+                binding.rvShopNavSectionItemItems.layoutManager = GridLayoutManager(activity, 5)
             } else {
                 binding.rvShopNavSectionItemItems.layoutManager = LinearLayoutManager(activity)
                 // If the divider drawable cannot be loaded, the list is shown without dividers.
@@ -102,7 +102,7 @@ class ShopNavSectionItemFragment : BaseFragment(), ShopNavSectionItemListener {
                 )?.let { divider ->
                     val dividerItemDecoration = DividerItemDecoration(
                             activity,
-                            LinearLayoutManager().orientation
+                            LinearLayoutManager(activity).orientation
                     )
                     dividerItemDecoration.setDrawable(divider)
                     // Decorations add up. This runs once per created view, so a recreated view
@@ -136,7 +136,7 @@ class ShopNavSectionItemFragment : BaseFragment(), ShopNavSectionItemListener {
 
     override fun onNavSectionItemClick(item: HomeNavSectionItemWS) {
         getValidatedActivity()?.let { activity ->
-            var baseUrl = WebService.getBaseUrl(activity)
+            var baseUrl: String? = WebService.getBaseUrl(activity)
 
             // A path opens a web view. Otherwise the item opens a product search by category or
             // query.
@@ -152,8 +152,7 @@ class ShopNavSectionItemFragment : BaseFragment(), ShopNavSectionItemListener {
                         item.name,
                         false,
                         true,
-                        null,
-                        isShopNav = true
+                        null
                 )
             } ?: run {
                 // putExtra returns the intent itself, never null. So the query and sort extras are

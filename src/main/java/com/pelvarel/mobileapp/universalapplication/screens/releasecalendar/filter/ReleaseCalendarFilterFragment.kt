@@ -74,7 +74,7 @@ class ReleaseCalendarFilterFragment :
         super.onCreate(savedInstanceState)
         // The presenter is not stored here; it is expected to register itself through
         // setPresenter, so the lateinit field is set only if an application is available.
-        getApplication()?.let {
+        application?.let {
             ReleaseCalendarFilterPresenter(
                 it,
                 this
@@ -114,7 +114,7 @@ class ReleaseCalendarFilterFragment :
                 ?: arrayListOf()
 
         getValidatedActivity()?.let { activity ->
-            binding.rvFilter.layoutManager = GridLayoutManager(3)
+            binding.rvFilter.layoutManager = GridLayoutManager(activity, 3)
             binding.rvFilter.adapter = sectionedAdapter
         }
 

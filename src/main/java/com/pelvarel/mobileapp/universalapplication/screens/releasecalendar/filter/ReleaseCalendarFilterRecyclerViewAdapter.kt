@@ -28,7 +28,7 @@ class ReleaseCalendarFilterRecyclerViewAdapter(
     private val inflater: LayoutInflater = LayoutInflater.from(context)
     private val selectedDrawable: Drawable? = ContextCompat.getDrawable(context, R.drawable.button_squared_border_selected)
     private val deselectedDrawable: Drawable? = ContextCompat.getDrawable(context, R.drawable.button_squared_border)
-    private val requestManager: RequestManager = Glide.getRetriever(context).get(context)
+    private val requestManager: RequestManager = Glide.with(context)
 
     private var values: List<String> = arrayListOf()
     /**

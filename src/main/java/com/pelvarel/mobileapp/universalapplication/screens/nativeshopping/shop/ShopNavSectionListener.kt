@@ -1,0 +1,7 @@
+package com.pelvarel.mobileapp.universalapplication.screens.nativeshopping.shop
+
+import com.pelvarel.mobileapp.webservice.models.HomeNavSectionWS
+
+interface ShopNavSectionListener {
+    fun onNavSectionClick(sectionWS: HomeNavSectionWS)
+}
