@@ -1,5 +1,29 @@
-// Stand-in for the Bazaarvoice conversations client, which no registry here serves. The app only
-// holds one; no build of it makes one.
+// Stand-in for the Bazaarvoice conversations client, which no registry here serves. No Bazaarvoice
+// server is reached: a product display request is answered with no products, so a product page
+// shows no reviews.
 package com.bazaarvoice.bvandroidsdk
 
-class BVConversationsClient
+class BVConversationsClient {
+    fun prepareCall(request: ProductDisplayPageRequest): LoadCallDisplay<ProductDisplayPageResponse> =
+        LoadCallDisplay { ProductDisplayPageResponse(emptyList()) }
+}
+
+class ConversationsException(message: String) : Exception(message)
+
+class LoadCallDisplay<T>(private val load: () -> T) {
+    @Throws(ConversationsException::class)
+    fun loadSync(): T = load()
+}
+
+/** Asks for one product's page data, its review statistics included. */
+class ProductDisplayPageRequest private constructor(val productId: String) {
+    class Builder(private val productId: String) {
+        fun build() = ProductDisplayPageRequest(productId)
+    }
+}
+
+class ProductDisplayPageResponse(val results: List<Product>)
+
+class Product(val id: String?, val reviewStatistics: ReviewStatistics?)
+
+class ReviewStatistics(val totalReviewCount: Int?, val averageOverallRating: Float?)

@@ -20,6 +20,7 @@ object MobileCore {
     private var appId: String? = null
     private var logLevel = LoggingMode.ERROR
     private val extensions = mutableListOf<Extension>()
+    private val configuration = mutableMapOf<String, Any?>()
 
     @JvmStatic
     fun setApplication(application: Application) {
@@ -29,6 +30,12 @@ object MobileCore {
     @JvmStatic
     fun configureWithAppID(appId: String) {
         this.appId = appId
+    }
+
+    /** Overrides configuration keys (e.g. "target.propertyToken") over the app id's configuration. */
+    @JvmStatic
+    fun updateConfiguration(configMap: Map<String, Any?>) {
+        synchronized(configuration) { configuration.putAll(configMap) }
     }
 
     @JvmStatic

@@ -2,8 +2,11 @@ package com.pelvarel.mobileapp.analytics
 
 import android.content.Context
 import android.os.Bundle
+import com.pelvarel.mobileapp.analytics.adobe.AdobeTargetAppAnalytics
+import com.pelvarel.mobileapp.analytics.models.TargetRecommendationProduct
 import com.pelvarel.mobileapp.core.utils.CountryUtils
 import com.pelvarel.mobileapp.core.utils.ManifestUtils
+import com.pelvarel.mobileapp.webservice.models.PCoreColorWay
 
 enum class AppAnalyticsVendor { Adobe, Firebase }
 
@@ -55,6 +58,27 @@ class AppAnalytics private constructor(@Volatile private var context: Context) {
     /** The Adobe products string for one product. */
     fun productsString(product: String, quantity: Int, price: String): String =
         ProductString.Builder().product(product).quantity(quantity).price(price).build().toString()
+
+    /** The product chosen in another colour on a product page. */
+    fun trackColorWay(colorWay: PCoreColorWay) {
+        trackEvent("Colorway Selected", mapOf(
+            "&&events" to "event148",
+            "eVar37" to colorWay.color,
+            "&&products" to ProductString.Builder().product(colorWay.sku.orEmpty()).build().toString()))
+    }
+
+    /** The products of a recommendations list as it is shown, each with its 1-based place. */
+    fun trackRecommendationList(itemList: List<TargetRecommendationProduct>?) {
+        if (itemList.isNullOrEmpty()) return
+        val products = itemList.mapIndexed { index, item ->
+            ProductString.Builder().product(item.sku.orEmpty()).event(131).evar(79, item.sku.orEmpty(), "recommendations-${index + 1}").build()
+        }
+        trackEvent("Adobe Recommendations List", mapOf("&&events" to "event131", "&&products" to products.joinToString(",")))
+    }
+
+    /** The Adobe Target content of the product page's recommendations location for [sku]. */
+    fun retrieveTargetLocationContent(sku: String, callback: AdobeTargetCallback<String>) =
+        AdobeTargetAppAnalytics.getInstance(context).retrieveTargetLocationContent(sku, callback)
 
     /** Adds the Adobe visitor ids to [url] so the web pages it opens count as the same visitor. */
     fun appendVisitorInfoForURL(url: String, listener: AppendVisitorInfoForURLListener) {

@@ -970,6 +970,10 @@ public final class R {
 
         public static int street_address_max_length_eu = 0x7f0b3000;
         public static int city_max_length_new_eu = 0x7f0b3001;
+
+        public static int native_shopping_carousel_image_size_int = 0x7f0b3c00;
+        public static int native_shopping_search_image_height_int = 0x7f0b3c01;
+        public static int native_shopping_search_image_width_int = 0x7f0b3c02;
     }
 
     public static final class layout {
@@ -1545,6 +1549,9 @@ public final class R {
     }
 
     public static final class string {
+        public static int pcore_banner = 0x7f133c00;
+        public static int native_shopping_pdp_size = 0x7f133c01;
+        public static int native_shopping_pdp_size_out_of_stock = 0x7f133c02;
         public static int ability_to_earn_and_redeem_xpoints = 2131951647;
 
         public static int about_flx_new_way_get_reward = 2131951648;

@@ -113,7 +113,7 @@ class PCoreSizeAdapter(
                 }
             }
             // Labels are set here only while a size chart is present.
-            currentSize.setCurrentSelectedSize(sizeToDisplay)
+            currentSize.currentSelectedSize = sizeToDisplay
             current.textOff = sizeToDisplay
             current.textOn = sizeToDisplay
         }
