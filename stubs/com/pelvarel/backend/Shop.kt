@@ -43,6 +43,7 @@ class Shop(private val backend: BackendServer) {
         val parts = route.split('/')
         when {
             parts[0] == "users" && parts.getOrNull(1) == "carts" && parts.size >= 3 -> legacyCart(parts.drop(2))
+            parts[0] == "ccore" && parts.getOrNull(1) in WISH_LIST_ROUTES -> wishList(parts[1])
             parts[0] == "ccore" -> coreCart(parts.drop(1))
             route == "users/orders" || route == "users/orders/adyen" -> checkout(route.endsWith("adyen"))
             route == "users/orders/status" -> {
@@ -67,7 +68,6 @@ class Shop(private val backend: BackendServer) {
             route == "launch-stores" -> backend.ok(mapOf("stores" to backend.list("stores")
                 .filter { stock(it).containsKey(query["sku"]) }.map { storeJson(it, null) }))
             parts[0] == "pdp" && parts.size == 2 -> backend.ok(pdp(product(parts[1], 20006))) 
-            parts.lastOrNull() == "getWishLists" -> account().let { backend.ok(mapOf("wishLists" to emptyList<Any>())) }
             else -> null
         }
     }
@@ -391,7 +391,28 @@ class Shop(private val backend: BackendServer) {
             mapOf("size" to size, "active" to true, "inventory" to mapOf("inventoryAvailable" to inStock))
         })
 
+    // Wish lists
+
+    /** Each account's wish lists: id, name and the SKUs on it. */
+    val wishLists = ConcurrentHashMap<String, MutableList<MutableMap<String, Any?>>>()
+
+    private fun Call.wishList(action: String): Answer {
+        val lists = wishLists.getOrPut(account().email) { ArrayList() }
+        return when {
+            action == "getWishLists" -> backend.ok(mapOf("wishLists" to lists.map { it - "skus" }))
+            action == "wishListEntry" && method == "POST" -> {
+                val list = lists.firstOrNull { it["wishListId"] == string("wishListId") } ?: throw Failure(404, "not_found", "No such wish list")
+                product(string("sku"))
+                @Suppress("UNCHECKED_CAST")
+                (list["skus"] as MutableList<String>).let { skus -> if (body["sku"] !in skus) skus.add(body["sku"] as String) }
+                Answer(200, null)
+            }
+            else -> throw Failure(404, "not_found", "No endpoint $method /$route")
+        }
+    }
+
     private companion object {
+        val WISH_LIST_ROUTES = setOf("getWishLists", "wishListEntry")
         val IN_STORE = setOf("PICKUP", "S2S")
         /** Products from this price ship free. */
         const val FREE_SHIPPING_FROM = 100.0

@@ -245,7 +245,7 @@ class ProductCorePDPPresenter(application: Application, view: ProductCorePDPCont
 
     override fun getProduct(sku: String, initialPDP: Boolean?) {
         ProductWebService.getPCorePDP(applicationContext,
-                sku, applicationContext.isDOMEnabled(), object : CallFinishedCallback<PCorePDPWS> {
+                sku, isDOMEnabled(applicationContext), object : CallFinishedCallback<PCorePDPWS> {
             override fun onSuccess(result: PCorePDPWS) {
                 val formattedLowestPrice = result.style?.price?.formattedLowestPrice
                 view.updateProductInfo(result, formattedLowestPrice)
@@ -305,7 +305,7 @@ class ProductCorePDPPresenter(application: Application, view: ProductCorePDPCont
             productWebKey,
             sku,
             size,
-            applicationContext.isDOMEnabled(),
+            isDOMEnabled(applicationContext),
             latitude,
             longitude,
             null,
@@ -326,7 +326,7 @@ class ProductCorePDPPresenter(application: Application, view: ProductCorePDPCont
         StoreWebService.getStoresLocation(
             applicationContext,
             getString(R.string.pcore_banner),
-            applicationContext.isDOMEnabled(),
+            isDOMEnabled(applicationContext),
             latitude,
             longitude,
             null,
@@ -356,7 +356,7 @@ class ProductCorePDPPresenter(application: Application, view: ProductCorePDPCont
             getString(R.string.pcore_banner),
             productWebKey,
             sku,
-            applicationContext.isDOMEnabled(),
+            isDOMEnabled(applicationContext),
             size,
             null,
             pageSize,
@@ -376,7 +376,7 @@ class ProductCorePDPPresenter(application: Application, view: ProductCorePDPCont
             applicationContext,
             storeId,
             getString(R.string.pcore_banner),
-            applicationContext.isDOMEnabled(),
+            isDOMEnabled(applicationContext),
             null,
             pageSize,
             object : CallFinishedCallback<Array<SCoreStoreWS>> {
@@ -629,7 +629,7 @@ class ProductCorePDPPresenter(application: Application, view: ProductCorePDPCont
             productSearchWS.priceNet?.let {
                 // The net price is used only when it exists and the country has the PXD feature.
                 // In every other case the regular price is used.
-                if (applicationContext.isFeaturePXDCountry()) {
+                if (isFeaturePXDCountry(applicationContext)) {
                     it.value.toString()
                 } else {
                     productSearchWS.price?.value.toString()
