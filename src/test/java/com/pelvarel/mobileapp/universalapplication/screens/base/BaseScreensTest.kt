@@ -1,16 +1,26 @@
 package com.pelvarel.mobileapp.universalapplication.screens.base
 
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import com.pelvarel.mobileapp.core.arch.BaseContract
 import com.pelvarel.mobileapp.core.arch.BaseContractImp
+import com.pelvarel.mobileapp.universalapplication.databinding.AppBarBinding
 import com.pelvarel.mobileapp.webservice.models.AuthWS
+import com.pelvarel.mobileapp.webservice.services.WebService
+import com.pelvarel.mobileapp.webservice.services.WebServiceError
 import com.pelvarel.mobileapp.webservice.storage.WebServiceSharedPrefManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -19,6 +29,22 @@ class BaseScreensTest {
 
     class SignedInOnlyActivity : BaseActivity() {
         override fun mustBeAuthenticated() = true
+    }
+
+    class AppBarActivity : BaseActivity() {
+        lateinit var appBar: AppBarBinding
+
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+            super.onCreate(savedInstanceState)
+            appBar = AppBarBinding.inflate(layoutInflater)
+            setContentView(appBar.root)
+            toolbar(appBar, android.R.string.ok, CloseIconConfig())
+        }
+    }
+
+    class ErrorScreenFragment : BaseFragment(), BaseContract.View {
+        override fun setPresenter(presenter: BaseContract.Presenter) = Unit
     }
 
     private class UpdateDialogs : BaseContractImp.View {
@@ -38,6 +64,42 @@ class BaseScreensTest {
 
         WebServiceSharedPrefManager(app).authToken = AuthWS(accessToken = "token")
         assertFalse(Robolectric.buildActivity(SignedInOnlyActivity::class.java).setup().get().isFinishing)
+    }
+
+    @Test
+    fun theAppBarShowsTheTitleAndItsCloseIconLeavesTheScreen() {
+        val activity = Robolectric.buildActivity(AppBarActivity::class.java).setup().get()
+
+        assertEquals("OK", activity.appBar.toolbar.toolbar.title)
+        assertEquals(View.GONE, activity.appBar.countDownTimer.root.visibility)
+        activity.appBar.toolbar.toolbar.navigationIcon!!
+        assertFalse(activity.isFinishing)
+        shadowOf(activity).clickMenuItem(android.R.id.home)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun webErrorsShowTheirMessageUnlessSuppressedAndAnEndedSessionSignsTheUserOut() {
+        WebServiceSharedPrefManager(app).authToken = AuthWS(accessToken = "token")
+        val activity = Robolectric.buildActivity(AppBarActivity::class.java).setup().get()
+        val fragment = ErrorScreenFragment()
+        activity.addFragment(fragment, android.R.id.content)
+        ShadowLooper.idleMainLooper()
+        val presenter = object : BasePresenter<ErrorScreenFragment>(app), BaseContract.Presenter {}
+        presenter.setView(fragment, presenter)
+        val declined = WebServiceError.fromResponse(500, """{"errors":[{"message":"Card declined"}]}""")
+
+        presenter.handleWebError(declined, true)
+        assertNull(ShadowDialog.getLatestDialog())
+        presenter.handleWebError(declined, false)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("Card declined", dialog.findViewById<TextView>(android.R.id.message)?.text.toString())
+        assertTrue(WebService.isAuthenticated(app))
+
+        dialog.dismiss()
+        presenter.handleWebError(WebServiceError.fromResponse(401, null), false)
+        assertFalse(WebService.isAuthenticated(app))
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test
