@@ -16,7 +16,6 @@ data class EventReservationInfoWS(
     var headStartsFromTier: Int? = null,
     var headStartsRedeemed: Int? = null,
     var maxHeadStartsRedeemable: Int? = null,
-    var shouldShowHeadStart: Boolean? = null,
     var reasonCanceled: ReasonCanceledWS? = null,
     var pricesFormatted: List<String>? = null,
     var sizes: List<SizeBySizeSystemWS>? = null
