@@ -226,6 +226,8 @@ public final class R {
         public static int vip_platinum_banner_text_color = 0x7f060406;
         private color() {
         }
+        public static int lightest_gray = 0x7f064800;
+        public static int white = 0x7f064801;
     }
 
     public static final class dimen {
@@ -955,6 +957,15 @@ public final class R {
         public static int tv_payment_method_description_line2 = 0x7f0a1c4d;
         public static int tv_product_image_more = 0x7f0a1c4e;
         public static int vip_selector_help_layout = 0x7f0a1c4f;
+        public static int action_delete_inbox_message = 0x7f0a4800;
+        public static int action_selectAll = 0x7f0a4801;
+        public static int action_deleteAll = 0x7f0a4802;
+        public static int tvHeaderTimeStamp = 0x7f0a4803;
+        public static int imgMessageUnreadIndicator = 0x7f0a4804;
+        public static int imgMessageUnreadIndicatorRead = 0x7f0a4805;
+        public static int checkBoxDeleteList = 0x7f0a4806;
+        public static int tvListItemTitle = 0x7f0a4807;
+        public static int tvListItemTime = 0x7f0a4808;
     }
 
     public static final class layout {
@@ -2926,5 +2937,25 @@ public final class R {
         public static int generic_analytics_envoronment_id_global_prod = 0x7f131001;
         private string() {
         }
+        public static int message_center_delete_title = 0x7f134800;
+        public static int message_center_delete_dialog_msg = 0x7f134801;
+        public static int generic_no = 0x7f134802;
+        public static int generic_yes = 0x7f134803;
+        public static int message_center_select_button = 0x7f134804;
+        public static int generic_cancel = 0x7f130491;
+        public static int message_center_delete_options_title = 0x7f134806;
+        public static int message_center_inbox_title = 0x7f134807;
+        public static int generic_bullet = 0x7f134808;
+        public static int my_account_title = 0x7f134809;
+        public static int pick_up_date_time_format = 0x7f13480a;
+    }
+    public static final class style {
+        public static int MyWarningAlertDialogTheme = 0x7f144800;
+    }
+    public static final class drawable {
+        public static int line_solid_divider = 0x7f084800;
+        public static int top_bottom_thin_border_regular_gray = 0x7f084801;
+        public static int ic_date_sort_ascending_indicator = 0x7f084802;
+        public static int ic_date_sort_descending_indicator = 0x7f084803;
     }
 }

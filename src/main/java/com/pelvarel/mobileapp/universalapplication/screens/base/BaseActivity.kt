@@ -135,6 +135,9 @@ open class BaseActivity : AppCompatActivity(), BaseActivityCallbacks {
     fun CountDownTimerBinding.refresh() = refresh(this)
 
     /** For screens whose layout holds the countdown without the app bar binding. */
+    /** A fragment with its own app bar has its countdown drawn by the hosting activity. */
+    fun refreshCountDownTimerFromFragment(countDownTimer: CountDownTimerBinding) = refresh(countDownTimer)
+
     fun refreshCountdownTimer() {
         findViewById<TextView>(R.id.count_down_timer)?.let { ReservationCountdown.show(it) }
     }
