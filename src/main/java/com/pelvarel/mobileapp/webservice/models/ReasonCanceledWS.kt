@@ -1,9 +1,11 @@
 package com.pelvarel.mobileapp.webservice.models
 
-import com.squareup.moshi.Json
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
 
+@Parcelize
 data class ReasonCanceledWS(
-    @field:Json(name = "removedSize") var removedSize: RemovedSizeWS? = null,
-    @field:Json(name = "removedStores") var removedStores: List<StoreWS>? = null,
-    @field:Json(name = "removedParticipating") var removedParticipating: List<String>? = null
-)
+    var removedSize: RemovedSizeWS? = null,
+    var removedStores: List<StoreWS>? = null,
+    var removedParticipating: List<String>? = null
+) : Parcelable
