@@ -2996,6 +2996,13 @@ public final class R {
         public static int generic_bullet = 0x7f134808;
         public static int my_account_title = 0x7f134809;
         public static int pick_up_date_time_format = 0x7f13480a;
+        public static int generic_password = 0x7f13480b;
+        public static int generic_catalog_request = 0x7f13480c;
+        public static int head_start_title = 0x7f13480d;
+        public static int my_account_store_preferences = 0x7f13480e;
+        public static int menu_item_help_contact = 0x7f13480f;
+        public static int edit_phone_title = 0x7f134810;
+        public static int edit_name_title = 0x7f134811;
     }
     public static final class style {
         public static int MyWarningAlertDialogTheme = 0x7f144800;

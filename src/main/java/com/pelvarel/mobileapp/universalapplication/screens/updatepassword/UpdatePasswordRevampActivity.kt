@@ -72,11 +72,11 @@ class UpdatePasswordRevampActivity : BaseActivity() {
         binding.includeAppBar.countDownTimer.let { refresh(it) }
         AppAnalytics.getInstance(this).trackPageView("my_account")
         AppAnalytics.getInstance(this).trackPageView(
-            event = "screen_view",
-            dataItems = mapOf(
+            "screen_view",
+            mapOf(
                 "screen_name" to AppAnalytics.getInstance(this).getTagWithPrefix("update_password")
             ),
-            vendor = AppAnalyticsVendor.Firebase
+            AppAnalyticsVendor.Firebase
         )
     }
 }
