@@ -26,6 +26,7 @@ class BackendServer(port: Int = 0) {
         val payments = ArrayList<MutableMap<String, Any?>>()
         val reservations = ArrayList<MutableMap<String, Any?>>()
         var preferredStoreId: String? = null
+        var phoneNumber: String? = null
     }
 
     /** An answer: HTTP status, body (a JSON value, or null for none) and extra headers. */
@@ -157,6 +158,7 @@ class BackendServer(port: Int = 0) {
             route == "users" && method == "PUT" -> account().let { a ->
                 (body["firstName"] as? String)?.let { a.firstName = it }
                 (body["lastName"] as? String)?.let { a.lastName = it }
+                (body["phoneNumber"] as? String)?.let { a.phoneNumber = it }
                 Answer(200, null)
             }
             route == "users/change-password" && method == "PUT" -> account().let { a ->
@@ -228,7 +230,7 @@ class BackendServer(port: Int = 0) {
     }
 
     private fun profile(a: Account) = mapOf(
-        "uid" to a.email, "firstName" to a.firstName, "lastName" to a.lastName,
+        "uid" to a.email, "firstName" to a.firstName, "lastName" to a.lastName, "phoneNumber" to a.phoneNumber,
         "customerID" to a.customerId, "cCoreCustomerId" to "CC" + a.customerId.drop(1)
     )
 

@@ -1,6 +1,8 @@
 package com.pelvarel.mobileapp.webservice.services
 
 import android.content.Context
+import com.pelvarel.mobileapp.webservice.models.ChangePhoneNumberWS
+import com.pelvarel.mobileapp.webservice.models.ChangeNameWS
 import com.pelvarel.mobileapp.webservice.models.AuthWS
 import com.pelvarel.mobileapp.webservice.models.AutoLoginStatusWS
 import com.pelvarel.mobileapp.webservice.models.AutoLoginWS
@@ -47,6 +49,18 @@ object UserWebService {
     fun ctLoginURL(context: Context, callback: CallFinishedCallback<CTLoginWS>) {
         val request = WebService.request(context)
         (if (v5(context)) request.ctLoginUrlV5() else request.ctLoginUrlV4()).enqueue(callback)
+    }
+
+    fun changeName(context: Context, firstName: String, lastName: String, callback: CallFinishedCallback<Unit>) {
+        val body = ChangeNameWS(firstName, lastName)
+        val request = WebService.request(context)
+        (if (v5(context)) request.changeNameV5(body) else request.changeNameV4(body)).enqueue(callback, Unit)
+    }
+
+    fun changePhoneNumber(context: Context, phoneNumber: String, callback: CallFinishedCallback<Unit>) {
+        val body = ChangePhoneNumberWS(phoneNumber)
+        val request = WebService.request(context)
+        (if (v5(context)) request.changePhoneNumberV5(body) else request.changePhoneNumberV4(body)).enqueue(callback, Unit)
     }
 
     fun getUserAccountInfo(context: Context, callback: CallFinishedCallback<UserWS>) {
