@@ -61,6 +61,7 @@ class BackendServer(port: Int = 0) {
     val refreshTokens = ConcurrentHashMap<String, String>()
     val shop = Shop(this)
     private val paymentKeyRoutes = PaymentKeyRoutes()
+    private val addressLookup = AddressLookup(this)
 
     val port: Int get() = server.address.port
     val baseUrl: String get() = "http://127.0.0.1:$port/"
@@ -177,6 +178,9 @@ class BackendServer(port: Int = 0) {
                 a.addresses.add(address)
                 ok(address)
             }
+            route == "users/addresses/verification" -> addressLookup.verify(call)
+            route == "loqate/validate" -> addressLookup.find(call)
+            route == "loqate/retrieve" -> addressLookup.retrieve(call)
             parts.size == 3 && route.startsWith("users/addresses/") -> account().let { a ->
                 val address = a.addresses.firstOrNull { it["id"] == parts[2] } ?: throw Failure(404, "not_found", "No such address")
                 if (method == "DELETE") a.addresses.remove(address) else address.putAll(body - "id")

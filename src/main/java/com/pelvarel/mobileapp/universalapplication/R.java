@@ -2968,6 +2968,17 @@ public final class R {
         public static int release_date_launched = 0x7f13301a;
         public static int generic_postal_code = 2131952943;
         public static int generic_zip_code = 2131953006;
+        public static int generic_save = 0x7f134c00;
+        public static int generic_continue = 0x7f134c01;
+        public static int entry_submission_default_shipping_address_message = 0x7f134c02;
+        public static int entry_submission_default_billing_address_message = 0x7f134c03;
+        public static int entry_submission_updating_default_address = 0x7f134c04;
+        public static int generic_first_name_field_name = 0x7f134c05;
+        public static int generic_last_name_field_name = 0x7f134c06;
+        public static int generic_address_field_name = 0x7f134c07;
+        public static int generic_city_field_name = 0x7f134c08;
+        public static int generic_zip_code_field_name = 0x7f134c09;
+        public static int generic_phone_number_field_name = 2131952938;
         private string() {
         }
     }

@@ -451,6 +451,10 @@ fun isSatori(context: Context): Boolean =
     PrefManager.getBooleanPreference(context, "enable_satori", false) ||
     PrefManager.getBooleanPreference(context, "firebase_enable_satori", false)
 
+/** Callers use both forms, `isSatori(context)` and `context.isSatori()`. */
+@JvmName("isSatoriOf")
+fun Context.isSatori(): Boolean = isSatori(this)
+
 /**
  * On the "fleu" site, a scan-learn country is enough to enable this without either toggle.
  */

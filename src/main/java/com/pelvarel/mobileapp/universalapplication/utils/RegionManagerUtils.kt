@@ -36,6 +36,10 @@ object RegionManagerUtils {
         return CountryWS(isocode = CountryConfig.currentCountryCode, name = CountryConfig.currentCountryName)
     }
 
+    /** Callers use both forms, `defaultCountry` and `getDefaultCountry()`. */
+    val defaultCountry: CountryWS
+        @JvmName("defaultCountryNow") get() = getDefaultCountry()
+
     /**
      * Armed-forces regions give "<region>-<isocodeShort>", e.g. region "APO" with isocodeShort
      * "AE" gives "APO-AE". Other regions give their name. A null region or a blank name gives "".
@@ -301,7 +305,7 @@ object RegionManagerUtils {
     /**
      * Exact, case-insensitive match against AA, AE and AP.
      */
-    fun isAddressArmedForcesRegionCode(regionArmedForcesCode: String): Boolean {
+    fun isAddressArmedForcesRegionCode(regionArmedForcesCode: String?): Boolean {
         val armedForcesRegions = listOf("AA",
             "AE",
             "AP")
@@ -320,7 +324,7 @@ object RegionManagerUtils {
     /**
      * Exact, case-insensitive match against APO, FPO and DPO.
      */
-    fun isArmedForcesCode(armedForcesCode: String): Boolean {
+    fun isArmedForcesCode(armedForcesCode: String?): Boolean {
         val armedForcesIsoCodes = listOf("APO",
             "FPO",
             "DPO")

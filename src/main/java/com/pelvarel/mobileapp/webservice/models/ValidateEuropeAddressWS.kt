@@ -7,6 +7,7 @@ import kotlinx.parcelize.Parcelize
 data class ValidateEuropeAddressWS(
     var street: String? = null,
     var line1: String? = null,
+    var line2: String? = null,
     var country: CountryWS? = null,
     var id: String? = null,
     var postalCode: String? = null,

@@ -6,6 +6,9 @@ import com.pelvarel.mobileapp.webservice.models.AddressWS
 import com.pelvarel.mobileapp.webservice.models.CountriesWS
 import com.pelvarel.mobileapp.webservice.models.RegionsWS
 import com.pelvarel.mobileapp.webservice.models.UpdateAddressWS
+import com.pelvarel.mobileapp.webservice.models.ValidateEuropeAddressWS
+import com.pelvarel.mobileapp.webservice.models.VerificationAddressResponseWS
+import com.pelvarel.mobileapp.webservice.models.VerificationAddressWS
 import com.pelvarel.mobileapp.webservice.models.ZipCodeResponseWS
 import com.pelvarel.mobileapp.webservice.models.ZipCodeWS
 import com.pelvarel.mobileapp.webservice.services.interfaces.CallFinishedCallback
@@ -48,4 +51,15 @@ object AddressWebService {
         (if (WebService.prefs(context).isZgwLocationLookupEnabled()) request.zipLocation(null, zipCodeWS)
         else request.zipLocation(zipCodeWS)).enqueue(callback)
     }
+
+    /** Addresses matching what the user typed (the address search of the European forms). */
+    fun validateEuropeAddress(context: Context, search: ValidateEuropeAddressWS, callback: CallFinishedCallback<List<ValidateEuropeAddressWS>>) =
+        WebService.request(context).validateEuropeAddress(search).enqueue(callback)
+
+    /** The whole address of one search result, by its id. */
+    fun retrieveEuropeAddress(context: Context, found: ValidateEuropeAddressWS, callback: CallFinishedCallback<ValidateEuropeAddressWS>) =
+        WebService.request(context).retrieveEuropeAddresses(found).enqueue(callback)
+
+    fun verifyAddress(context: Context, address: VerificationAddressWS, callback: CallFinishedCallback<VerificationAddressResponseWS>) =
+        WebService.request(context).verificationAddress(address).enqueue(callback)
 }

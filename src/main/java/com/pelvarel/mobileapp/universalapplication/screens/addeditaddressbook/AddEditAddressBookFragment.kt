@@ -49,6 +49,7 @@ import com.pelvarel.mobileapp.webservice.models.ZipCodeResponseWS
 import com.pelvarel.mobileapp.webservice.models.ZipCodeWS
 import com.pelvarel.mobileapp.webservice.services.WebService
 import com.pelvarel.mobileapp.widgets.SpinnerAdapterWithNoPadding
+import com.pelvarel.mobileapp.widgets.validation.RequiredValidationForm
 import com.pelvarel.mobileapp.widgets.validators.AddressValidator
 import com.pelvarel.mobileapp.widgets.validators.CityValidator
 import com.pelvarel.mobileapp.widgets.validators.EmailValidator

@@ -70,7 +70,7 @@ class AddEditAddressBookPresenter(application: Application,
         })
     }
 
-    override fun getCountryData(countriesServiceWS: CountryWS) {
+    override fun getCountryData(countriesServiceWS: CountryWS?) {
         RegionManager.setCountryDataReadyListener(object : RegionManager.CountryDataReadyListener {
             override fun onCountryListReady(countries: CountriesWS?, country:CountryWS?) {
                 // The view only gets country data when the list is present and non-empty and a
@@ -86,7 +86,7 @@ class AddEditAddressBookPresenter(application: Application,
         RegionManager.getCountryData(getApplicationContext(), countriesServiceWS, CountryConfig.createEUCountryList(getApplicationContext()))
     }
 
-    override fun getRegionData(regionsServiceWS: CountryWS, regionWS: RegionWS) {
+    override fun getRegionData(regionsServiceWS: CountryWS?, regionWS: RegionWS?) {
         RegionManager.setRegionDataReadyListener(object : RegionManager.RegionDataReadyListener {
             override fun onRegionListReady(regionWS: RegionsWS?, region: RegionWS?) {
                 view.displayRegionData(regionWS, region)

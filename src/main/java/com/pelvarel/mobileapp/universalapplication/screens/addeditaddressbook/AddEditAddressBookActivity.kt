@@ -1,0 +1,27 @@
+package com.pelvarel.mobileapp.universalapplication.screens.addeditaddressbook
+
+import android.os.Bundle
+import com.pelvarel.mobileapp.universalapplication.R
+import com.pelvarel.mobileapp.universalapplication.databinding.ActivityAddressBookBinding
+import com.pelvarel.mobileapp.universalapplication.screens.base.BackIconConfig
+import com.pelvarel.mobileapp.universalapplication.screens.base.BaseActivity
+
+/**
+ * Hosts the address form; the intent's extras (the address to edit, the number of saved
+ * addresses, the checkout flags) are the fragment's arguments. Checkout opens it for guests too.
+ */
+class AddEditAddressBookActivity : BaseActivity() {
+    private lateinit var binding: ActivityAddressBookBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityAddressBookBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        val editing = intent.hasExtra(AddEditAddressBookFragment.ARGUMENT_EDIT_ADDRESS_BOOK)
+        toolbar(binding.includeAppBar, if (editing) R.string.address_book_edit_address else R.string.address_book_add_address, BackIconConfig())
+        if (containerIsEmpty(R.id.fcv_content)) {
+            addFragment(AddEditAddressBookFragment.newInstance(intent.extras), R.id.fcv_content)
+        }
+    }
+}
