@@ -301,7 +301,8 @@ class Shop(private val backend: BackendServer) {
         val product = product(release["productId"] as String)
         return mapOf("id" to release["productId"], "name" to release["name"], "skuLaunchDate" to release["skuLaunchDate"],
             "gender" to release["gender"], "style" to product["color"],
-            "brand" to product["brand"], "brandImage" to product["brandImage"],
+            "brand" to product["brand"], "brandImage" to product["brandImage"], "categoryName" to product["category"],
+            "isProductLaunched" to java.time.Instant.parse(release["skuLaunchDate"] as String).isBefore(java.time.Instant.now()),
             "reservation" to account?.reservations?.lastOrNull { it["releaseId"] == release["id"] })
     }
 

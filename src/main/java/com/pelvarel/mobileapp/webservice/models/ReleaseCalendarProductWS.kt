@@ -14,6 +14,8 @@ data class ReleaseCalendarProductWS(
     var skuLaunchDate: String? = null,
     var style: String? = null,
     var gender: String? = null,
+    var categoryName: String? = null,
+    var isProductLaunched: Boolean = false,
     var pdpLink: String? = null,
     var reservation: EventReservationInfoWS? = null
 ) : Parcelable
