@@ -3016,7 +3016,6 @@ public final class R {
         public static int generic_no = 0x7f134802;
         public static int generic_yes = 0x7f134803;
         public static int message_center_select_button = 0x7f134804;
-        public static int generic_cancel = 0x7f130491;
         public static int message_center_delete_options_title = 0x7f134806;
         public static int message_center_inbox_title = 0x7f134807;
         public static int generic_bullet = 0x7f134808;

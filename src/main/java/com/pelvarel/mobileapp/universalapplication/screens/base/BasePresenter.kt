@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import androidx.annotation.StringRes
 import androidx.lifecycle.AndroidViewModel
+import com.pelvarel.mobileapp.cart.CartManager
 import com.pelvarel.mobileapp.core.arch.BaseContract
 import com.pelvarel.mobileapp.webservice.services.WebServiceError
 import com.pelvarel.mobileapp.webservice.storage.WebServiceSharedPrefManager
@@ -27,6 +28,9 @@ open class BasePresenter<V : BaseContract.View>(application: Application) : Andr
     }
 
     fun getString(@StringRes resId: Int): String = applicationContext.getString(resId)
+
+    /** Fetches the cart again, so that the cart icon's count follows changes made elsewhere. */
+    fun getSlimCartCount() = CartManager.getInstance().getSlimCart(applicationContext, null)
 
     /**
      * True when the call failed because the session is no longer valid: the stored session is

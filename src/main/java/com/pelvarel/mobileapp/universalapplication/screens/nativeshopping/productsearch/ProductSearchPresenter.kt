@@ -37,7 +37,8 @@ class ProductSearchPresenter(application: Application, view: ProductSearchContra
                 override fun onFailure(error: WebServiceError) {
                     view.showProgressBar(false)
                     if (!isUnauthenticatedFailure(error)) {
-                        view.showErrorCard(error.displayMessage() ?: getString(com.pelvarel.europe.uk.R.string.base_error_message))
+                        val message = error.displayMessage()?.takeUnless { error.containsType(WebServiceError.UNEXPECTED_ERROR) }
+                        view.showErrorCard(message ?: getString(com.pelvarel.europe.uk.R.string.base_error_message))
                     }
                 }
             }
