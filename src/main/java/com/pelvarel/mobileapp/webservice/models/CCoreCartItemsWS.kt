@@ -20,5 +20,6 @@ data class CCoreCartItemsWS(
     var deliveryModes: List<CCoreCartDeliveryModesWS> = emptyList(),
     var deliveryPointOfService: CCoreDeliveryPointOfServiceWS? = null,
     var giftCardAttributes: CCoreCartGiftCardAttributesWS? = null,
-    var appliedPromotions: List<CCoreAppliedPromotionWS>? = null
+    var appliedPromotions: List<CCoreAppliedPromotionWS>? = null,
+    var priceNet: PriceWS? = null
 ) : Parcelable

@@ -165,10 +165,10 @@ class ProductCorePDPPresenter(application: Application, view: ProductCorePDPCont
         val ccoreCartEntryAddWS = CCoreCartAddWS(productSku,
             size,
             systemSize,
-            null,
+            gcMessage,
             cartAddWS.productQuantity.toString(),
             cartAddWS.entryType,
-            gcMessage,
+            null,
             cartAddWS.fulfillmentMode,
             cartAddWS.pickupStore)
 
@@ -185,7 +185,7 @@ class ProductCorePDPPresenter(application: Application, view: ProductCorePDPCont
             override fun onSuccess(result: CCoreCartWS) {
                 // Cart analytics fire only after the server accepted the entry, so failed adds are
                 // never counted as scAdd.
-                sendAnalyticsAddToCart(productSku, priceNet, size, cartAddWS.productQuantity)
+                sendAnalyticsAddToCart(productSku, priceNet, size, cartAddWS.productQuantity ?: 1)
                 appAnalytics.trackPageView("add_to_cart",
                     mapOf(
                         Pair("currency", result.totalPrice?.currencyIso.ifNull()),
@@ -216,7 +216,7 @@ class ProductCorePDPPresenter(application: Application, view: ProductCorePDPCont
                 // HTTP 531 additionally records an out-of-stock event. The general error handling
                 // below still runs for it and for every other code.
                 if (error.containsHttpCode(531)) {
-                    sendProductOutOfStockToAnalytics(productSku, priceNet, size, cartAddWS.productQuantity)
+                    sendProductOutOfStockToAnalytics(productSku, priceNet, size, cartAddWS.productQuantity ?: 1)
                 }
                 handleWebError(error, false)
             }
