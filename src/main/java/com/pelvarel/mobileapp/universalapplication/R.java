@@ -388,6 +388,10 @@ public final class R {
         private drawable() {
         }
 
+        public static int diagonal_line = 0x7f083c00;
+        public static int button_squared = 0x7f083c01;
+        public static int button_squared_selected = 0x7f083c02;
+
         public static int image_placeholder_logo = 0x7f083000;
         public static int button_squared_border = 0x7f083800;
         public static int button_squared_border_selected = 0x7f083801;
@@ -1573,6 +1577,9 @@ public final class R {
         public static int pcore_banner = 0x7f133c00;
         public static int native_shopping_pdp_size = 0x7f133c01;
         public static int native_shopping_pdp_size_out_of_stock = 0x7f133c02;
+        public static int native_shopping_pdp_reserve_store_display_name = 0x7f133c03;
+        public static int native_shopping_pdp_reserve_store_zip_town = 0x7f133c04;
+        public static int native_shopping_pdp_reserve_store_distance = 0x7f133c05;
         public static int ability_to_earn_and_redeem_xpoints = 2131951647;
 
         public static int about_flx_new_way_get_reward = 2131951648;
