@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import androidx.annotation.StringRes
 import androidx.lifecycle.AndroidViewModel
+import com.pelvarel.mobileapp.cart.CartManager
 import com.pelvarel.mobileapp.core.arch.BaseContract
 import com.pelvarel.mobileapp.webservice.services.WebServiceError
 import com.pelvarel.mobileapp.webservice.storage.WebServiceSharedPrefManager
@@ -49,6 +50,9 @@ open class BasePresenter<V : BaseContract.View>(application: Application) : Andr
     }
 
     /** Shows the generic error for a failure the user can do nothing about; [message] goes to the log. */
+    /** Refreshes the cart's unit count and total, which the cart badge shows, from the current cart. */
+    fun getSlimCartCount() = CartManager.getInstance().getSlimCart(applicationContext, null)
+
     fun handleError(message: String) {
         Timber.e(message)
         handleWebError(null, false)
