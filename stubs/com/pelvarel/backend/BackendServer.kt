@@ -58,6 +58,9 @@ class BackendServer(port: Int = 0) {
     val sessions = ConcurrentHashMap<String, String>()
     /** Access token to the account's e-mail. */
     val tokens = ConcurrentHashMap<String, String>()
+
+    /** The catalog requests received, as sent. */
+    val catalogRequests: MutableList<Json> = java.util.Collections.synchronizedList(ArrayList())
     /** Refresh token to the account's e-mail. */
     val refreshTokens = ConcurrentHashMap<String, String>()
     val shop = Shop(this)
@@ -155,6 +158,11 @@ class BackendServer(port: Int = 0) {
                 Answer(201, null)
             }
             route == "users/account-info" -> ok(profile(account()))
+            route == "users/catalog-signup" && method == "POST" -> {
+                string("email"); string("postalCode")
+                catalogRequests.add(body)
+                Answer(200, null)
+            }
             route == "users" && method == "PUT" -> account().let { a ->
                 (body["firstName"] as? String)?.let { a.firstName = it }
                 (body["lastName"] as? String)?.let { a.lastName = it }

@@ -1,6 +1,7 @@
 package com.pelvarel.mobileapp.webservice.services
 
 import android.content.Context
+import com.pelvarel.mobileapp.webservice.models.UserCatalog
 import com.pelvarel.mobileapp.webservice.models.ChangePhoneNumberWS
 import com.pelvarel.mobileapp.webservice.models.ChangeNameWS
 import com.pelvarel.mobileapp.webservice.models.AuthWS
@@ -61,6 +62,11 @@ object UserWebService {
         val body = ChangePhoneNumberWS(phoneNumber)
         val request = WebService.request(context)
         (if (v5(context)) request.changePhoneNumberV5(body) else request.changePhoneNumberV4(body)).enqueue(callback, Unit)
+    }
+
+    /** Asks for the printed catalog to be sent to the given name and postal code. */
+    fun catalogSignUp(context: Context, body: UserCatalog, callback: CallFinishedCallback<Unit>) {
+        WebService.request(context).catalogSignUp(body).enqueue(callback, Unit)
     }
 
     fun getUserAccountInfo(context: Context, callback: CallFinishedCallback<UserWS>) {

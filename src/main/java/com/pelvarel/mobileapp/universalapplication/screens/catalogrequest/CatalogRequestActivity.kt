@@ -32,13 +32,13 @@ class CatalogRequestActivity : BaseActivity() {
         // Sent on every resume, so one visit can log several screen_view events if the user leaves
         // and returns.
         AppAnalytics.getInstance(this).trackPageView(
-            "screen_view", params = mapOf(
+            "screen_view", mapOf(
                 "screen_name" to AppAnalytics.getInstance(this)
                     .getTagWithPrefix(
                         "catalog_request"
                     )
             ),
-            vendor = AppAnalyticsVendor.Firebase
+            AppAnalyticsVendor.Firebase
         )
     }
 }
