@@ -65,6 +65,8 @@ class BackendServer(port: Int = 0) {
     val refreshTokens = ConcurrentHashMap<String, String>()
     val shop = Shop(this)
     private val paymentKeyRoutes = PaymentKeyRoutes()
+    private val catalogueRoutes = CatalogueRoutes(this)
+    private val addressLookup = AddressLookup(this)
 
     val port: Int get() = server.address.port
     val baseUrl: String get() = "http://127.0.0.1:$port/"
@@ -187,6 +189,9 @@ class BackendServer(port: Int = 0) {
                 a.addresses.add(address)
                 ok(address)
             }
+            route == "users/addresses/verification" -> addressLookup.verify(call)
+            route == "loqate/validate" -> addressLookup.find(call)
+            route == "loqate/retrieve" -> addressLookup.retrieve(call)
             parts.size == 3 && route.startsWith("users/addresses/") -> account().let { a ->
                 val address = a.addresses.firstOrNull { it["id"] == parts[2] } ?: throw Failure(404, "not_found", "No such address")
                 if (method == "DELETE") a.addresses.remove(address) else address.putAll(body - "id")
@@ -200,7 +205,7 @@ class BackendServer(port: Int = 0) {
                 @Suppress("UNCHECKED_CAST")
                 ok(mapOf("regions" to (country["regions"] as List<Json>).map { it + ("countryIsocode" to parts[1]) }))
             }
-            else -> shop.route(call) ?: paymentKeyRoutes.answer(method, route)
+            else -> shop.route(call) ?: paymentKeyRoutes.answer(method, route) ?: catalogueRoutes.answer(call)
                 ?: throw Failure(404, "not_found", "No endpoint $method /$route")
         }
     }
