@@ -1,6 +1,6 @@
 // Stand-in for the shop's backend API, which can't be had: a small HTTP server on the loopback
 // address that answers the app's endpoints from state it keeps (accounts, sessions, addresses,
-// payment methods, carts, orders, reservations) and from catalog.json (products, stores,
+// payment methods, carts, orders, reservations, loyalty) and from catalog.json (products, stores,
 // releases, delivery modes, vouchers, countries). Errors come as {"errors": [{code, type, message}]}.
 package com.pelvarel.backend
 
@@ -60,6 +60,7 @@ class BackendServer(port: Int = 0) {
     /** Refresh token to the account's e-mail. */
     val refreshTokens = ConcurrentHashMap<String, String>()
     val shop = Shop(this)
+    val loyalty = Loyalty(this)
     private val paymentKeyRoutes = PaymentKeyRoutes()
 
     val port: Int get() = server.address.port
@@ -157,6 +158,7 @@ class BackendServer(port: Int = 0) {
             route == "users" && method == "PUT" -> account().let { a ->
                 (body["firstName"] as? String)?.let { a.firstName = it }
                 (body["lastName"] as? String)?.let { a.lastName = it }
+                loyalty.update(a, body)
                 Answer(200, null)
             }
             route == "users/change-password" && method == "PUT" -> account().let { a ->
@@ -164,7 +166,6 @@ class BackendServer(port: Int = 0) {
                 a.password = string("newPassword")
                 Answer(200, null)
             }
-            route == "users/loyalty-info" -> account().let { ok(mapOf("loyaltyId" to "L" + it.customerId, "points" to shop.ordersOf(it.email).size * 100)) }
             route == "users/preferredStore" -> preferredStore(account())
             route == "users/addresses" && method == "GET" -> account().let { a ->
                 ok(mapOf("additionalAddress" to a.addresses,
@@ -190,7 +191,7 @@ class BackendServer(port: Int = 0) {
                 @Suppress("UNCHECKED_CAST")
                 ok(mapOf("regions" to (country["regions"] as List<Json>).map { it + ("countryIsocode" to parts[1]) }))
             }
-            else -> shop.route(call) ?: paymentKeyRoutes.answer(method, route)
+            else -> loyalty.route(call) ?: shop.route(call) ?: paymentKeyRoutes.answer(method, route)
                 ?: throw Failure(404, "not_found", "No endpoint $method /$route")
         }
     }

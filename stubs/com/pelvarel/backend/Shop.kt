@@ -345,7 +345,8 @@ class Shop(private val backend: BackendServer) {
             "productId" to release["productId"], "statusCode" to "ENTERED", "selectedSize" to size, "selectedStores" to stores,
             "onlineParticipating" to (attributes["onlineParticipating"] == true),
             "storeParticipating" to (attributes["storeParticipating"] == true && stores.isNotEmpty()),
-            "event" to mapOf("id" to release["id"]))
+            "event" to mapOf("id" to release["id"], "headStartXPointCost" to release["headStartXPointCost"]),
+            "maxHeadStartsRedeemable" to release["maxHeadStartsRedeemable"], "headStartsRedeemed" to 0)
         account.reservations.add(reservation)
         return reservation
     }

@@ -2968,6 +2968,9 @@ public final class R {
         public static int release_date_launched = 0x7f13301a;
         public static int generic_postal_code = 2131952943;
         public static int generic_zip_code = 2131953006;
+        public static int vip_register_existing = 0x7f135000;
+        public static int join_vip_become_vip_title = 0x7f135001;
+        public static int head_start_title = 0x7f135002;
         private string() {
         }
     }

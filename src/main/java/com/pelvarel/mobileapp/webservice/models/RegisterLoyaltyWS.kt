@@ -6,4 +6,10 @@ data class RegisterLoyaltyWS(
     var version: String? = null,
     var termsAccepted: Boolean? = null,
     var emailOptIn: Boolean? = null
-)
+) {
+    var flxTcVersion: String? = null
+    var country: CountryWS? = null
+    var loyaltyFlxEmailOptIn: Boolean? = null
+    var bannerEmailOptIn: Boolean? = null
+    var gender: String? = null
+}

@@ -2,6 +2,7 @@ package com.pelvarel.mobileapp.webservice.services
 
 import android.content.Context
 import com.pelvarel.mobileapp.webservice.models.EventReservationInfoWS
+import com.pelvarel.mobileapp.webservice.models.HeadStartRedeemBodyWS
 import com.pelvarel.mobileapp.webservice.services.interfaces.CallFinishedCallback
 
 /** The user's launch reservations. */
@@ -12,4 +13,8 @@ object ReservationWebService {
     /** The user's reservation for a product's release (the release is known by the product's id). */
     fun getReservationByProductId(context: Context, productId: String, callback: CallFinishedCallback<EventReservationInfoWS>) =
         WebService.request(context).getReservationByReleaseId(productId).enqueue(callback)
+
+    /** Buys head starts for the reservation with the member's points. */
+    fun redeemHeadStart(context: Context, reservationId: String, headStarts: Int, callback: CallFinishedCallback<EventReservationInfoWS>) =
+        WebService.request(context).redeemHeadStart(reservationId, HeadStartRedeemBodyWS(headStarts)).enqueue(callback)
 }

@@ -15,6 +15,8 @@ import com.pelvarel.mobileapp.webservice.models.OrderStatusWS
 import com.pelvarel.mobileapp.webservice.models.PotentialLoyaltyPointsResponseWS
 import com.pelvarel.mobileapp.webservice.models.PotentialLoyaltyPointsWS
 import com.pelvarel.mobileapp.webservice.models.PreferredStoreWS
+import com.pelvarel.mobileapp.webservice.models.RegisterLoyaltyWS
+import com.pelvarel.mobileapp.webservice.models.RegisterVipWS
 import com.pelvarel.mobileapp.webservice.models.UserWS
 import com.pelvarel.mobileapp.webservice.models.VipOfferResponseWS
 import com.pelvarel.mobileapp.webservice.services.interfaces.CallFinishedCallback
@@ -87,6 +89,16 @@ object UserWebService {
             WebService.prefs(context).preferredStoreId = it.storeId
         }
     }
+
+    /** Joins the loyalty programme: the user's update with the programme's terms accepted. */
+    fun saveLoyalty(context: Context, body: RegisterLoyaltyWS, callback: CallFinishedCallback<Unit>) {
+        val request = WebService.request(context)
+        (if (v5(context)) request.saveLoyaltyV5(body) else request.saveLoyaltyV4(body)).enqueue(callback, Unit)
+    }
+
+    /** Links the user's in-store VIP number to the account. */
+    fun saveVip(context: Context, body: RegisterVipWS, callback: CallFinishedCallback<Unit>) =
+        WebService.request(context).saveVIPV4(body).enqueue(callback, Unit)
 
     fun getVipOffers(context: Context, callback: CallFinishedCallback<VipOfferResponseWS>) =
         WebService.request(context).getVipOffers().enqueue(callback)

@@ -225,18 +225,18 @@ class JoinLoyaltyFragment : BaseFragment(), JoinLoyaltyContract.View {
             val postCode = binding.ffvAddressZipFlx.text
             val mRegisterUser =
                 RegisterLoyaltyWS(phoneNo, postCode, "2.0", java.lang.Boolean.TRUE, java.lang.Boolean.TRUE)
-            mRegisterUser.setFlxTcVersion("1.0")
+            mRegisterUser.flxTcVersion = "1.0"
             mRegisterUser.country = RegionManagerUtils.getDefaultCountry()
             // The terms checkbox was checked above, so this opt-in is always true here.
-            mRegisterUser.setLoyaltyFlxEmailOptIn(binding.cbTermsCondition.isChecked)
-            mRegisterUser.setBannerEmailOptIn(binding.includeBottomSectionLoyalty.cbEmailNotification.isChecked)
+            mRegisterUser.loyaltyFlxEmailOptIn = binding.cbTermsCondition.isChecked
+            mRegisterUser.bannerEmailOptIn = binding.includeBottomSectionLoyalty.cbEmailNotification.isChecked
             // A blank spinner entry stops submission with an error dialog, after the request
             // object is built but before the progress dialog appears.
             if (binding.spinnerGender.selectedItem.toString().isBlank()) {
                 fragment.showGenderErrorDialog()
                 return
             }
-            mRegisterUser.setGender(binding.spinnerGender.selectedItem.toString())
+            mRegisterUser.gender = binding.spinnerGender.selectedItem.toString()
             // The progress dialog stays up until showSubmitSuccessDialog dismisses it.
             fragment.showProgressDialogWithMessage(fragment.getString(R.string.join_flx_joining_flx))
             fragment.joinLoyaltyPresenter.onBtnSubmitClicked(mRegisterUser)

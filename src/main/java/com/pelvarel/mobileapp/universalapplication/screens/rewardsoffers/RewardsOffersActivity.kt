@@ -3,7 +3,6 @@ package com.pelvarel.mobileapp.universalapplication.screens.rewardsoffers
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
-import coil.request.`CachePolicy$EnumUnboxingLocalUtility`
 import com.pelvarel.mobileapp.analytics.AppAnalytics
 import com.pelvarel.mobileapp.analytics.AppAnalyticsVendor
 import com.pelvarel.mobileapp.universalapplication.R
@@ -76,10 +75,7 @@ class RewardsOffersActivity : BaseActivity() {
         AppAnalytics.getInstance(this).trackPageView("vip_reward_offer")
         AppAnalytics.getInstance(this).trackPageView(
             "screen_view",
-            `CachePolicy$EnumUnboxingLocalUtility`.m_3(
-                "screen_name",
-                AppAnalytics.getInstance(this).getTagWithPrefix("vip_reward_offer")
-            ),
+            mapOf("screen_name" to AppAnalytics.getInstance(this).getTagWithPrefix("vip_reward_offer")),
             AppAnalyticsVendor.Firebase
         )
         // Assigned after the analytics calls and before any menu tap or onPause can read it;

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
-import com.caverock.androidsvg.`SVG$Unit$EnumUnboxingLocalUtility`
 import com.pelvarel.mobileapp.core.arch.BaseContract
+import com.pelvarel.mobileapp.core.utils.formatWithMap
 import com.pelvarel.mobileapp.universalapplication.R
 import com.pelvarel.mobileapp.universalapplication.databinding.FragmentRewardsOffersBinding
 import com.pelvarel.mobileapp.universalapplication.screens.base.BaseFragment
@@ -87,11 +87,9 @@ class RewardsOffersFragment : BaseFragment(), RewardsOffersContract.View {
                 // setValue.
                 it.discount?.let { discount -> setValue(tvRewardAmount, discount) }
                 it.discountDesc?.let { discountDesc -> setValue(tvRewardPromoDesc, discountDesc) }
-                `SVG$Unit$EnumUnboxingLocalUtility`.m(
-                    "promoCode",
-                    (if (it.cpc != null) it.cpc else ""),
-                    getString(R.string.reward_promo_code),
-                    tvRewardPromoCode
+                setValue(
+                    tvRewardPromoCode,
+                    getString(R.string.reward_promo_code).formatWithMap(mapOf("promoCode" to (it.cpc ?: "")))
                 )
 
                 // A null date, or no context, sets the text to null.
@@ -105,7 +103,7 @@ class RewardsOffersFragment : BaseFragment(), RewardsOffersContract.View {
         }
     }
 
-    override fun setPresenter(presenter: BaseContract.Presenter<BaseContract.View>) {
+    override fun setPresenter(presenter: BaseContract.Presenter) {
         this.presenter = presenter as RewardsOffersContract.Presenter
     }
 

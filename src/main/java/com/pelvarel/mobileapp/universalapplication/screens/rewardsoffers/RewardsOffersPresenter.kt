@@ -3,16 +3,18 @@ package com.pelvarel.mobileapp.universalapplication.screens.rewardsoffers
 import android.app.Application
 import android.content.Context
 import android.graphics.Bitmap
-import com.caverock.androidsvg.`SVG$Unit$EnumUnboxingLocalUtility`
 import com.pelvarel.mobileapp.core.utils.TimeUtils
 import com.pelvarel.mobileapp.core.utils.UnitConversionUtil
+import com.pelvarel.mobileapp.core.utils.formatWithMap
 import com.pelvarel.mobileapp.core.utils.isNotNullOrBlank
 import com.pelvarel.mobileapp.universalapplication.R
 import com.pelvarel.mobileapp.universalapplication.screens.base.BasePresenter
+import com.pelvarel.mobileapp.universalapplication.storage.models.user.UserTransactions
 import com.pelvarel.mobileapp.webservice.services.WebService
 import com.ralrelix.sdk.i.d
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.zxing.BarcodeFormat
+import io.realm.Realm
 import timber.log.Timber
 
 /**
@@ -34,7 +36,7 @@ class RewardsOffersPresenter(application: Application, rewardsOffersView: Reward
         }
 
         // Looks up the stored account data of the signed-in user
-        if (`SVG$Unit$EnumUnboxingLocalUtility`.m("getDefaultInstance(...)") == null) {
+        if (UserTransactions.getUserDB(Realm.getDefaultInstance()) == null) {
             FirebaseCrashlytics.getInstance()
                 .log("No account data found for authenticated user. UserTransactions.getUserDB returned null.")
             view?.setBarCode(null)
@@ -74,20 +76,11 @@ class RewardsOffersPresenter(application: Application, rewardsOffersView: Reward
             // Any dateType other than "offerStartDate" is labelled as an expiry date.
             return if (dateType == "offerStartDate") {
                 val startDate = context.getString(R.string.reward_start_date)
-                `SVG$Unit$EnumUnboxingLocalUtility`.m(
-                    startDate,
-                    "getString(...)",
-                    "offerStartDate",
-                    startDateValue,
-                    startDate
-                )
+                startDate.formatWithMap(mapOf("offerStartDate" to startDateValue))
 
             } else {
                 val expiryDate = context.getString(R.string.reward_expiry_date)
-                `SVG$Unit$EnumUnboxingLocalUtility`.m(
-                    expiryDate, "getString(...)", "offerExpireDate",
-                    startDateValue, expiryDate
-                )
+                expiryDate.formatWithMap(mapOf("offerExpireDate" to startDateValue))
             }
         } else {
             effectiveDate

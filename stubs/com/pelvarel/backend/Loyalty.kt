@@ -1,0 +1,102 @@
+// Part of the backend stand-in (BackendServer): each account's loyalty membership, points, VIP
+// number and offers, and head starts bought with points.
+package com.pelvarel.backend
+
+import com.pelvarel.backend.BackendServer.Account
+import com.pelvarel.backend.BackendServer.Answer
+import com.pelvarel.backend.BackendServer.Call
+import com.pelvarel.backend.BackendServer.Failure
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.concurrent.ConcurrentHashMap
+
+class Loyalty(private val backend: BackendServer) {
+    class Member(val loyaltyId: String, val memberSince: String) {
+        /** Points given outside orders (welcome points, goodwill); orders earn 100 each. */
+        var bonus = 0
+        var spent = 0
+    }
+
+    /** Members by e-mail. */
+    val members = ConcurrentHashMap<String, Member>()
+    /** In-store VIP numbers by e-mail. */
+    val vipNumbers = ConcurrentHashMap<String, String>()
+
+    fun points(a: Account): Int = members[a.email]?.let { earned(a) + it.bonus - it.spent } ?: 0
+
+    private fun earned(a: Account) = backend.shop.ordersOf(a.email).size * POINTS_PER_ORDER
+
+    private fun lifetime(a: Account) = members[a.email]?.let { earned(a) + it.bonus } ?: 0
+
+    /** X1 below 1000 lifetime points, X2 below 5000, X3 from there on. */
+    private fun tier(a: Account) = when {
+        lifetime(a) >= 5000 -> "X3"
+        lifetime(a) >= 1000 -> "X2"
+        else -> "X1"
+    }
+
+    fun credit(email: String, points: Int) {
+        members[email.lowercase()]?.let { it.bonus += points } ?: throw Failure(400, "not_a_member", "Not a loyalty member")
+    }
+
+    fun info(a: Account): Json = members[a.email]?.let {
+        mapOf("loyaltyId" to it.loyaltyId, "tier" to tier(a), "points" to points(a), "memberSince" to it.memberSince)
+    } ?: mapOf("points" to 0)
+
+    /** Joins the programme when a users update accepts its terms with a phone number and postcode. */
+    fun update(a: Account, body: Json) {
+        if (body["termsAccepted"] != true) return
+        val phone = (body["phoneNumber"] as? String)?.takeIf { it.isNotBlank() } ?: throw Failure(400, "missing_field", "phoneNumber is required")
+        (body["postalCode"] as? String)?.takeIf { it.isNotBlank() } ?: throw Failure(400, "missing_field", "postalCode is required")
+        members.computeIfAbsent(a.email) {
+            Member("L" + a.customerId.drop(1) + phone.takeLast(4), SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date()))
+        }
+    }
+
+    fun route(call: Call): Answer? = with(call) {
+        val parts = route.split('/')
+        when {
+            route == "users/loyalty-info" -> backend.ok(info(backend.requireAccount(this)))
+            route == "users/vip" && (method == "POST" || method == "PUT") -> {
+                val a = backend.requireAccount(this)
+                val number = backend.requireString(this, "vipNumber")
+                if (!number.matches(Regex("\\d{$VIP_NUMBER_LENGTH}"))) throw Failure(400, "invalid_vip_number", "Please enter a valid VIP number")
+                if (vipNumbers.any { it.key != a.email && it.value == number }) {
+                    throw Failure(409, "vip_number_taken", "This VIP number belongs to another account")
+                }
+                vipNumbers[a.email] = number
+                Answer(200, null)
+            }
+            route == "vipOffers" -> backend.requireAccount(this).let { a ->
+                val offers = if (vipNumbers.containsKey(a.email)) backend.list("vipOffers") else emptyList()
+                backend.ok(mapOf("offersResponse" to offers))
+            }
+            parts.size == 3 && parts[0] == "reservations" && parts[2] == "redeem" && method == "PUT" -> redeem(parts[1])
+            else -> null
+        }
+    }
+
+    /** Buys head starts for a reservation with the member's points. */
+    private fun Call.redeem(reservationId: String): Answer {
+        val a = backend.requireAccount(this)
+        val member = members[a.email] ?: throw Failure(400, "not_a_member", "Join the loyalty programme to redeem points")
+        val reservation = a.reservations.firstOrNull { it["reservationId"] == reservationId }
+            ?: throw Failure(404, "reservation_not_found", "No such reservation")
+        val release = backend.list("releases").first { it["id"] == reservation["releaseId"] }
+        val cost = (release["headStartXPointCost"] as Number).toInt()
+        val max = (release["maxHeadStartsRedeemable"] as Number).toInt()
+        val count = (body["headStarts"] as? Number)?.toInt()?.takeIf { it > 0 } ?: throw Failure(400, "missing_field", "headStarts is required")
+        val redeemed = (reservation["headStartsRedeemed"] as? Number)?.toInt() ?: 0
+        if (redeemed + count > max) throw Failure(400, "too_many_head_starts", "You can redeem up to $max head starts", 41021)
+        if (count * cost > points(a)) throw Failure(400, "not_enough_points", "You don't have enough points for $count head starts", 41020)
+        member.spent += count * cost
+        reservation["headStartsRedeemed"] = redeemed + count
+        return backend.ok(reservation)
+    }
+
+    companion object {
+        const val POINTS_PER_ORDER = 100
+        const val VIP_NUMBER_LENGTH = 10
+    }
+}
