@@ -26,6 +26,7 @@ class BackendServer(port: Int = 0) {
         val payments = ArrayList<MutableMap<String, Any?>>()
         val reservations = ArrayList<MutableMap<String, Any?>>()
         var preferredStoreId: String? = null
+        var phoneNumber: String? = null
     }
 
     /** An answer: HTTP status, body (a JSON value, or null for none) and extra headers. */
@@ -62,6 +63,8 @@ class BackendServer(port: Int = 0) {
     val shop = Shop(this)
     val loyalty = Loyalty(this)
     private val paymentKeyRoutes = PaymentKeyRoutes()
+    private val catalogueRoutes = CatalogueRoutes(this)
+    private val addressLookup = AddressLookup(this)
 
     val port: Int get() = server.address.port
     val baseUrl: String get() = "http://127.0.0.1:$port/"
@@ -158,6 +161,7 @@ class BackendServer(port: Int = 0) {
             route == "users" && method == "PUT" -> account().let { a ->
                 (body["firstName"] as? String)?.let { a.firstName = it }
                 (body["lastName"] as? String)?.let { a.lastName = it }
+                (body["phoneNumber"] as? String)?.let { a.phoneNumber = it }
                 loyalty.update(a, body)
                 Answer(200, null)
             }
@@ -178,6 +182,9 @@ class BackendServer(port: Int = 0) {
                 a.addresses.add(address)
                 ok(address)
             }
+            route == "users/addresses/verification" -> addressLookup.verify(call)
+            route == "loqate/validate" -> addressLookup.find(call)
+            route == "loqate/retrieve" -> addressLookup.retrieve(call)
             parts.size == 3 && route.startsWith("users/addresses/") -> account().let { a ->
                 val address = a.addresses.firstOrNull { it["id"] == parts[2] } ?: throw Failure(404, "not_found", "No such address")
                 if (method == "DELETE") a.addresses.remove(address) else address.putAll(body - "id")
@@ -191,7 +198,7 @@ class BackendServer(port: Int = 0) {
                 @Suppress("UNCHECKED_CAST")
                 ok(mapOf("regions" to (country["regions"] as List<Json>).map { it + ("countryIsocode" to parts[1]) }))
             }
-            else -> loyalty.route(call) ?: shop.route(call) ?: paymentKeyRoutes.answer(method, route)
+            else -> loyalty.route(call) ?: shop.route(call) ?: paymentKeyRoutes.answer(method, route) ?: catalogueRoutes.answer(call)
                 ?: throw Failure(404, "not_found", "No endpoint $method /$route")
         }
     }
@@ -229,7 +236,7 @@ class BackendServer(port: Int = 0) {
     }
 
     private fun profile(a: Account) = mapOf(
-        "uid" to a.email, "firstName" to a.firstName, "lastName" to a.lastName,
+        "uid" to a.email, "firstName" to a.firstName, "lastName" to a.lastName, "phoneNumber" to a.phoneNumber,
         "customerID" to a.customerId, "cCoreCustomerId" to "CC" + a.customerId.drop(1)
     )
 
