@@ -385,6 +385,7 @@ public final class R {
     }
 
     public static final class drawable {
+        public static int ic_flx_rebrand_rewards = 0x7f085000;
         private drawable() {
         }
 
@@ -3011,6 +3012,14 @@ public final class R {
         public static int generic_phone_number_field_name = 2131952938;
         public static int vip_register_existing = 0x7f135000;
         public static int join_vip_become_vip_title = 0x7f135001;
+        public static int generic_localized_name = 0x7f135002;
+        public static int loyalty_card_member_number_label = 0x7f135003;
+        public static int my_account_revamp_member_number = 0x7f135004;
+        public static int loyalty_card_my_tier = 0x7f135005;
+        public static int my_account_loyalty_dashboard_tier_flx_revamp = 0x7f135006;
+        public static int my_account_revamp_membership = 0x7f135007;
+        public static int generic_flx_image_a11y = 0x7f135008;
+        public static int flx_rewards = 0x7f135009;
         private string() {
         }
         public static int message_center_delete_title = 0x7f134800;
@@ -3033,5 +3042,8 @@ public final class R {
     }
     public static final class style {
         public static int MyWarningAlertDialogTheme = 0x7f144800;
+        public static int DialogStyle = 0x7f145000;
+        public static int DialogAnimation = 0x7f145001;
+        public static int DialogZoomAnim = 0x7f145002;
     }
 }
