@@ -44,4 +44,17 @@ internal class AddressLookup(private val backend: BackendServer) {
         }
         return backend.ok(mapOf("suggestedAddresses" to listOfNotNull(suggestion), "recordType" to if (match != null) "S" else null))
     }
+
+    /**
+     * Where a typed postcode, postcode district or town lies, from the known addresses and
+     * stores; null when none matches.
+     */
+    fun placeOf(text: String): Pair<Double, Double>? {
+        val places = addresses + backend.list("stores")
+        val district = text.trim().substringBefore(' ').lowercase()
+        val place = places.firstOrNull { compact(it["postalCode"]) == compact(text) }
+            ?: places.firstOrNull { it["postalCode"].toString().substringBefore(' ').lowercase() == district }
+            ?: places.firstOrNull { it["town"].toString().equals(text.trim(), ignoreCase = true) }
+        return place?.let { (it["latitude"] as Double) to (it["longitude"] as Double) }
+    }
 }

@@ -61,7 +61,7 @@ class BackendServer(port: Int = 0) {
     val refreshTokens = ConcurrentHashMap<String, String>()
     val shop = Shop(this)
     private val paymentKeyRoutes = PaymentKeyRoutes()
-    private val addressLookup = AddressLookup(this)
+    internal val addressLookup = AddressLookup(this)
 
     val port: Int get() = server.address.port
     val baseUrl: String get() = "http://127.0.0.1:$port/"
@@ -242,7 +242,7 @@ class BackendServer(port: Int = 0) {
             "DELETE" -> a.preferredStoreId = null
         }
         val store = a.preferredStoreId?.let { shop.store(it) } ?: throw Failure(404, "no_preferred_store", "No preferred store chosen")
-        return ok(mapOf("storeId" to store["id"], "store" to shop.storeJson(store, null)))
+        return ok(mapOf("storeId" to store["storeNumber"], "store" to shop.storeJson(store, null)))
     }
 
     companion object {

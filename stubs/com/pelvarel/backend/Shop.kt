@@ -355,7 +355,8 @@ class Shop(private val backend: BackendServer) {
     fun storeJson(store: Json, distanceKm: Double?): Json = mapOf("id" to store["id"], "storeNumber" to store["storeNumber"],
         "name" to store["name"], "displayName" to store["name"], "distance" to distanceKm,
         "formattedDistance" to distanceKm?.let { String.format(Locale.UK, "%.1f km", it) },
-        "address" to mapOf("line1" to store["line1"], "town" to store["town"], "postalCode" to store["postalCode"], "country" to store["country"]))
+        "address" to mapOf("line1" to store["line1"], "town" to store["town"], "postalCode" to store["postalCode"], "country" to store["country"],
+            "phone" to store["phone"]))
 
     /** Flat-earth distance, good enough between nearby points. */
     private fun distance(store: Json, latitude: Double, longitude: Double): Double {
@@ -369,6 +370,7 @@ class Shop(private val backend: BackendServer) {
         val origin = when {
             rest.getOrNull(1) == "preferred-store" -> store(rest[2]).let { (it["latitude"] as Double) to (it["longitude"] as Double) }
             query["lat"] != null && query["long"] != null -> query.getValue("lat").toDouble() to query.getValue("long").toDouble()
+            !query["address"].isNullOrBlank() -> backend.addressLookup.placeOf(query.getValue("address")) ?: return backend.ok(emptyList<Any>())
             else -> null
         }
         val byAvailability = rest[0] == "by-availability"

@@ -383,6 +383,7 @@ public final class R {
     }
 
     public static final class drawable {
+        public static int ic_list_primary_aux_24dp = 0x7f084c00;
         private drawable() {
         }
 
@@ -880,6 +881,7 @@ public final class R {
         public static int fl_content = 0x7f0a2c06;
         public static int contentFrame = 0x7f0a2c07;
 
+        public static int coordinator_layout_store_root = 0x7f0a4c00;
         private id() {
         }
         public static int btn_add_or_edit_address = 0x7f0a1c00;
@@ -2979,6 +2981,11 @@ public final class R {
         public static int generic_city_field_name = 0x7f134c08;
         public static int generic_zip_code_field_name = 0x7f134c09;
         public static int generic_phone_number_field_name = 2131952938;
+        public static int generic_current_location = 0x7f134c0a;
+        public static int generic_city_state_zipcode = 0x7f134c0b;
+        public static int generic_city_zip = 0x7f134c0c;
+        public static int generic_bopis_available_5_6_days = 0x7f134c0d;
+        public static int generic_add_to_cart = 0x7f134c0e;
         private string() {
         }
     }

@@ -451,9 +451,18 @@ fun isSatori(context: Context): Boolean =
     PrefManager.getBooleanPreference(context, "enable_satori", false) ||
     PrefManager.getBooleanPreference(context, "firebase_enable_satori", false)
 
-/** Callers use both forms, `isSatori(context)` and `context.isSatori()`. */
+/** Callers use both forms, `isSatori(context)` and `context.isSatori()`; so for the three below. */
 @JvmName("isSatoriOf")
 fun Context.isSatori(): Boolean = isSatori(this)
+
+@JvmName("isBopisOf")
+fun Context.isBopis(): Boolean = isBopis(this)
+
+@JvmName("isMyStoreOf")
+fun Context.isMyStore(): Boolean = isMyStore(this)
+
+@JvmName("isShopStoreInventoryOf")
+fun Context.isShopStoreInventory(): Boolean = isShopStoreInventory(this)
 
 /**
  * On the "fleu" site, a scan-learn country is enough to enable this without either toggle.

@@ -10,5 +10,6 @@ data class StoreAddressWS(
     var town: String? = null,
     var postalCode: String? = null,
     var region: RegionWS? = null,
-    var country: String? = null
+    var country: String? = null,
+    var phone: String? = null
 ) : Parcelable

@@ -15,6 +15,7 @@ import com.pelvarel.mobileapp.webservice.models.OrderStatusWS
 import com.pelvarel.mobileapp.webservice.models.PotentialLoyaltyPointsResponseWS
 import com.pelvarel.mobileapp.webservice.models.PotentialLoyaltyPointsWS
 import com.pelvarel.mobileapp.webservice.models.PreferredStoreWS
+import com.pelvarel.mobileapp.webservice.models.SetPreferredStoreWS
 import com.pelvarel.mobileapp.webservice.models.UserWS
 import com.pelvarel.mobileapp.webservice.models.VipOfferResponseWS
 import com.pelvarel.mobileapp.webservice.services.interfaces.CallFinishedCallback
@@ -87,6 +88,10 @@ object UserWebService {
             WebService.prefs(context).preferredStoreId = it.storeId
         }
     }
+
+    /** Makes the store the user's preferred one; the answer is the store now preferred. */
+    fun savePreferredStore(context: Context, body: SetPreferredStoreWS, callback: CallFinishedCallback<PreferredStoreWS>) =
+        WebService.request(context).savePreferredStore(body).enqueue(callback)
 
     fun getVipOffers(context: Context, callback: CallFinishedCallback<VipOfferResponseWS>) =
         WebService.request(context).getVipOffers().enqueue(callback)

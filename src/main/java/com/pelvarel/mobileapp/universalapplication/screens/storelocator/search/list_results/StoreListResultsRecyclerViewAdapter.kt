@@ -95,7 +95,7 @@ class StoreListResultsRecyclerViewAdapter(
                 binding.tvCityState.text = resources.getString(R.string.generic_city_state_zipcode).formatWithMap(
                     mapOf(
                         Pair("city", store.address?.town.toTitleCase()),
-                        Pair("state", store.address?.region?.isocodeShort?.toUpperCase(localeEncode)),
+                        Pair("state", store.address?.region?.isocodeShort?.uppercase(localeEncode)),
                         Pair("zipCode", store.address?.postalCode)
                     )
                 )
@@ -118,7 +118,7 @@ class StoreListResultsRecyclerViewAdapter(
             // keeps its previous visibility.
             if (store.formattedDistance.isNotNullOrBlank()) {
                 binding.tvDistance.text =
-                    store.formattedDistance.toString().toUpperCase(localeEncode)
+                    store.formattedDistance.toString().uppercase(localeEncode)
                 binding.tvDistance.visibility = View.VISIBLE
             } else {
                 binding.tvDistance.visibility = View.GONE

@@ -110,7 +110,7 @@ class StoreMapResultsRecyclerViewAdapter(private val context: Context,
             // The full city, state and zip line needs all three parts. Without a state code it
             // falls back to city and zip. Without a city or zip, the view is left unchanged.
             if (store.address?.town?.isNotNullOrBlank() == true && (store.address?.region?.isocodeShort?.isNotNullOrBlank() == true) && store.address?.postalCode?.isNotNullOrBlank() == true) {
-                binding.tvCityState.text = resources.getString(R.string.generic_city_state_zipcode).formatWithMap(mapOf("city" to store.address?.town.toTitleCase(), "state" to store.address?.region?.isocodeShort?.toUpperCase(localeEncode), "zipCode" to store.address?.postalCode))
+                binding.tvCityState.text = resources.getString(R.string.generic_city_state_zipcode).formatWithMap(mapOf("city" to store.address?.town.toTitleCase(), "state" to store.address?.region?.isocodeShort?.uppercase(localeEncode), "zipCode" to store.address?.postalCode))
                 // The accessibility text uses the full region name, not the short code, plus the
                 // spaced-out postal code, so a screen reader reads it more naturally.
                 binding.tvCityState.contentDescription = "${store.address?.town} ${store.address?.region?.name} ${store.address?.postalCode.formatSpacingNumbers()}"
@@ -120,7 +120,7 @@ class StoreMapResultsRecyclerViewAdapter(private val context: Context,
             }
 
             if (store.formattedDistance?.isNotNullOrBlank() == true) {
-                binding.tvDistance.text = store.formattedDistance.toString().toUpperCase(localeEncode)
+                binding.tvDistance.text = store.formattedDistance.toString().uppercase(localeEncode)
             }
         }
 
