@@ -2986,6 +2986,7 @@ public final class R {
         public static int generic_city_zip = 0x7f134c0c;
         public static int generic_bopis_available_5_6_days = 0x7f134c0d;
         public static int generic_add_to_cart = 0x7f134c0e;
+        public static int generic_update = 0x7f134c0f;
         private string() {
         }
     }

@@ -26,6 +26,7 @@ import com.pelvarel.mobileapp.webservice.services.interfaces.CallFinishedCallbac
 open class AddressBookFragment : BaseFragment() {
 
     private val addresses = ArrayList<AddressWS>()
+    protected open val revampForm = false
     private var list: RecyclerView? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -65,6 +66,7 @@ open class AddressBookFragment : BaseFragment() {
     private fun openForm(address: AddressWS?) {
         val intent = Intent(context, AddEditAddressBookActivity::class.java)
             .putExtra("ARGUMENT_NUMBER_ADDRESS_BOOK_TOTAL", addresses.size)
+            .putExtra(AddEditAddressBookActivity.ARGUMENT_REVAMP, revampForm)
         address?.let { intent.putExtra(AddEditAddressBookFragment.ARGUMENT_EDIT_ADDRESS_BOOK, it) }
         startActivity(intent)
     }

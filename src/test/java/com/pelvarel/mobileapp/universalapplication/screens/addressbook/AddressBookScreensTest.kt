@@ -112,4 +112,24 @@ class AddressBookScreensTest : StandInTest() {
         assertEquals("7 High Street", account().addresses.single()["line1"])
         assertEquals("BS1 3XX", account().addresses.single()["postalCode"])
     }
+
+    @Test
+    fun theRevampBookOpensTheRevampFormWhichUpdatesTheAddress() {
+        signIn()
+        account().addresses.add(mutableMapOf("id" to "a1", "firstName" to "Ana", "lastName" to "Lopez", "line1" to "5 High Street",
+            "town" to "Bristol", "postalCode" to "BS1 2AW", "phone" to "07700900123", "country" to mapOf("isocode" to "GB")))
+        val book = Robolectric.buildActivity(com.pelvarel.mobileapp.universalapplication.screens.addressbook.revamp.AddressBookRevampActivity::class.java).setup().get()
+        waitFor { listed(book).size == 1 }
+        val list = book.requireViewById<RecyclerView>(R.id.rv_address_book)
+        list.getChildAt(0).performClick()
+        val edit = shadowOf(book).nextStartedActivity
+        assertTrue(edit.getBooleanExtra(AddEditAddressBookActivity.ARGUMENT_REVAMP, false))
+
+        val form = Robolectric.buildActivity(AddEditAddressBookActivity::class.java, edit).setup().get()
+        waitFor { form.requireViewById<android.widget.Spinner>(R.id.spinner_country).adapter != null }
+        form.field(R.id.ffv_address_one).text = "9 High Street"
+        form.requireViewById<TextView>(R.id.btn_save_address_book).performClick()
+        waitFor { form.isFinishing }
+        assertEquals("9 High Street", account().addresses.single()["line1"])
+    }
 }

@@ -618,15 +618,15 @@ class AddEditAddressBookRevampFragment : BaseFragment(),
                 // zip validator is replaced, and all of them use the new country.
                 RegionManagerUtils.configureDependentFields(
                     it,
-                    country = country,
-                    validationForm = validationForm,
-                    ffvAddressOne = ffvAddressOne,
-                    ffvAddressTwo = ffvAddressTwo,
-                    ffvPhoneNumber = ffvPhoneNumber,
-                    ffvAddressZip = ffvAddressZip,
-                    tvState = tvState,
-                    cbAPOFPO = cbApoFpo,
-                    clgState = clgState
+                    countryWS = country,
+                    form = validationForm,
+                    addressLineOneFormFieldView = ffvAddressOne,
+                    addressLineTwoFormFieldView = ffvAddressTwo,
+                    phoneFormFieldView = ffvPhoneNumber,
+                    zipCodeFormFieldView = ffvAddressZip,
+                    stateTextView = tvState,
+                    shippingAddressCheckBoxContainer = cbApoFpo,
+                    shippingStatePickerContainer = clgState
                 )
                 presenter.getRegionData(
                     country,
@@ -1083,7 +1083,7 @@ class AddEditAddressBookRevampFragment : BaseFragment(),
                     regionSpinnerAdapter = RegionManagerUtils.setRegionSpinner(
                         context,
                         regions = regionsWS,
-                        currentRegion = currentRegion,
+                        regionWS = currentRegion,
                         spinnerState = binding.spinnerState
                     )
                     binding.cbDefaultPayment.visibility = View.VISIBLE
@@ -1170,7 +1170,7 @@ class AddEditAddressBookRevampFragment : BaseFragment(),
                     regionSpinnerAdapter = RegionManagerUtils.setRegionSpinner(
                         it,
                         regions = regionsWS,
-                        currentRegion = currentRegion,
+                        regionWS = currentRegion,
                         spinnerState = spinnerState
                     )
                 }
@@ -1215,7 +1215,7 @@ class AddEditAddressBookRevampFragment : BaseFragment(),
                     regionSpinnerAdapter = RegionManagerUtils.setRegionSpinner(
                         it,
                         regions = regions,
-                        currentRegion = currentRegion,
+                        regionWS = currentRegion,
                         spinnerState = spinnerState
                     )
 
