@@ -21,6 +21,7 @@ import com.pelvarel.mobileapp.webservice.models.PotentialLoyaltyPointsWS
 import com.pelvarel.mobileapp.webservice.models.PreferredStoreWS
 import com.pelvarel.mobileapp.webservice.models.RegisterLoyaltyWS
 import com.pelvarel.mobileapp.webservice.models.RegisterVipWS
+import com.pelvarel.mobileapp.webservice.models.SetPreferredStoreWS
 import com.pelvarel.mobileapp.webservice.models.UserWS
 import com.pelvarel.mobileapp.webservice.models.VipOfferResponseWS
 import com.pelvarel.mobileapp.webservice.services.interfaces.CallFinishedCallback
@@ -120,6 +121,10 @@ object UserWebService {
     /** Links the user's in-store VIP number to the account. */
     fun saveVip(context: Context, body: RegisterVipWS, callback: CallFinishedCallback<Unit>) =
         WebService.request(context).saveVIPV4(body).enqueue(callback, Unit)
+
+    /** Makes the store the user's preferred one; the answer is the store now preferred. */
+    fun savePreferredStore(context: Context, body: SetPreferredStoreWS, callback: CallFinishedCallback<PreferredStoreWS>) =
+        WebService.request(context).savePreferredStore(body).enqueue(callback)
 
     fun getVipOffers(context: Context, callback: CallFinishedCallback<VipOfferResponseWS>) =
         WebService.request(context).getVipOffers().enqueue(callback)
