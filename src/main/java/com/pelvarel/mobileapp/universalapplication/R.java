@@ -401,6 +401,8 @@ public final class R {
 
     public static final class id {
         public static int section_text = 0x7f0a3800;
+        public static int iv_section_image = 0x7f0a3802;
+        public static int tv_section_title = 0x7f0a3803;
         public static int action_shopping_cart = 2131361871;
         public static int activity_main = 2131361875;
 
