@@ -29,9 +29,6 @@ open class BasePresenter<V : BaseContract.View>(application: Application) : Andr
 
     fun getString(@StringRes resId: Int): String = applicationContext.getString(resId)
 
-    /** Fetches the cart again, so that the cart icon's count follows changes made elsewhere. */
-    fun getSlimCartCount() = CartManager.getInstance().getSlimCart(applicationContext, null)
-
     /**
      * True when the call failed because the session is no longer valid: the stored session is
      * dropped, so the user goes on as a guest, and the caller shows nothing more.
@@ -52,10 +49,10 @@ open class BasePresenter<V : BaseContract.View>(application: Application) : Andr
         }
     }
 
-    /** Shows the generic error for a failure the user can do nothing about; [message] goes to the log. */
     /** Refreshes the cart's unit count and total, which the cart badge shows, from the current cart. */
     fun getSlimCartCount() = CartManager.getInstance().getSlimCart(applicationContext, null)
 
+    /** Shows the generic error for a failure the user can do nothing about; [message] goes to the log. */
     fun handleError(message: String) {
         Timber.e(message)
         handleWebError(null, false)
