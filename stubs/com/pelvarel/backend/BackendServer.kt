@@ -60,6 +60,9 @@ class BackendServer(port: Int = 0) {
     val otpCodes = ConcurrentHashMap<String, String>()
     /** Access token to the account's e-mail. */
     val tokens = ConcurrentHashMap<String, String>()
+
+    /** The catalog requests received, as sent. */
+    val catalogRequests: MutableList<Json> = java.util.Collections.synchronizedList(ArrayList())
     /** Refresh token to the account's e-mail. */
     val refreshTokens = ConcurrentHashMap<String, String>()
     private val random = java.security.SecureRandom()
@@ -163,6 +166,11 @@ class BackendServer(port: Int = 0) {
             (route == "users/mfa/generate-otp" || route == "zgw/mfa-core/v1/send-otp") && method == "POST" -> account().let { a ->
                 if (!string("phoneNumber").matches(Regex("\\+?[0-9 ]{7,16}"))) throw Failure(400, "invalid_phone", "Please enter a valid phone number")
                 otpCodes[a.email] = (100000 + random.nextInt(900000)).toString()
+                Answer(200, null)
+            }
+            route == "users/catalog-signup" && method == "POST" -> {
+                string("email"); string("postalCode")
+                catalogRequests.add(body)
                 Answer(200, null)
             }
             route == "users" && method == "PUT" -> account().let { a ->
