@@ -1580,6 +1580,8 @@ public final class R {
         public static int native_shopping_pdp_reserve_store_display_name = 0x7f133c03;
         public static int native_shopping_pdp_reserve_store_zip_town = 0x7f133c04;
         public static int native_shopping_pdp_reserve_store_distance = 0x7f133c05;
+        public static int upcoming_pdp_learn_more_tab_title_options = 0x7f133c06;
+        public static int upcoming_pdp_learn_more_tab_title_tips = 0x7f133c07;
         public static int ability_to_earn_and_redeem_xpoints = 2131951647;
 
         public static int about_flx_new_way_get_reward = 2131951648;
