@@ -29,6 +29,9 @@ open class BasePresenter<V : BaseContract.View>(application: Application) : Andr
 
     fun getString(@StringRes resId: Int): String = applicationContext.getString(resId)
 
+    /** Fetches the cart again, so that the cart icon's count follows changes made elsewhere. */
+    fun getSlimCartCount() = CartManager.getInstance().getSlimCart(applicationContext, null)
+
     /**
      * True when the call failed because the session is no longer valid: the stored session is
      * dropped, so the user goes on as a guest, and the caller shows nothing more.
