@@ -44,9 +44,12 @@ class Loyalty(private val backend: BackendServer) {
         mapOf("loyaltyId" to it.loyaltyId, "tier" to tier(a), "points" to points(a), "memberSince" to it.memberSince)
     } ?: mapOf("points" to 0)
 
-    /** Joins the programme when a users update accepts its terms with a phone number and postcode. */
+    /**
+     * Joins the programme when a users update accepts its terms (or, merging a VIP membership,
+     * asks for loyalty status) with a phone number and postcode.
+     */
     fun update(a: Account, body: Json) {
-        if (body["termsAccepted"] != true) return
+        if (body["termsAccepted"] != true && body["loyaltyStatus"] != true) return
         val phone = (body["phoneNumber"] as? String)?.takeIf { it.isNotBlank() } ?: throw Failure(400, "missing_field", "phoneNumber is required")
         (body["postalCode"] as? String)?.takeIf { it.isNotBlank() } ?: throw Failure(400, "missing_field", "postalCode is required")
         members.computeIfAbsent(a.email) {

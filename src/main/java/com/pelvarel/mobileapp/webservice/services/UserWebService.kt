@@ -11,6 +11,7 @@ import com.pelvarel.mobileapp.webservice.models.ChangePasswordWS
 import com.pelvarel.mobileapp.webservice.models.LoginWS
 import com.pelvarel.mobileapp.webservice.models.LogoutWS
 import com.pelvarel.mobileapp.webservice.models.LoyaltyInfoWS
+import com.pelvarel.mobileapp.webservice.models.MergeAccountWS
 import com.pelvarel.mobileapp.webservice.models.OrderDetailsWS
 import com.pelvarel.mobileapp.webservice.models.OrderHistoryWS
 import com.pelvarel.mobileapp.webservice.models.OrderStatusWS
@@ -108,6 +109,12 @@ object UserWebService {
     fun saveLoyalty(context: Context, body: RegisterLoyaltyWS, callback: CallFinishedCallback<Unit>) {
         val request = WebService.request(context)
         (if (v5(context)) request.saveLoyaltyV5(body) else request.saveLoyaltyV4(body)).enqueue(callback, Unit)
+    }
+
+    /** Moves the user's VIP membership into the loyalty programme with the registration info given. */
+    fun loyaltyMergeAccount(context: Context, body: MergeAccountWS, callback: CallFinishedCallback<Unit>) {
+        val request = WebService.request(context)
+        (if (v5(context)) request.loyaltyMergeAccountV5(body) else request.loyaltyMergeAccountV4(body)).enqueue(callback, Unit)
     }
 
     /** Links the user's in-store VIP number to the account. */
