@@ -3020,6 +3020,28 @@ public final class R {
         public static int my_account_revamp_membership = 0x7f135007;
         public static int generic_flx_image_a11y = 0x7f135008;
         public static int flx_rewards = 0x7f135009;
+        public static int generic_flx_join_now = 0x7f13500a;
+        public static int generic_congratulations = 0x7f13500b;
+        public static int generic_gender_error = 0x7f13500c;
+        public static int generic_general_membership_rules = 0x7f13500d;
+        public static int generic_terms_and_conditions = 0x7f13500e;
+        public static int join_flx_congratulation_message = 0x7f13500f;
+        public static int join_flx_joining_flx = 0x7f135010;
+        public static int join_flx_terms = 0x7f135011;
+        public static int generic_confirm = 0x7f135012;
+        public static int generic_service_fail = 0x7f135013;
+        public static int redeem_headstarts_title = 0x7f135014;
+        public static int redeem_headstart_error_message_greater_then_max_head_start = 0x7f135015;
+        public static int redeem_headstart_error_message_head_start_zero = 0x7f135016;
+        public static int redeem_headstart_error_message_xpoints_not_enough = 0x7f135017;
+        public static int redeem_headstart_message = 0x7f135018;
+        public static int redeem_headstarts_accept_terms_message_alert = 0x7f135019;
+        public static int redeem_headstarts_confirmation_message = 0x7f13501a;
+        public static int redeem_headstarts_confirmation_title = 0x7f13501b;
+        public static int redeem_headstarts_max_head_start = 0x7f13501c;
+        public static int redeem_headstarts_points_left_value = 0x7f13501d;
+        public static int redeem_headstarts_points_per_headstart_message = 0x7f13501e;
+        public static int redeem_headstarts_terms_and_conditions_agreement_message = 0x7f13501f;
         private string() {
         }
         public static int message_center_delete_title = 0x7f134800;
@@ -3045,5 +3067,7 @@ public final class R {
         public static int DialogStyle = 0x7f145000;
         public static int DialogAnimation = 0x7f145001;
         public static int DialogZoomAnim = 0x7f145002;
+        public static int AlertErrorRedeemDialogTheme = 0x7f145003;
+        public static int AlertRedeemDialogTheme = 0x7f145004;
     }
 }

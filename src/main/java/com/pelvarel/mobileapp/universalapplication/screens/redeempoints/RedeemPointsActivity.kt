@@ -45,7 +45,7 @@ class RedeemPointsActivity : BaseActivity() {
             // Which flag is set depends on isOnlineReservation, so exactly one of the two
             // onboarding flags becomes true per home press.
             if(isOnlineReservation(this))
-                PrefManager(this).isOnlineResOnboardingShown = true
+                PrefManager(this).setOnlineResOnboardingShown(true)
             else
                 PrefManager(this).setIsLaunchReservationOnBoardingAlreadyShown(true)
             onBackPressed()

@@ -350,15 +350,15 @@ class RedeemPointsFragment : BaseFragment(), RedeemPointsContract.View {
                     showAlert(
                         title = getString(R.string.redeem_headstarts_confirmation_title),
                         message = getString(R.string.redeem_headstarts_confirmation_message),
-                        positiveMessage = getString(R.string.generic_confirm),
-                        clickListenerPositive = { _: DialogInterface, _: Int ->
+                        positiveText = getString(R.string.generic_confirm),
+                        positiveClick = { _: DialogInterface, _: Int ->
                             presenter.redeemHeadStart(reservationId, getInputHeadStart())
                         },
-                        negativeTitle = getString(R.string.generic_cancel),
-                        clickListenerNegative = { dialogInterface: DialogInterface, _: Int ->
+                        negativeText = getString(R.string.generic_cancel),
+                        negativeClick = { dialogInterface: DialogInterface, _: Int ->
                             dialogInterface.dismiss()
                         },
-                        customTheme = R.style.AlertRedeemDialogTheme
+                        style = R.style.AlertRedeemDialogTheme
                     )
                 }
             }
