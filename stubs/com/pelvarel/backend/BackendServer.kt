@@ -56,15 +56,21 @@ class BackendServer(port: Int = 0) {
     val accounts = ConcurrentHashMap<String, Account>()
     /** Session id to its CSRF token. */
     val sessions = ConcurrentHashMap<String, String>()
+    /** The one-time passcode last sent to each account (e-mail to code), as the SMS would carry it. */
+    val otpCodes = ConcurrentHashMap<String, String>()
     /** Access token to the account's e-mail. */
     val tokens = ConcurrentHashMap<String, String>()
+
+    /** The catalog requests received, as sent. */
+    val catalogRequests: MutableList<Json> = java.util.Collections.synchronizedList(ArrayList())
     /** Refresh token to the account's e-mail. */
     val refreshTokens = ConcurrentHashMap<String, String>()
+    private val random = java.security.SecureRandom()
     val shop = Shop(this)
     val loyalty = Loyalty(this)
     private val paymentKeyRoutes = PaymentKeyRoutes()
     private val catalogueRoutes = CatalogueRoutes(this)
-    private val addressLookup = AddressLookup(this)
+    internal val addressLookup = AddressLookup(this)
 
     val port: Int get() = server.address.port
     val baseUrl: String get() = "http://127.0.0.1:$port/"
@@ -158,6 +164,16 @@ class BackendServer(port: Int = 0) {
                 Answer(201, null)
             }
             route == "users/account-info" -> ok(profile(account()))
+            (route == "users/mfa/generate-otp" || route == "zgw/mfa-core/v1/send-otp") && method == "POST" -> account().let { a ->
+                if (!string("phoneNumber").matches(Regex("\\+?[0-9 ]{7,16}"))) throw Failure(400, "invalid_phone", "Please enter a valid phone number")
+                otpCodes[a.email] = (100000 + random.nextInt(900000)).toString()
+                Answer(200, null)
+            }
+            route == "users/catalog-signup" && method == "POST" -> {
+                string("email"); string("postalCode")
+                catalogRequests.add(body)
+                Answer(200, null)
+            }
             route == "users" && method == "PUT" -> account().let { a ->
                 (body["firstName"] as? String)?.let { a.firstName = it }
                 (body["lastName"] as? String)?.let { a.lastName = it }
@@ -246,7 +262,7 @@ class BackendServer(port: Int = 0) {
             "DELETE" -> a.preferredStoreId = null
         }
         val store = a.preferredStoreId?.let { shop.store(it) } ?: throw Failure(404, "no_preferred_store", "No preferred store chosen")
-        return ok(mapOf("storeId" to store["id"], "store" to shop.storeJson(store, null)))
+        return ok(mapOf("storeId" to store["storeNumber"], "store" to shop.storeJson(store, null)))
     }
 
     companion object {
