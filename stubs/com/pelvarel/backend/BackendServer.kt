@@ -58,6 +58,8 @@ class BackendServer(port: Int = 0) {
     val sessions = ConcurrentHashMap<String, String>()
     /** The one-time passcode last sent to each account (e-mail to code), as the SMS would carry it. */
     val otpCodes = ConcurrentHashMap<String, String>()
+    /** The password-reset token last sent to each account (e-mail to token), as the e-mail would carry it. */
+    val resetTokens = ConcurrentHashMap<String, String>()
     /** Access token to the account's e-mail. */
     val tokens = ConcurrentHashMap<String, String>()
     /** Refresh token to the account's e-mail. */
@@ -160,6 +162,11 @@ class BackendServer(port: Int = 0) {
                 Answer(201, null)
             }
             route == "users/account-info" -> ok(profile(account()))
+            route == "forgottenpasswordtokens" && method == "POST" -> {
+                // The answer is the same whether or not an account has the address
+                accounts[string("email").lowercase()]?.let { resetTokens[it.email] = UUID.randomUUID().toString() }
+                Answer(200, null)
+            }
             (route == "users/mfa/generate-otp" || route == "zgw/mfa-core/v1/send-otp") && method == "POST" -> account().let { a ->
                 if (!string("phoneNumber").matches(Regex("\\+?[0-9 ]{7,16}"))) throw Failure(400, "invalid_phone", "Please enter a valid phone number")
                 otpCodes[a.email] = (100000 + random.nextInt(900000)).toString()

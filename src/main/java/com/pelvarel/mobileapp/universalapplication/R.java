@@ -2699,6 +2699,9 @@ public final class R {
         public static int onboarding_push_notifications_title_sunset_vip_enabled = 0x7f133405;
         public static int onboarding_push_notifications_desc_sunset_vip_enabled = 0x7f133406;
         public static int one_time_passcode_screen_title = 0x7f133407;
+        public static int forgot_password_link_expired = 0x7f133408;
+        public static int forgot_password_link_already_used = 0x7f133409;
+        public static int forgot_password_token_invalid_exception = 0x7f13340a;
         public static int generic_ok = 2131952905;
         public static int generic_cancel = 2131952785;
         public static int sign_in_title=2131954199;

@@ -8,6 +8,7 @@ import com.pelvarel.mobileapp.webservice.models.AutoLoginStatusWS
 import com.pelvarel.mobileapp.webservice.models.AutoLoginWS
 import com.pelvarel.mobileapp.webservice.models.CTLoginWS
 import com.pelvarel.mobileapp.webservice.models.ChangePasswordWS
+import com.pelvarel.mobileapp.webservice.models.ForgotPasswordWS
 import com.pelvarel.mobileapp.webservice.models.GenerateOTPWS
 import com.pelvarel.mobileapp.webservice.models.LoginWS
 import com.pelvarel.mobileapp.webservice.models.LogoutWS
@@ -131,5 +132,12 @@ object UserWebService {
         val request = WebService.request(context)
         (if (WebService.prefs(context).isZuulPayment()) request.generateZuulOTPNumber(body) else request.generateOTPNumber(body))
             .enqueue(callback, Unit)
+    }
+
+    /** Has a password-reset link sent to [email]. */
+    fun forgotPassword(context: Context, email: String, callback: CallFinishedCallback<Unit>) {
+        val body = ForgotPasswordWS(email)
+        val request = WebService.request(context)
+        (if (v5(context)) request.forgotPasswordV5(body) else request.forgotPasswordV4(body)).enqueue(callback, Unit)
     }
 }

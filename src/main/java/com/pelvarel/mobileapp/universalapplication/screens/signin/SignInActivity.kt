@@ -7,6 +7,7 @@ import android.widget.Button
 import com.pelvarel.mobileapp.core.arch.BaseContract
 import com.pelvarel.mobileapp.universalapplication.R
 import com.pelvarel.mobileapp.universalapplication.screens.base.BaseActivity
+import com.pelvarel.mobileapp.universalapplication.screens.forgotpassword.ForgotPasswordActivity
 import com.pelvarel.mobileapp.widgets.validation.RequiredValidationForm
 import com.pelvarel.mobileapp.widgets.validation.TextFormFieldView
 import com.pelvarel.mobileapp.widgets.validators.EmailValidator
@@ -39,6 +40,9 @@ class SignInActivity : BaseActivity(), SignInContract.View {
         }
 
         findViewById<Button>(R.id.btn_sign_in)!!.setOnClickListener { onSignIn() }
+        findViewById<Button>(R.id.btn_forgot_password)!!.setOnClickListener {
+            startActivity(Intent(this, ForgotPasswordActivity::class.java))
+        }
         findViewById<Button>(R.id.btn_checkout_as_guest)!!.apply {
             visibility = if (intent.getBooleanExtra("shouldDisplayGuestLogin", false)) View.VISIBLE else View.GONE
             setOnClickListener { finish() }
