@@ -2702,6 +2702,7 @@ public final class R {
         public static int forgot_password_link_expired = 0x7f133408;
         public static int forgot_password_link_already_used = 0x7f133409;
         public static int forgot_password_token_invalid_exception = 0x7f13340a;
+        public static int generic_almost_done = 0x7f13340b;
         public static int generic_ok = 2131952905;
         public static int generic_cancel = 2131952785;
         public static int sign_in_title=2131954199;

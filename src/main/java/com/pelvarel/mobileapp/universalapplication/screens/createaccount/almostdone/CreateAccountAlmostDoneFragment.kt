@@ -8,6 +8,7 @@ import android.view.ViewGroup
 
 import com.pelvarel.mobileapp.analytics.AppAnalytics
 import com.pelvarel.mobileapp.analytics.AppAnalyticsVendor
+import com.pelvarel.mobileapp.core.utils.formatWithMap
 import com.pelvarel.mobileapp.universalapplication.R
 import com.pelvarel.mobileapp.universalapplication.databinding.FragmentCreateAccountAlmostDoneBinding
 import com.pelvarel.mobileapp.universalapplication.screens.base.BackIconConfig
@@ -93,7 +94,7 @@ class CreateAccountAlmostDoneFragment : BaseFragment() {
             // Without this the toolbar home item never reaches onOptionsItemSelected.
             setHasOptionsMenu(true)
 
-            tvAlmostDone.text = getString(R.string.create_account_activation_email_sent).format("emailAddress" to emailAddress)
+            tvAlmostDone.text = getString(R.string.create_account_activation_email_sent).formatWithMap(mapOf("emailAddress" to emailAddress))
             btnSubmit.setOnClickListener { navigateToLaunchActivity() }
 
         }
