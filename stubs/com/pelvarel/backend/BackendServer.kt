@@ -60,6 +60,8 @@ class BackendServer(port: Int = 0) {
     val otpCodes = ConcurrentHashMap<String, String>()
     /** The password-reset token last sent to each account (e-mail to token), as the e-mail would carry it. */
     val resetTokens = ConcurrentHashMap<String, String>()
+    /** How many activation e-mails each account (by e-mail) was sent again. */
+    val activationResends = ConcurrentHashMap<String, Int>()
     /** Access token to the account's e-mail. */
     val tokens = ConcurrentHashMap<String, String>()
     /** Refresh token to the account's e-mail. */
@@ -162,6 +164,11 @@ class BackendServer(port: Int = 0) {
                 Answer(201, null)
             }
             route == "users/account-info" -> ok(profile(account()))
+            route == "users/activation/resend-code" && method == "POST" -> {
+                val account = accounts[string("email").lowercase()] ?: throw Failure(404, "not_found", "No account with this e-mail")
+                activationResends.merge(account.email, 1, Int::plus)
+                Answer(200, null)
+            }
             route == "forgottenpasswordtokens" && method == "POST" -> {
                 // The answer is the same whether or not an account has the address
                 accounts[string("email").lowercase()]?.let { resetTokens[it.email] = UUID.randomUUID().toString() }

@@ -2703,6 +2703,12 @@ public final class R {
         public static int forgot_password_link_already_used = 0x7f133409;
         public static int forgot_password_token_invalid_exception = 0x7f13340a;
         public static int generic_almost_done = 0x7f13340b;
+        public static int generic_resend_email_button = 0x7f13340c;
+        public static int generic_resend_verification_email_failure = 0x7f13340d;
+        public static int create_account_verify_account_check_your_email_description = 0x7f13340e;
+        public static int create_account_verify_account_check_your_email = 0x7f13340f;
+        public static int create_account_verify_account_title = 0x7f133410;
+        public static int generic_resend_verification_email = 0x7f133411;
         public static int generic_ok = 2131952905;
         public static int generic_cancel = 2131952785;
         public static int sign_in_title=2131954199;

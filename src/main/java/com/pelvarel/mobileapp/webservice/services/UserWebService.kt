@@ -3,6 +3,7 @@ package com.pelvarel.mobileapp.webservice.services
 import android.content.Context
 import com.pelvarel.mobileapp.webservice.models.ChangePhoneNumberWS
 import com.pelvarel.mobileapp.webservice.models.ChangeNameWS
+import com.pelvarel.mobileapp.webservice.models.ActivationResendWS
 import com.pelvarel.mobileapp.webservice.models.AuthWS
 import com.pelvarel.mobileapp.webservice.models.AutoLoginStatusWS
 import com.pelvarel.mobileapp.webservice.models.AutoLoginWS
@@ -139,5 +140,12 @@ object UserWebService {
         val body = ForgotPasswordWS(email)
         val request = WebService.request(context)
         (if (v5(context)) request.forgotPasswordV5(body) else request.forgotPasswordV4(body)).enqueue(callback, Unit)
+    }
+
+    /** Sends the account-activation e-mail to [email] again. */
+    fun resendActivation(context: Context, email: String, callback: CallFinishedCallback<Unit>) {
+        val body = ActivationResendWS(email)
+        val request = WebService.request(context)
+        (if (v5(context)) request.activationResendV5(body) else request.activationResendV4(body)).enqueue(callback, Unit)
     }
 }

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import com.pelvarel.mobileapp.analytics.AppAnalytics
 import com.pelvarel.mobileapp.analytics.AppAnalyticsVendor
 import com.pelvarel.mobileapp.core.arch.BaseContract
+import com.pelvarel.mobileapp.core.utils.formatWithMap
 import com.pelvarel.mobileapp.universalapplication.R
 import com.pelvarel.mobileapp.universalapplication.databinding.FragmentCreateAccountSuccessBinding
 import com.pelvarel.mobileapp.universalapplication.screens.base.BaseFragment
@@ -79,7 +80,7 @@ class CreateAccountSuccessFragment : BaseFragment(),
 
     override fun onResendVerificationEmailSuccess() {
         if (isAttached()) {
-            val title = getString(R.string.create_account_verify_account_check_your_email_description).format("emailAddress" to emailAddress)
+            val title = getString(R.string.create_account_verify_account_check_your_email_description).formatWithMap(mapOf("emailAddress" to emailAddress))
             showAlert(getString(R.string.create_account_verify_account_check_your_email), title)
         }
     }
