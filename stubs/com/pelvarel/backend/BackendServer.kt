@@ -1,6 +1,6 @@
 // Stand-in for the shop's backend API, which can't be had: a small HTTP server on the loopback
 // address that answers the app's endpoints from state it keeps (accounts, sessions, addresses,
-// payment methods, carts, orders, reservations) and from catalog.json (products, stores,
+// payment methods, carts, orders, reservations, loyalty) and from catalog.json (products, stores,
 // releases, delivery modes, vouchers, countries). Errors come as {"errors": [{code, type, message}]}.
 package com.pelvarel.backend
 
@@ -64,13 +64,17 @@ class BackendServer(port: Int = 0) {
     val activationResends = ConcurrentHashMap<String, Int>()
     /** Access token to the account's e-mail. */
     val tokens = ConcurrentHashMap<String, String>()
+
+    /** The catalog requests received, as sent. */
+    val catalogRequests: MutableList<Json> = java.util.Collections.synchronizedList(ArrayList())
     /** Refresh token to the account's e-mail. */
     val refreshTokens = ConcurrentHashMap<String, String>()
     private val random = java.security.SecureRandom()
     val shop = Shop(this)
+    val loyalty = Loyalty(this)
     private val paymentKeyRoutes = PaymentKeyRoutes()
     private val catalogueRoutes = CatalogueRoutes(this)
-    private val addressLookup = AddressLookup(this)
+    internal val addressLookup = AddressLookup(this)
 
     val port: Int get() = server.address.port
     val baseUrl: String get() = "http://127.0.0.1:$port/"
@@ -179,10 +183,16 @@ class BackendServer(port: Int = 0) {
                 otpCodes[a.email] = (100000 + random.nextInt(900000)).toString()
                 Answer(200, null)
             }
+            route == "users/catalog-signup" && method == "POST" -> {
+                string("email"); string("postalCode")
+                catalogRequests.add(body)
+                Answer(200, null)
+            }
             route == "users" && method == "PUT" -> account().let { a ->
                 (body["firstName"] as? String)?.let { a.firstName = it }
                 (body["lastName"] as? String)?.let { a.lastName = it }
                 (body["phoneNumber"] as? String)?.let { a.phoneNumber = it }
+                loyalty.update(a, body)
                 Answer(200, null)
             }
             route == "users/change-password" && method == "PUT" -> account().let { a ->
@@ -190,7 +200,6 @@ class BackendServer(port: Int = 0) {
                 a.password = string("newPassword")
                 Answer(200, null)
             }
-            route == "users/loyalty-info" -> account().let { ok(mapOf("loyaltyId" to "L" + it.customerId, "points" to shop.ordersOf(it.email).size * 100)) }
             route == "users/preferredStore" -> preferredStore(account())
             route == "users/addresses" && method == "GET" -> account().let { a ->
                 ok(mapOf("additionalAddress" to a.addresses,
@@ -219,7 +228,7 @@ class BackendServer(port: Int = 0) {
                 @Suppress("UNCHECKED_CAST")
                 ok(mapOf("regions" to (country["regions"] as List<Json>).map { it + ("countryIsocode" to parts[1]) }))
             }
-            else -> shop.route(call) ?: paymentKeyRoutes.answer(method, route) ?: catalogueRoutes.answer(call)
+            else -> loyalty.route(call) ?: shop.route(call) ?: paymentKeyRoutes.answer(method, route) ?: catalogueRoutes.answer(call)
                 ?: throw Failure(404, "not_found", "No endpoint $method /$route")
         }
     }
@@ -267,7 +276,7 @@ class BackendServer(port: Int = 0) {
             "DELETE" -> a.preferredStoreId = null
         }
         val store = a.preferredStoreId?.let { shop.store(it) } ?: throw Failure(404, "no_preferred_store", "No preferred store chosen")
-        return ok(mapOf("storeId" to store["id"], "store" to shop.storeJson(store, null)))
+        return ok(mapOf("storeId" to store["storeNumber"], "store" to shop.storeJson(store, null)))
     }
 
     companion object {

@@ -385,8 +385,14 @@ public final class R {
     }
 
     public static final class drawable {
+        public static int ic_flx_rebrand_rewards = 0x7f085000;
+        public static int ic_list_primary_aux_24dp = 0x7f084c00;
         private drawable() {
         }
+
+        public static int diagonal_line = 0x7f083c00;
+        public static int button_squared = 0x7f083c01;
+        public static int button_squared_selected = 0x7f083c02;
 
         public static int image_placeholder_logo = 0x7f083000;
         public static int button_squared_border = 0x7f083800;
@@ -401,6 +407,8 @@ public final class R {
 
     public static final class id {
         public static int section_text = 0x7f0a3800;
+        public static int iv_section_image = 0x7f0a3802;
+        public static int tv_section_title = 0x7f0a3803;
         public static int action_shopping_cart = 2131361871;
         public static int activity_main = 2131361875;
 
@@ -891,6 +899,7 @@ public final class R {
         public static int fl_content = 0x7f0a2c06;
         public static int contentFrame = 0x7f0a2c07;
 
+        public static int coordinator_layout_store_root = 0x7f0a4c00;
         private id() {
         }
         public static int btn_add_or_edit_address = 0x7f0a1c00;
@@ -1573,6 +1582,11 @@ public final class R {
         public static int pcore_banner = 0x7f133c00;
         public static int native_shopping_pdp_size = 0x7f133c01;
         public static int native_shopping_pdp_size_out_of_stock = 0x7f133c02;
+        public static int native_shopping_pdp_reserve_store_display_name = 0x7f133c03;
+        public static int native_shopping_pdp_reserve_store_zip_town = 0x7f133c04;
+        public static int native_shopping_pdp_reserve_store_distance = 0x7f133c05;
+        public static int upcoming_pdp_learn_more_tab_title_options = 0x7f133c06;
+        public static int upcoming_pdp_learn_more_tab_title_tips = 0x7f133c07;
         public static int ability_to_earn_and_redeem_xpoints = 2131951647;
 
         public static int about_flx_new_way_get_reward = 2131951648;
@@ -3027,6 +3041,22 @@ public final class R {
         public static int generic_city_field_name = 0x7f134c08;
         public static int generic_zip_code_field_name = 0x7f134c09;
         public static int generic_phone_number_field_name = 2131952938;
+        public static int vip_register_existing = 0x7f135000;
+        public static int join_vip_become_vip_title = 0x7f135001;
+        public static int generic_localized_name = 0x7f135002;
+        public static int loyalty_card_member_number_label = 0x7f135003;
+        public static int my_account_revamp_member_number = 0x7f135004;
+        public static int loyalty_card_my_tier = 0x7f135005;
+        public static int my_account_loyalty_dashboard_tier_flx_revamp = 0x7f135006;
+        public static int my_account_revamp_membership = 0x7f135007;
+        public static int generic_flx_image_a11y = 0x7f135008;
+        public static int flx_rewards = 0x7f135009;
+        public static int generic_current_location = 0x7f134c0a;
+        public static int generic_city_state_zipcode = 0x7f134c0b;
+        public static int generic_city_zip = 0x7f134c0c;
+        public static int generic_bopis_available_5_6_days = 0x7f134c0d;
+        public static int generic_add_to_cart = 0x7f134c0e;
+        public static int generic_update = 0x7f134c0f;
         private string() {
         }
         public static int message_center_delete_title = 0x7f134800;
@@ -3049,5 +3079,8 @@ public final class R {
     }
     public static final class style {
         public static int MyWarningAlertDialogTheme = 0x7f144800;
+        public static int DialogStyle = 0x7f145000;
+        public static int DialogAnimation = 0x7f145001;
+        public static int DialogZoomAnim = 0x7f145002;
     }
 }
