@@ -4,11 +4,13 @@ import android.content.Context
 import com.pelvarel.mobileapp.webservice.models.UserCatalog
 import com.pelvarel.mobileapp.webservice.models.ChangePhoneNumberWS
 import com.pelvarel.mobileapp.webservice.models.ChangeNameWS
+import com.pelvarel.mobileapp.webservice.models.ActivationResendWS
 import com.pelvarel.mobileapp.webservice.models.AuthWS
 import com.pelvarel.mobileapp.webservice.models.AutoLoginStatusWS
 import com.pelvarel.mobileapp.webservice.models.AutoLoginWS
 import com.pelvarel.mobileapp.webservice.models.CTLoginWS
 import com.pelvarel.mobileapp.webservice.models.ChangePasswordWS
+import com.pelvarel.mobileapp.webservice.models.ForgotPasswordWS
 import com.pelvarel.mobileapp.webservice.models.GenerateOTPWS
 import com.pelvarel.mobileapp.webservice.models.LoginWS
 import com.pelvarel.mobileapp.webservice.models.LogoutWS
@@ -161,5 +163,19 @@ object UserWebService {
         val request = WebService.request(context)
         (if (WebService.prefs(context).isZuulPayment()) request.generateZuulOTPNumber(body) else request.generateOTPNumber(body))
             .enqueue(callback, Unit)
+    }
+
+    /** Has a password-reset link sent to [email]. */
+    fun forgotPassword(context: Context, email: String, callback: CallFinishedCallback<Unit>) {
+        val body = ForgotPasswordWS(email)
+        val request = WebService.request(context)
+        (if (v5(context)) request.forgotPasswordV5(body) else request.forgotPasswordV4(body)).enqueue(callback, Unit)
+    }
+
+    /** Sends the account-activation e-mail to [email] again. */
+    fun resendActivation(context: Context, email: String, callback: CallFinishedCallback<Unit>) {
+        val body = ActivationResendWS(email)
+        val request = WebService.request(context)
+        (if (v5(context)) request.activationResendV5(body) else request.activationResendV4(body)).enqueue(callback, Unit)
     }
 }
