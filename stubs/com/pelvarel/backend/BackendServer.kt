@@ -187,6 +187,7 @@ class BackendServer(port: Int = 0) {
                 Answer(200, null)
             }
             route == "users/paymentdetails" -> account().let { ok(mapOf("payments" to it.payments)) }
+            route.startsWith("zgw/payments/customer-payments/v1/payment/") -> savedPayment(account(), parts.drop(5))
             route == "payment/methods" -> ok(list("paymentMethods"))
             route == "countries" -> ok(mapOf("countries" to list("countries").map { it - "regions" }))
             parts.size == 3 && parts[0] == "countries" && parts[2] == "regions" -> {
@@ -235,6 +236,22 @@ class BackendServer(port: Int = 0) {
         "uid" to a.email, "firstName" to a.firstName, "lastName" to a.lastName,
         "customerID" to a.customerId, "cCoreCustomerId" to "CC" + a.customerId.drop(1)
     )
+
+    /** The payments service's saved cards: list by customer id, remove one, make one the default. */
+    private fun Call.savedPayment(a: Account, rest: List<String>): Answer {
+        if (rest.firstOrNull() == "customerId") return ok(mapOf("payments" to a.payments))
+        val payment = a.payments.firstOrNull { it["id"] == rest.firstOrNull() } ?: throw Failure(404, "not_found", "No such payment")
+        return when {
+            method == "DELETE" && rest.size == 1 -> { a.payments.remove(payment); Answer(200, null) }
+            rest.getOrNull(1) == "update-default" -> {
+                val isDefault = query["defaultPayment"] == "true"
+                if (isDefault) a.payments.forEach { it["defaultPayment"] = false }
+                payment["defaultPayment"] = isDefault
+                ok(mapOf("status" to "SUCCESS"))
+            }
+            else -> throw Failure(404, "not_found", "No endpoint $method /$route")
+        }
+    }
 
     private fun Call.preferredStore(a: Account): Answer {
         when (method) {

@@ -2987,6 +2987,9 @@ public final class R {
         public static int generic_bopis_available_5_6_days = 0x7f134c0d;
         public static int generic_add_to_cart = 0x7f134c0e;
         public static int generic_update = 0x7f134c0f;
+        public static int payment_methods_manage_payment_methods_title = 0x7f134c10;
+        public static int generic_payment = 0x7f134c11;
+        public static int payment_methods_edit_card = 0x7f134c12;
         private string() {
         }
     }
