@@ -43,6 +43,7 @@ class Shop(private val backend: BackendServer) {
         val parts = route.split('/')
         when {
             parts[0] == "users" && parts.getOrNull(1) == "carts" && parts.size >= 3 -> legacyCart(parts.drop(2))
+            parts[0] == "ccore" && parts.getOrNull(1) in WISH_LIST_ROUTES -> wishList(parts[1])
             parts[0] == "ccore" -> coreCart(parts.drop(1))
             route == "users/orders" || route == "users/orders/adyen" -> checkout(route.endsWith("adyen"))
             route == "users/orders/status" -> {
@@ -67,7 +68,6 @@ class Shop(private val backend: BackendServer) {
             route == "launch-stores" -> backend.ok(mapOf("stores" to backend.list("stores")
                 .filter { stock(it).containsKey(query["sku"]) }.map { storeJson(it, null) }))
             parts[0] == "pdp" && parts.size == 2 -> backend.ok(pdp(product(parts[1], 20006))) 
-            parts.lastOrNull() == "getWishLists" -> account().let { backend.ok(mapOf("wishLists" to emptyList<Any>())) }
             else -> null
         }
     }
@@ -301,6 +301,8 @@ class Shop(private val backend: BackendServer) {
         val product = product(release["productId"] as String)
         return mapOf("id" to release["productId"], "name" to release["name"], "skuLaunchDate" to release["skuLaunchDate"],
             "gender" to release["gender"], "style" to product["color"],
+            "brand" to product["brand"], "brandImage" to product["brandImage"], "categoryName" to product["category"],
+            "isProductLaunched" to java.time.Instant.parse(release["skuLaunchDate"] as String).isBefore(java.time.Instant.now()),
             "reservation" to account?.reservations?.lastOrNull { it["releaseId"] == release["id"] })
     }
 
@@ -345,7 +347,8 @@ class Shop(private val backend: BackendServer) {
             "productId" to release["productId"], "statusCode" to "ENTERED", "selectedSize" to size, "selectedStores" to stores,
             "onlineParticipating" to (attributes["onlineParticipating"] == true),
             "storeParticipating" to (attributes["storeParticipating"] == true && stores.isNotEmpty()),
-            "event" to mapOf("id" to release["id"]))
+            "event" to mapOf("id" to release["id"], "headStartXPointCost" to release["headStartXPointCost"]),
+            "maxHeadStartsRedeemable" to release["maxHeadStartsRedeemable"], "headStartsRedeemed" to 0)
         account.reservations.add(reservation)
         return reservation
     }
@@ -393,7 +396,28 @@ class Shop(private val backend: BackendServer) {
             mapOf("size" to size, "active" to true, "inventory" to mapOf("inventoryAvailable" to inStock))
         })
 
+    // Wish lists
+
+    /** Each account's wish lists: id, name and the SKUs on it. */
+    val wishLists = ConcurrentHashMap<String, MutableList<MutableMap<String, Any?>>>()
+
+    private fun Call.wishList(action: String): Answer {
+        val lists = wishLists.getOrPut(account().email) { ArrayList() }
+        return when {
+            action == "getWishLists" -> backend.ok(mapOf("wishLists" to lists.map { it - "skus" }))
+            action == "wishListEntry" && method == "POST" -> {
+                val list = lists.firstOrNull { it["wishListId"] == string("wishListId") } ?: throw Failure(404, "not_found", "No such wish list")
+                product(string("sku"))
+                @Suppress("UNCHECKED_CAST")
+                (list["skus"] as MutableList<String>).let { skus -> if (body["sku"] !in skus) skus.add(body["sku"] as String) }
+                Answer(200, null)
+            }
+            else -> throw Failure(404, "not_found", "No endpoint $method /$route")
+        }
+    }
+
     private companion object {
+        val WISH_LIST_ROUTES = setOf("getWishLists", "wishListEntry")
         val IN_STORE = setOf("PICKUP", "S2S")
         /** Products from this price ship free. */
         const val FREE_SHIPPING_FROM = 100.0

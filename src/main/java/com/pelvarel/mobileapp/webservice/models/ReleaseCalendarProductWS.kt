@@ -9,10 +9,13 @@ data class ReleaseCalendarProductWS(
     var name: String? = null,
     var price: String? = null,
     var image: String? = null,
+    var brand: String? = null,
     var brandImage: String? = null,
     var skuLaunchDate: String? = null,
     var style: String? = null,
     var gender: String? = null,
+    var categoryName: String? = null,
+    var isProductLaunched: Boolean = false,
     var pdpLink: String? = null,
     var reservation: EventReservationInfoWS? = null
 ) : Parcelable

@@ -1,11 +1,15 @@
 package com.pelvarel.mobileapp.webservice.services
 
 import android.content.Context
+import com.pelvarel.mobileapp.webservice.models.UserCatalog
+import com.pelvarel.mobileapp.webservice.models.ChangePhoneNumberWS
+import com.pelvarel.mobileapp.webservice.models.ChangeNameWS
 import com.pelvarel.mobileapp.webservice.models.AuthWS
 import com.pelvarel.mobileapp.webservice.models.AutoLoginStatusWS
 import com.pelvarel.mobileapp.webservice.models.AutoLoginWS
 import com.pelvarel.mobileapp.webservice.models.CTLoginWS
 import com.pelvarel.mobileapp.webservice.models.ChangePasswordWS
+import com.pelvarel.mobileapp.webservice.models.GenerateOTPWS
 import com.pelvarel.mobileapp.webservice.models.LoginWS
 import com.pelvarel.mobileapp.webservice.models.LogoutWS
 import com.pelvarel.mobileapp.webservice.models.LoyaltyInfoWS
@@ -15,6 +19,8 @@ import com.pelvarel.mobileapp.webservice.models.OrderStatusWS
 import com.pelvarel.mobileapp.webservice.models.PotentialLoyaltyPointsResponseWS
 import com.pelvarel.mobileapp.webservice.models.PotentialLoyaltyPointsWS
 import com.pelvarel.mobileapp.webservice.models.PreferredStoreWS
+import com.pelvarel.mobileapp.webservice.models.RegisterLoyaltyWS
+import com.pelvarel.mobileapp.webservice.models.RegisterVipWS
 import com.pelvarel.mobileapp.webservice.models.SetPreferredStoreWS
 import com.pelvarel.mobileapp.webservice.models.UserWS
 import com.pelvarel.mobileapp.webservice.models.VipOfferResponseWS
@@ -48,6 +54,23 @@ object UserWebService {
     fun ctLoginURL(context: Context, callback: CallFinishedCallback<CTLoginWS>) {
         val request = WebService.request(context)
         (if (v5(context)) request.ctLoginUrlV5() else request.ctLoginUrlV4()).enqueue(callback)
+    }
+
+    fun changeName(context: Context, firstName: String, lastName: String, callback: CallFinishedCallback<Unit>) {
+        val body = ChangeNameWS(firstName, lastName)
+        val request = WebService.request(context)
+        (if (v5(context)) request.changeNameV5(body) else request.changeNameV4(body)).enqueue(callback, Unit)
+    }
+
+    fun changePhoneNumber(context: Context, phoneNumber: String, callback: CallFinishedCallback<Unit>) {
+        val body = ChangePhoneNumberWS(phoneNumber)
+        val request = WebService.request(context)
+        (if (v5(context)) request.changePhoneNumberV5(body) else request.changePhoneNumberV4(body)).enqueue(callback, Unit)
+    }
+
+    /** Asks for the printed catalog to be sent to the given name and postal code. */
+    fun catalogSignUp(context: Context, body: UserCatalog, callback: CallFinishedCallback<Unit>) {
+        WebService.request(context).catalogSignUp(body).enqueue(callback, Unit)
     }
 
     fun getUserAccountInfo(context: Context, callback: CallFinishedCallback<UserWS>) {
@@ -89,6 +112,16 @@ object UserWebService {
         }
     }
 
+    /** Joins the loyalty programme: the user's update with the programme's terms accepted. */
+    fun saveLoyalty(context: Context, body: RegisterLoyaltyWS, callback: CallFinishedCallback<Unit>) {
+        val request = WebService.request(context)
+        (if (v5(context)) request.saveLoyaltyV5(body) else request.saveLoyaltyV4(body)).enqueue(callback, Unit)
+    }
+
+    /** Links the user's in-store VIP number to the account. */
+    fun saveVip(context: Context, body: RegisterVipWS, callback: CallFinishedCallback<Unit>) =
+        WebService.request(context).saveVIPV4(body).enqueue(callback, Unit)
+
     /** Makes the store the user's preferred one; the answer is the store now preferred. */
     fun savePreferredStore(context: Context, body: SetPreferredStoreWS, callback: CallFinishedCallback<PreferredStoreWS>) =
         WebService.request(context).savePreferredStore(body).enqueue(callback)
@@ -114,5 +147,12 @@ object UserWebService {
         val body = mapOf("customerNumber" to WebService.prefs(context).customerID.orEmpty())
         val request = WebService.request(context)
         (if (isDOM) request.postOrderHistoryExperience(body) else request.postOrderHistory(body)).enqueue(callback)
+    }
+
+    /** Has a one-time passcode sent to the user's phone; the gateway route when payments go through it. */
+    fun generateOTP(context: Context, body: GenerateOTPWS, callback: CallFinishedCallback<Unit>) {
+        val request = WebService.request(context)
+        (if (WebService.prefs(context).isZuulPayment()) request.generateZuulOTPNumber(body) else request.generateOTPNumber(body))
+            .enqueue(callback, Unit)
     }
 }
