@@ -3057,6 +3057,9 @@ public final class R {
         public static int generic_bopis_available_5_6_days = 0x7f134c0d;
         public static int generic_add_to_cart = 0x7f134c0e;
         public static int generic_update = 0x7f134c0f;
+        public static int payment_methods_manage_payment_methods_title = 0x7f134c10;
+        public static int generic_payment = 0x7f134c11;
+        public static int payment_methods_edit_card = 0x7f134c12;
         public static int generic_flx_join_now = 0x7f13500a;
         public static int generic_congratulations = 0x7f13500b;
         public static int generic_gender_error = 0x7f13500c;
