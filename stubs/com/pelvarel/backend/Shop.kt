@@ -30,6 +30,9 @@ class Shop(private val backend: BackendServer) {
         var deliveryMode: String? = null
         val vouchers = LinkedHashSet<String>()
         var email: String? = null
+        /** The guest's contact details and who picks up the in-store items (cart-core). */
+        var user: Json? = null
+        var pickUpPerson: Json? = null
     }
 
     /** Carts by owner: "user:<e-mail>", "guid:<GUID>" (legacy guest) or "cookie:<id>" (cart-core guest). */
@@ -239,6 +242,12 @@ class Shop(private val backend: BackendServer) {
             }
             sub == "cart/addPromoCode" -> voucher(existing(), string("promoCode"))
             sub == "cart/removePromoCode" -> existing().vouchers.remove(query["promoCode"].orEmpty().uppercase())
+            sub == "cart/userInfo" -> existing().let {
+                it.user = contact()
+                it.email = string("email").lowercase()
+            }
+            sub == "cart/pickUpPersonInfo" -> existing().pickUpPerson = contact()
+            sub == "cart/placeOrder" -> return backend.ok(placeCoreOrder(key, existing(), account?.email))
             sub == "cart/address" -> existing().let {
                 if (body["isBilling"] == true) it.billingAddress = body else it.shippingAddress = body
             }
@@ -256,6 +265,7 @@ class Shop(private val backend: BackendServer) {
                 "priceData" to money(product["price"] as Double), "deliveryModes" to emptyList<Any>())
         },
         "shippingAddress" to cart.shippingAddress, "billingAddress" to cart.billingAddress,
+        "user" to cart.user, "pickUpPersonInfo" to cart.pickUpPerson,
         "appliedCoupons" to cart.vouchers.map { mapOf("code" to it) },
         "totalUnitCount" to cart.lines.sumOf { it.quantity },
         "subTotal" to money(subTotal(cart)), "totalDiscounts" to money(discount(cart)), "deliveryCost" to money(deliveryCost(cart)),
@@ -263,6 +273,34 @@ class Shop(private val backend: BackendServer) {
     )
 
     // Orders
+
+    /** A person's name, e-mail and phone; each is required and the e-mail must look like one. */
+    private fun Call.contact(): Json {
+        val fields = listOf("firstName", "lastName", "email", "phone").associateWith { string(it).trim() }
+        if (!Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+").matches(fields.getValue("email"))) {
+            throw Failure(400, "invalid_email", "Please enter a valid e-mail address")
+        }
+        return fields + ("id" to body["id"])
+    }
+
+    /** Places a cart-core order: the cart must have a shipping address and a way to pay. */
+    private fun Call.placeCoreOrder(key: String, cart: Cart, accountEmail: String?): Json {
+        val address = cart.shippingAddress ?: throw Failure(400, "address_missing", "Please add a shipping address")
+        if ((body["paymentMethod"] as? String).isNullOrBlank()) throw Failure(400, "payment_missing", "Please choose how to pay")
+        val email = accountEmail ?: cart.email ?: (address["email"] as? String)?.lowercase()
+            ?: throw Failure(400, "email_missing", "Please add your e-mail address")
+        val code = "EU" + (10001 + orders.size)
+        orders[code] = mutableMapOf("code" to code, "email" to email, "status" to "Processing",
+            "date" to SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date()),
+            "entries" to cart.lines.map { entryJson(it) }, "deliveryAddress" to address,
+            "total" to money(total(cart)), "units" to cart.lines.sumOf { it.quantity })
+        val summary = coreCartJson(cart)
+        carts.remove(key)
+        return mapOf("orderNumber" to code, "user" to mapOf("email" to email),
+            "payment" to mapOf("capturedPayment" to mapOf("cardType" to body["paymentMethod"], "amount" to summary["totalPriceWithTax"])),
+            "fulfillmentGroupings" to summary["cartItems"],
+            "orderPricing" to mapOf("totalDiscounts" to summary["totalDiscounts"], "totalPriceWithTax" to summary["totalPriceWithTax"]))
+    }
 
     fun ordersOf(email: String) = orders.values.filter { it["email"] == email }.sortedBy { it["code"] as String }
 

@@ -2968,6 +2968,25 @@ public final class R {
         public static int release_date_launched = 0x7f13301a;
         public static int generic_postal_code = 2131952943;
         public static int generic_zip_code = 2131953006;
+        public static int generic_updating_cart = 0x7f134000;
+        public static int generic_loading_a11y = 0x7f134001;
+        public static int generic_thank_you = 0x7f134002;
+        public static int ccore_order_summary_order_number = 0x7f134003;
+        public static int ccore_order_summary_confirmation_email = 0x7f134004;
+        public static int ccore_order_summary_item = 0x7f134005;
+        public static int ccore_order_summary_total = 0x7f134006;
+        public static int generic_apply_promo_code = 0x7f134007;
+        public static int ccore_promo_code_hint = 0x7f134008;
+        public static int ccore_promo_code_required = 0x7f134009;
+        public static int ccore_security_code_card_ending = 0x7f13400a;
+        public static int ccore_security_code_invalid = 0x7f13400b;
+        public static int generic_continue = 0x7f13400c;
+        public static int ccore_user_first_name = 0x7f13400d;
+        public static int ccore_user_last_name = 0x7f13400e;
+        public static int ccore_user_email = 0x7f13400f;
+        public static int ccore_user_phone = 0x7f134010;
+        public static int ccore_user_fields_required = 0x7f134011;
+        public static int ccore_user_email_invalid = 0x7f134012;
         private string() {
         }
     }

@@ -146,7 +146,7 @@ class GooglePayManager {
             // These administrative-area codes mark a military-post address, so fPO is set. For all
             // other values fPO is left untouched.
             if (administrativeArea == "AE" || administrativeArea == "AP" || administrativeArea == "AA") {
-                addressWS.fPO = true
+                addressWS.isFPO = true
             }
 
             val countryWS = CountryWS()
@@ -184,7 +184,7 @@ class GooglePayManager {
          * value, including a null URL, uses the test environment.
          */
         private fun getEnvironment(context: Context): Int {
-            val baseUrl = WebServiceSharedPrefManager(context).getBaseUrl()
+            val baseUrl = WebServiceSharedPrefManager(context).baseUrl
             if (baseUrl?.getServerEnvironment() == "prod") {
                 return WalletConstants.ENVIRONMENT_PRODUCTION
             } else {
@@ -209,10 +209,10 @@ class GooglePayManager {
             country?.let {
                 // The cached region list is only searched for the default country. Other
                 // countries, or a miss in the cache, fall through to the remote lookup below.
-                if (RegionManager.getRegionList() != null) {
-                    if (it == RegionManagerUtils.defaultCountry) {
+                if (RegionManager.regionList != null) {
+                    if (it == RegionManagerUtils.getDefaultCountry()) {
                         region = RegionManager.getRegionFromList(
-                            RegionManager.getRegionList(),
+                            RegionManager.regionList,
                             administrativeArea
                         )
                     }
@@ -379,7 +379,7 @@ class GooglePayManager {
             val cCoreCartUserWS = CCoreCartUserWS()
             // The phone country is always the default country, whatever country the Google Pay
             // address has.
-            cCoreCartUserWS.phoneCountry = RegionManagerUtils.defaultCountry.isocode
+            cCoreCartUserWS.phoneCountry = RegionManagerUtils.getDefaultCountry().isocode
             cCoreCartUserWS.email = email
             // Contact details come from the shipping address when one was collected, and from the
             // billing address otherwise.
@@ -592,7 +592,7 @@ class GooglePayManager {
                 val json = baseRequest
                 json.put("allowedPaymentMethods", JSONArray().put(cardPaymentMethod()))
                 // The transaction country is always the default country.
-                json.put("transactionInfo", getTransactionInfo(price, RegionManagerUtils.defaultCountry.isocode.ifNull(), currencyCode))
+                json.put("transactionInfo", getTransactionInfo(price, RegionManagerUtils.getDefaultCountry().isocode.ifNull(), currencyCode))
 
                 json.put("merchantInfo", JSONObject().put("merchantName", merchantName))
 
@@ -601,7 +601,7 @@ class GooglePayManager {
                 if (shippingRequired) {
                     val shippingAddressParameters = JSONObject()
                     shippingAddressParameters.put("phoneNumberRequired", true)
-                    val allowedCountryCodes = listOf(RegionManagerUtils.defaultCountry.isocode)
+                    val allowedCountryCodes = listOf(RegionManagerUtils.getDefaultCountry().isocode)
                     shippingAddressParameters.put("allowedCountryCodes", JSONArray(allowedCountryCodes))
                     json.put("shippingAddressParameters", shippingAddressParameters)
                 }

@@ -2,6 +2,7 @@ package com.pelvarel.mobileapp.universalapplication.utils
 
 import android.content.Context
 import com.pelvarel.mobileapp.analytics.AppAnalytics
+import com.pelvarel.mobileapp.webservice.models.CCoreCartItemsWS
 import com.pelvarel.mobileapp.webservice.models.EntryWS
 import java.util.Locale
 
@@ -13,6 +14,15 @@ object ListUtils {
         entries?.mapNotNull { entry ->
             entry.product?.sku?.takeIf { it.isNotBlank() }?.let { sku ->
                 AppAnalytics.getInstance(context).productsString(sku, entry.quantity ?: 0, price(entry.totalPrice?.value))
+            }
+        }?.takeIf { it.isNotEmpty() }?.joinToString(",")
+
+    /** The same for cart-core items, priced at their unit price times the quantity. */
+    fun getDelimiterStringFromListEntryCartCore(context: Context, items: List<CCoreCartItemsWS>?): String? =
+        items?.mapNotNull { item ->
+            item.sku?.takeIf { it.isNotBlank() }?.let { sku ->
+                val quantity = item.quantity ?: 0
+                AppAnalytics.getInstance(context).productsString(sku, quantity, price((item.priceData?.value ?: 0.0) * quantity))
             }
         }?.takeIf { it.isNotEmpty() }?.joinToString(",")
 

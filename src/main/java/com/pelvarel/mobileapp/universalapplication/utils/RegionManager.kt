@@ -161,10 +161,10 @@ object RegionManager {
     }
 
     /**
-     * Unlike the listener variant, failure only logs and never calls onRetrieval, so callers get
-     * no reply on error.
+     * Unlike the listener variant, failure only logs and never calls onRetrieval; callers that
+     * want to hear of it pass onError.
      */
-    fun retrieveRegionData(context: Context?, countryIsocode: String, cacheResult: Boolean, onRetrieval: (regions: List<RegionWS>?) -> Unit) {
+    fun retrieveRegionData(context: Context?, countryIsocode: String, cacheResult: Boolean, onError: () -> Unit = {}, onRetrieval: (regions: List<RegionWS>?) -> Unit) {
         if (context == null) {
             return
         }
@@ -178,6 +178,7 @@ object RegionManager {
             override fun onFailure(error: WebServiceError) {
                 Timber.v("error: %s", error.displayMessage())
                 FirebaseCrashlytics.getInstance().log(error.displayMessage().ifNull())
+                onError()
             }
 
             override fun onSuccess(result: RegionsWS) {
@@ -192,6 +193,6 @@ object RegionManager {
     }
 
     fun retrieveRegionData(context: Context?, countryIsocode: String, cacheResult: Boolean, callback: RegionCallback) {
-        retrieveRegionData(context, countryIsocode, cacheResult) { regions -> callback.onRegionSuccess(regions.orEmpty()) }
+        retrieveRegionData(context, countryIsocode, cacheResult, callback::onRegionError) { regions -> callback.onRegionSuccess(regions.orEmpty()) }
     }
 }

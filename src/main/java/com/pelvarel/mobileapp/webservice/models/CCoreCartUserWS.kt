@@ -11,4 +11,8 @@ data class CCoreCartUserWS(
     var lastName: String? = null,
     var phone: String? = null,
     var phoneCountry: String? = null
-) : Parcelable
+) : Parcelable {
+    /** True when none of the name, e-mail and phone is given. */
+    val isCartUserInfoNullOrEmpty: Boolean
+        get() = listOf(firstName, lastName, email, phone).all { it.isNullOrBlank() }
+}

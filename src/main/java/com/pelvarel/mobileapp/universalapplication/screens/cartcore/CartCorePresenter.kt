@@ -134,7 +134,7 @@ class CartCorePresenter(application: Application, view: CartCoreContract.View, p
                                 "quantity" to cartItem.quantity.toString(),
                             )
                         }?.toTypedArray() as Any)
-                    ), vendors = AppAnalyticsVendor.Firebase
+                    ), vendor = AppAnalyticsVendor.Firebase
                 )
             }
 

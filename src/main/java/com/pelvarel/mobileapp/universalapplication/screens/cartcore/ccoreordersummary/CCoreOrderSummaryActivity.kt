@@ -43,7 +43,7 @@ class CCoreOrderSummaryActivity : BaseActivity() {
         // screen_view. Renaming one tag does not rename the other.
         AppAnalytics.getInstance(this).trackPageView("checkout_flow_order_confirmation")
         AppAnalytics.getInstance(this).trackPageView(
-            "screen_view", params = mapOf(
+            "screen_view", data = mapOf(
                 "screen_name" to AppAnalytics.getInstance(this)
                     .getTagWithPrefix(
                         "checkout_flow_order_confirmation"

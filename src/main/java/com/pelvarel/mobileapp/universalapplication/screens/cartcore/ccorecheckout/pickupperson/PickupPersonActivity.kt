@@ -21,11 +21,7 @@ class PickupPersonActivity : BaseActivity() {
         // The guard skips the add when the container is already filled, so a recreated activity
         // keeps one fragment.
         if (containerIsEmpty(R.id.fl_content)) {
-            addFragment(
-                fragment = PickupPersonFragment.newInstance(intent.extras),
-                containerViewId = R.id.fl_content,
-                addToBackstack = false
-            )
+            addFragment(PickupPersonFragment.newInstance(intent.extras), R.id.fl_content, false)
         }
     }
 
@@ -49,6 +45,6 @@ class PickupPersonActivity : BaseActivity() {
     override fun onStart() {
         super.onStart()
         // Runs on every onStart, not once per activity instance.
-        RiskifiedUtils.init(activity = this@PickupPersonActivity)
+        RiskifiedUtils.init(this@PickupPersonActivity)
     }
 }

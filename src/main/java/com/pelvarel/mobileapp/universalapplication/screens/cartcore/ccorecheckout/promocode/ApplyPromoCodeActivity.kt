@@ -22,11 +22,7 @@ class ApplyPromoCodeActivity : BaseActivity() {
         // The guard skips the add when the container is already filled, so recreation does not
         // stack a second fragment.
         if (containerIsEmpty(R.id.fl_content)) {
-            addFragment(
-                fragment = ApplyPromoCodeFragment.newInstance(intent.extras),
-                containerViewId = R.id.fl_content,
-                addToBackstack = false
-            )
+            addFragment(ApplyPromoCodeFragment.newInstance(intent.extras), R.id.fl_content, false)
         }
     }
 
@@ -50,6 +46,6 @@ class ApplyPromoCodeActivity : BaseActivity() {
     override fun onStart() {
         super.onStart()
         // Runs on every onStart, not once per activity instance.
-        RiskifiedUtils.init(activity = this@ApplyPromoCodeActivity)
+        RiskifiedUtils.init(this@ApplyPromoCodeActivity)
     }
 }

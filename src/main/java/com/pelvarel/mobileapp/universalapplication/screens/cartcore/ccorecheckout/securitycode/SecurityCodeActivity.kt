@@ -40,7 +40,7 @@ class SecurityCodeActivity : BaseActivity() {
         // from another screen.
         refresh(binding.includeAppBar.countDownTimer)
         AppAnalytics.getInstance(this).trackPageView(
-            "screen_view", params = mapOf(
+            "screen_view", data = mapOf(
                 "screen_name" to AppAnalytics.getInstance(this)
                     .getTagWithPrefix(
                         "security_code"

@@ -25,11 +25,7 @@ class ContactInfoActivity : BaseActivity() {
         // The guard skips the add when the container is already filled, as after recreation, so
         // the fragment is not duplicated.
         if (containerIsEmpty(R.id.fl_content)) {
-            addFragment(
-                fragment = ContactInfoFragment.newInstance(intent.extras),
-                containerViewId = R.id.fl_content,
-                addToBackstack = false
-            )
+            addFragment(ContactInfoFragment.newInstance(intent.extras), R.id.fl_content, false)
         }
     }
 
@@ -53,6 +49,6 @@ class ContactInfoActivity : BaseActivity() {
     override fun onStart() {
         super.onStart()
         // Runs on every start, so it is repeated each time the activity returns to the foreground.
-        RiskifiedUtils.init(activity = this@ContactInfoActivity)
+        RiskifiedUtils.init(this@ContactInfoActivity)
     }
 }
