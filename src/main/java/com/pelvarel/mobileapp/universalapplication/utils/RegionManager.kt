@@ -161,10 +161,15 @@ object RegionManager {
     }
 
     /**
-     * Unlike the listener variant, failure only logs and never calls onRetrieval; callers that
-     * want to hear of it pass onError.
+     * Unlike the listener variant, failure only logs and calls onError, never onRetrieval.
      */
-    fun retrieveRegionData(context: Context?, countryIsocode: String, cacheResult: Boolean, onError: () -> Unit = {}, onRetrieval: (regions: List<RegionWS>?) -> Unit) {
+    fun retrieveRegionData(
+        context: Context?,
+        countryIsocode: String,
+        cacheResult: Boolean,
+        onError: () -> Unit = {},
+        onRetrieval: (regions: List<RegionWS>?) -> Unit
+    ) {
         if (context == null) {
             return
         }
