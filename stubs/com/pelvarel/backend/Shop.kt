@@ -237,8 +237,13 @@ class Shop(private val backend: BackendServer) {
             }
             sub.startsWith("cart/cartItems/removeCartItem/") -> existing().lines.removeIf { it.id == rest.last() }
             sub == "cart/cartItems/editCartItem" -> existing().lines.first { it.id == string("cartItemId") }.let { line ->
-                (body["quantity"] as? Double)?.toInt()?.let { line.quantity = it }
-                (body["size"] as? String)?.let { line.size = it }
+                val product = product(line.sku)
+                val size = body["size"] as? String
+                if (size != null && size !in sizes(product)) throw Failure(400, "size_not_available", "Size $size of ${product["name"]} is not available", 11503)
+                val quantity = (body["quantity"] as? Double)?.toInt()
+                if (quantity != null && quantity < 1) throw Failure(400, "invalid_quantity", "The quantity must be at least 1")
+                quantity?.let { line.quantity = it }
+                size?.let { line.size = it }
             }
             sub == "cart/addPromoCode" -> voucher(existing(), string("promoCode"))
             sub == "cart/removePromoCode" -> existing().vouchers.remove(query["promoCode"].orEmpty().uppercase())

@@ -2,13 +2,16 @@ package com.pelvarel.mobileapp.universalapplication.screens.cartcore
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.widget.EditText
+import android.widget.Spinner
 import android.widget.TextView
 import com.pelvarel.europe.uk.R
 import com.pelvarel.mobileapp.cart.CCoreCartManager
 import com.pelvarel.mobileapp.universalapplication.screens.cartcore.ccorecheckout.giftcards.contactinfo.ContactInfoActivity
 import com.pelvarel.mobileapp.universalapplication.screens.cartcore.ccorecheckout.pickupperson.PickupPersonActivity
 import com.pelvarel.mobileapp.universalapplication.screens.cartcore.ccorecheckout.securitycode.SecurityCodeActivity
+import com.pelvarel.mobileapp.universalapplication.screens.cartcore.sizeandquantity.SizeAndQuantityActivity
 import com.pelvarel.mobileapp.universalapplication.storage.models.checkout.CCorePaymentMethod
 import com.pelvarel.mobileapp.webservice.models.CCoreCartAddWS
 import com.pelvarel.mobileapp.webservice.models.CCoreCartUserWS
@@ -99,5 +102,28 @@ class CheckoutSubScreensTest : StandInTest() {
 
         until { activity.isFinishing }
         assertEquals("Ana@Example.com", activity.resultCart().user?.email)
+    }
+
+    @Test
+    fun anItemsSizeAndQuantityChangeTheCartAndItsTotal() {
+        val item = addHoodie().result!!.cartItems!!.single()
+        val cartProduct = Bundle().apply {
+            putParcelable("cartItem", item)
+            putBoolean("isEditable", true)
+        }
+        val activity = Robolectric.buildActivity(SizeAndQuantityActivity::class.java,
+            Intent(app, SizeAndQuantityActivity::class.java).putExtra("cartProduct", cartProduct)).setup().get()
+        val sizes = activity.findViewById<Spinner>(R.id.spinner_size)!!
+        until { sizes.adapter != null }
+        assertEquals("M", sizes.selectedItem)
+
+        sizes.setSelection(2)
+        activity.findViewById<Spinner>(R.id.spinner_quantity)!!.setSelection(2)
+        activity.text(R.id.btn_save_entry).performClick()
+        until { activity.isFinishing }
+        val cart = activity.resultCart()
+        assertEquals("L", cart.cartItems?.single()?.size)
+        assertEquals(3, cart.cartItems?.single()?.quantity)
+        assertEquals("£179.97", cart.totalPriceWithTax?.formattedValue)
     }
 }

@@ -35,7 +35,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.adyen.checkout.components.ActionComponentData
 import com.adyen.checkout.components.model.payments.response.RedirectAction
-import com.adyen.checkout.core.api.Environment
+import com.adyen.checkout.core.api.Environment as AdyenEnvironment
 import com.adyen.checkout.core.exception.CheckoutException
 import com.adyen.checkout.redirect.RedirectComponent
 import com.adyen.checkout.redirect.RedirectComponentProvider
@@ -857,8 +857,8 @@ class CCoreCheckoutFlowFragment : BaseFragment(), CCoreCheckoutFlowContract.View
                         tvName.text =
                             getString(R.string.generic_localized_name).formatWithMap(
                                 mapOf(
-                                    "firstName" to firstName?.toUpperCase(Locale.ROOT),
-                                    "lastName" to lastName?.toUpperCase(Locale.ROOT)
+                                    "firstName" to firstName?.uppercase(Locale.ROOT),
+                                    "lastName" to lastName?.uppercase(Locale.ROOT)
                                 )
 
                             )
@@ -876,9 +876,7 @@ class CCoreCheckoutFlowFragment : BaseFragment(), CCoreCheckoutFlowContract.View
                                         .formatWithMap(
                                             mapOf(
                                                 "city" to city?.toTitleCase(),
-                                                "state" to this@run.regionIsocodeShort?.toUpperCase(
-                                                    Locale.ROOT
-                                                ),
+                                                "state" to this@run.regionIsocodeShort?.uppercase(Locale.ROOT),
                                                 "zipCode" to postalCode
                                             )
                                         )
@@ -1066,9 +1064,7 @@ class CCoreCheckoutFlowFragment : BaseFragment(), CCoreCheckoutFlowContract.View
                                 getString(R.string.ccore_checkout_flow_arrival_time_frame)
                                     .formatWithMap(
                                         mapOf(
-                                            "deliveryModeSpeed" to selectedExcludedDeliveryMode?.name?.toLowerCase(
-                                                Locale.ROOT
-                                            )
+                                            "deliveryModeSpeed" to selectedExcludedDeliveryMode?.name?.lowercase(Locale.ROOT)
                                         )
                                     )
                         }
@@ -1505,7 +1501,7 @@ class CCoreCheckoutFlowFragment : BaseFragment(), CCoreCheckoutFlowContract.View
         allAvailableModes: List<CCoreCartDeliveryModesWS>?
     ) {
         getValidatedActivity()?.let { context ->
-            getBinding().includeCoreOrderSummary.apply {
+            binding.includeCoreOrderSummary.apply {
                 val userInfo = UserDB.getDefaultInstance()
                 // The subtotal set here is overwritten a few lines later by subTotalWithTax, so
                 // the tax-inclusive value is the one shown. The tax row is hidden because the
@@ -1969,7 +1965,7 @@ class CCoreCheckoutFlowFragment : BaseFragment(), CCoreCheckoutFlowContract.View
      */
     private fun manageRewardSelection(ws: CCoreCartWS? = null) {
         getValidatedActivity()?.let {
-            val layoutCoreOrderSummaryBinding = getBinding().includeCoreOrderSummary
+            val layoutCoreOrderSummaryBinding = binding.includeCoreOrderSummary
             if (it.isFLXCash()){
                 ws?.let {
 
@@ -2068,7 +2064,7 @@ class CCoreCheckoutFlowFragment : BaseFragment(), CCoreCheckoutFlowContract.View
 
                     }
                 }
-                getBinding().includeDeliverySection.btnAddOrEditShippingAddress.apply {
+                binding.includeDeliverySection.btnAddOrEditShippingAddress.apply {
                     visibility = View.VISIBLE
                     text = getString(R.string.ccore_checkout_flow_edit_shipping_address)
                     // The address captured here is the one shown at bind time; a later call
@@ -2078,7 +2074,7 @@ class CCoreCheckoutFlowFragment : BaseFragment(), CCoreCheckoutFlowContract.View
             } else {
                 isShippingAddressRequired = true
                 binding.root.visibility = View.GONE
-                getBinding().includeDeliverySection.btnAddOrEditShippingAddress.apply {
+                binding.includeDeliverySection.btnAddOrEditShippingAddress.apply {
                     visibility = View.VISIBLE
                     text = getString(R.string.ccore_checkout_flow_add_shipping_address)
                     setOnClickListener { view -> addShippingAddressClick(this@CCoreCheckoutFlowFragment, view) }
@@ -2684,10 +2680,10 @@ class CCoreCheckoutFlowFragment : BaseFragment(), CCoreCheckoutFlowContract.View
         getValidatedActivity()?.let { activity ->
             val environment = when (WebService.getBaseUrl(activity)?.getServerEnvironment()) {
                 "prod" -> {
-                    Environment.EUROPE
+                    AdyenEnvironment.EUROPE
                 }
                 else -> {
-                    Environment.TEST
+                    AdyenEnvironment.TEST
                 }
             }
             // If building the configuration throws CheckoutException, the exception is only

@@ -42,7 +42,7 @@ class SizeAndQuantityActivity : BaseActivity() {
         // foreground.
         refresh(binding.includeAppBar.countDownTimer)
         AppAnalytics.getInstance(this).trackPageView(
-            "screen_view", params = mapOf(
+            "screen_view", data = mapOf(
                 "screen_name" to AppAnalytics.getInstance(this)
                     .getTagWithPrefix(
                         "size_quantity"
