@@ -1,6 +1,7 @@
 package com.pelvarel.mobileapp.webservice.services
 
 import android.content.Context
+import com.pelvarel.mobileapp.webservice.models.UserCatalog
 import com.pelvarel.mobileapp.webservice.models.ChangePhoneNumberWS
 import com.pelvarel.mobileapp.webservice.models.ChangeNameWS
 import com.pelvarel.mobileapp.webservice.models.AuthWS
@@ -8,6 +9,7 @@ import com.pelvarel.mobileapp.webservice.models.AutoLoginStatusWS
 import com.pelvarel.mobileapp.webservice.models.AutoLoginWS
 import com.pelvarel.mobileapp.webservice.models.CTLoginWS
 import com.pelvarel.mobileapp.webservice.models.ChangePasswordWS
+import com.pelvarel.mobileapp.webservice.models.GenerateOTPWS
 import com.pelvarel.mobileapp.webservice.models.LoginWS
 import com.pelvarel.mobileapp.webservice.models.LogoutWS
 import com.pelvarel.mobileapp.webservice.models.LoyaltyInfoWS
@@ -61,6 +63,11 @@ object UserWebService {
         val body = ChangePhoneNumberWS(phoneNumber)
         val request = WebService.request(context)
         (if (v5(context)) request.changePhoneNumberV5(body) else request.changePhoneNumberV4(body)).enqueue(callback, Unit)
+    }
+
+    /** Asks for the printed catalog to be sent to the given name and postal code. */
+    fun catalogSignUp(context: Context, body: UserCatalog, callback: CallFinishedCallback<Unit>) {
+        WebService.request(context).catalogSignUp(body).enqueue(callback, Unit)
     }
 
     fun getUserAccountInfo(context: Context, callback: CallFinishedCallback<UserWS>) {
@@ -123,5 +130,12 @@ object UserWebService {
         val body = mapOf("customerNumber" to WebService.prefs(context).customerID.orEmpty())
         val request = WebService.request(context)
         (if (isDOM) request.postOrderHistoryExperience(body) else request.postOrderHistory(body)).enqueue(callback)
+    }
+
+    /** Has a one-time passcode sent to the user's phone; the gateway route when payments go through it. */
+    fun generateOTP(context: Context, body: GenerateOTPWS, callback: CallFinishedCallback<Unit>) {
+        val request = WebService.request(context)
+        (if (WebService.prefs(context).isZuulPayment()) request.generateZuulOTPNumber(body) else request.generateOTPNumber(body))
+            .enqueue(callback, Unit)
     }
 }
