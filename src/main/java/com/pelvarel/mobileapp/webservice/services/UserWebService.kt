@@ -4,15 +4,18 @@ import android.content.Context
 import com.pelvarel.mobileapp.webservice.models.UserCatalog
 import com.pelvarel.mobileapp.webservice.models.ChangePhoneNumberWS
 import com.pelvarel.mobileapp.webservice.models.ChangeNameWS
+import com.pelvarel.mobileapp.webservice.models.ActivationResendWS
 import com.pelvarel.mobileapp.webservice.models.AuthWS
 import com.pelvarel.mobileapp.webservice.models.AutoLoginStatusWS
 import com.pelvarel.mobileapp.webservice.models.AutoLoginWS
 import com.pelvarel.mobileapp.webservice.models.CTLoginWS
 import com.pelvarel.mobileapp.webservice.models.ChangePasswordWS
+import com.pelvarel.mobileapp.webservice.models.ForgotPasswordWS
 import com.pelvarel.mobileapp.webservice.models.GenerateOTPWS
 import com.pelvarel.mobileapp.webservice.models.LoginWS
 import com.pelvarel.mobileapp.webservice.models.LogoutWS
 import com.pelvarel.mobileapp.webservice.models.LoyaltyInfoWS
+import com.pelvarel.mobileapp.webservice.models.MergeAccountWS
 import com.pelvarel.mobileapp.webservice.models.OrderDetailsWS
 import com.pelvarel.mobileapp.webservice.models.OrderHistoryWS
 import com.pelvarel.mobileapp.webservice.models.OrderStatusWS
@@ -118,6 +121,12 @@ object UserWebService {
         (if (v5(context)) request.saveLoyaltyV5(body) else request.saveLoyaltyV4(body)).enqueue(callback, Unit)
     }
 
+    /** Moves the user's VIP membership into the loyalty programme with the registration info given. */
+    fun loyaltyMergeAccount(context: Context, body: MergeAccountWS, callback: CallFinishedCallback<Unit>) {
+        val request = WebService.request(context)
+        (if (v5(context)) request.loyaltyMergeAccountV5(body) else request.loyaltyMergeAccountV4(body)).enqueue(callback, Unit)
+    }
+
     /** Links the user's in-store VIP number to the account. */
     fun saveVip(context: Context, body: RegisterVipWS, callback: CallFinishedCallback<Unit>) =
         WebService.request(context).saveVIPV4(body).enqueue(callback, Unit)
@@ -154,5 +163,19 @@ object UserWebService {
         val request = WebService.request(context)
         (if (WebService.prefs(context).isZuulPayment()) request.generateZuulOTPNumber(body) else request.generateOTPNumber(body))
             .enqueue(callback, Unit)
+    }
+
+    /** Has a password-reset link sent to [email]. */
+    fun forgotPassword(context: Context, email: String, callback: CallFinishedCallback<Unit>) {
+        val body = ForgotPasswordWS(email)
+        val request = WebService.request(context)
+        (if (v5(context)) request.forgotPasswordV5(body) else request.forgotPasswordV4(body)).enqueue(callback, Unit)
+    }
+
+    /** Sends the account-activation e-mail to [email] again. */
+    fun resendActivation(context: Context, email: String, callback: CallFinishedCallback<Unit>) {
+        val body = ActivationResendWS(email)
+        val request = WebService.request(context)
+        (if (v5(context)) request.activationResendV5(body) else request.activationResendV4(body)).enqueue(callback, Unit)
     }
 }
