@@ -42,7 +42,7 @@ class HeadStartActivity : BaseActivity() {
         when (menuItem.itemId) {
             android.R.id.home -> {
                 if (isOnlineReservation(this)) {
-                    PrefManager(this).isOnlineResOnboardingShown = true
+                    PrefManager(this).setOnlineResOnboardingShown(true)
                 } else {
                     PrefManager(this).setIsLaunchReservationOnBoardingAlreadyShown(true)
                 }
