@@ -388,6 +388,10 @@ public final class R {
         private drawable() {
         }
 
+        public static int diagonal_line = 0x7f083c00;
+        public static int button_squared = 0x7f083c01;
+        public static int button_squared_selected = 0x7f083c02;
+
         public static int image_placeholder_logo = 0x7f083000;
         public static int button_squared_border = 0x7f083800;
         public static int button_squared_border_selected = 0x7f083801;
@@ -1573,6 +1577,9 @@ public final class R {
         public static int pcore_banner = 0x7f133c00;
         public static int native_shopping_pdp_size = 0x7f133c01;
         public static int native_shopping_pdp_size_out_of_stock = 0x7f133c02;
+        public static int native_shopping_pdp_reserve_store_display_name = 0x7f133c03;
+        public static int native_shopping_pdp_reserve_store_zip_town = 0x7f133c04;
+        public static int native_shopping_pdp_reserve_store_distance = 0x7f133c05;
         public static int ability_to_earn_and_redeem_xpoints = 2131951647;
 
         public static int about_flx_new_way_get_reward = 2131951648;
@@ -2691,6 +2698,14 @@ public final class R {
         public static int shipping_note_remove_title=2131954187;
         public static int shipping_note_remove_alert_message=2131954185;
         public static int sign_in_authenticating=2131954193;
+        public static int create_account_title = 0x7f133400;
+        public static int onboarding_banner_a11y = 0x7f133401;
+        public static int onboarding_push_notifications_title_flx = 0x7f133402;
+        public static int onboarding_push_notifications_desc_flx = 0x7f133403;
+        public static int onboarding_push_notifications_desc_flx_revamp = 0x7f133404;
+        public static int onboarding_push_notifications_title_sunset_vip_enabled = 0x7f133405;
+        public static int onboarding_push_notifications_desc_sunset_vip_enabled = 0x7f133406;
+        public static int one_time_passcode_screen_title = 0x7f133407;
         public static int generic_ok = 2131952905;
         public static int generic_cancel = 2131952785;
         public static int sign_in_title=2131954199;

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import androidx.annotation.StringRes
 import androidx.lifecycle.AndroidViewModel
+import com.pelvarel.mobileapp.cart.CartManager
 import com.pelvarel.mobileapp.core.arch.BaseContract
 import com.pelvarel.mobileapp.webservice.services.WebServiceError
 import com.pelvarel.mobileapp.webservice.storage.WebServiceSharedPrefManager
@@ -28,6 +29,9 @@ open class BasePresenter<V : BaseContract.View>(application: Application) : Andr
 
     fun getString(@StringRes resId: Int): String = applicationContext.getString(resId)
 
+    /** Fetches the cart again, so that the cart icon's count follows changes made elsewhere. */
+    fun getSlimCartCount() = CartManager.getInstance().getSlimCart(applicationContext, null)
+
     /**
      * True when the call failed because the session is no longer valid: the stored session is
      * dropped, so the user goes on as a guest, and the caller shows nothing more.
@@ -49,6 +53,9 @@ open class BasePresenter<V : BaseContract.View>(application: Application) : Andr
     }
 
     /** Shows the generic error for a failure the user can do nothing about; [message] goes to the log. */
+    /** Refreshes the cart's unit count and total, which the cart badge shows, from the current cart. */
+    fun getSlimCartCount() = CartManager.getInstance().getSlimCart(applicationContext, null)
+
     fun handleError(message: String) {
         Timber.e(message)
         handleWebError(null, false)
