@@ -53,9 +53,6 @@ open class BasePresenter<V : BaseContract.View>(application: Application) : Andr
     }
 
     /** Shows the generic error for a failure the user can do nothing about; [message] goes to the log. */
-    /** Refreshes the cart's unit count and total, which the cart badge shows, from the current cart. */
-    fun getSlimCartCount() = CartManager.getInstance().getSlimCart(applicationContext, null)
-
     fun handleError(message: String) {
         Timber.e(message)
         handleWebError(null, false)
