@@ -27,6 +27,9 @@ class BackendServer(port: Int = 0) {
         val reservations = ArrayList<MutableMap<String, Any?>>()
         var preferredStoreId: String? = null
         var phoneNumber: String? = null
+        var postalCode: String? = null
+        /** A new login waiting for the user to confirm it from the e-mail sent to it. */
+        var pendingLogin: String? = null
     }
 
     /** An answer: HTTP status, body (a JSON value, or null for none) and extra headers. */
@@ -177,6 +180,12 @@ class BackendServer(port: Int = 0) {
                 (body["firstName"] as? String)?.let { a.firstName = it }
                 (body["lastName"] as? String)?.let { a.lastName = it }
                 (body["phoneNumber"] as? String)?.let { a.phoneNumber = it }
+                (body["postalCode"] as? String)?.let { a.postalCode = it }
+                Answer(200, null)
+            }
+            route == "users/change-login" && method == "PUT" -> account().let { a ->
+                if (string("password") != a.password) throw Failure(400, "invalid_password", "The password is not correct")
+                a.pendingLogin = string("newLogin")
                 Answer(200, null)
             }
             route == "users/change-password" && method == "PUT" -> account().let { a ->
@@ -251,7 +260,7 @@ class BackendServer(port: Int = 0) {
     }
 
     private fun profile(a: Account) = mapOf(
-        "uid" to a.email, "firstName" to a.firstName, "lastName" to a.lastName, "phoneNumber" to a.phoneNumber,
+        "uid" to a.email, "firstName" to a.firstName, "lastName" to a.lastName, "phoneNumber" to a.phoneNumber, "postalCode" to a.postalCode,
         "customerID" to a.customerId, "cCoreCustomerId" to "CC" + a.customerId.drop(1)
     )
 

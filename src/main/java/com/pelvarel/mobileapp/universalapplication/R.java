@@ -3043,8 +3043,20 @@ public final class R {
         public static int menu_item_help_contact = 0x7f13480f;
         public static int edit_phone_title = 0x7f134810;
         public static int edit_name_title = 0x7f134811;
+        public static int edit_profile_title = 0x7f134812;
+        public static int edit_profile_update_email = 0x7f134813;
+        public static int edit_profile_update_name = 0x7f134814;
+        public static int edit_profile_update_password = 0x7f134815;
+        public static int edit_profile_update_phone_number = 0x7f134816;
+        public static int edit_profile_update_zip_code = 0x7f134817;
+        public static int generic_update = 0x7f134818;
+        public static int edit_profile_password_hidden_ally = 0x7f134819;
+        public static int generic_first_name = 0x7f13481a;
+        public static int generic_last_name = 0x7f13481b;
+        public static int generic_phone_number = 0x7f13481c;
     }
     public static final class style {
         public static int MyWarningAlertDialogTheme = 0x7f144800;
+        public static int AlertDialogTheme = 0x7f144801;
     }
 }

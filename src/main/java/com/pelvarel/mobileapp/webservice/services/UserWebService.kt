@@ -1,6 +1,8 @@
 package com.pelvarel.mobileapp.webservice.services
 
 import android.content.Context
+import com.pelvarel.mobileapp.webservice.models.ChangeLoginWS
+import com.pelvarel.mobileapp.webservice.models.ChangePostalCodeWS
 import com.pelvarel.mobileapp.webservice.models.UserCatalog
 import com.pelvarel.mobileapp.webservice.models.ChangePhoneNumberWS
 import com.pelvarel.mobileapp.webservice.models.ChangeNameWS
@@ -68,6 +70,19 @@ object UserWebService {
     /** Asks for the printed catalog to be sent to the given name and postal code. */
     fun catalogSignUp(context: Context, body: UserCatalog, callback: CallFinishedCallback<Unit>) {
         WebService.request(context).catalogSignUp(body).enqueue(callback, Unit)
+    }
+
+    /** Asks to change the login (e-mail) to [newLogin]; the account's password confirms it. */
+    fun changeLogin(context: Context, newLogin: String, password: String, callback: CallFinishedCallback<Unit>) {
+        val body = ChangeLoginWS(newLogin, password)
+        val request = WebService.request(context)
+        (if (v5(context)) request.changeLoginV5(body) else request.changeLoginV4(body)).enqueue(callback, Unit)
+    }
+
+    fun changePostalCode(context: Context, postalCode: String, callback: CallFinishedCallback<Unit>) {
+        val body = ChangePostalCodeWS(postalCode)
+        val request = WebService.request(context)
+        (if (v5(context)) request.changePostalCodeV5(body) else request.changePostalCodeV4(body)).enqueue(callback, Unit)
     }
 
     fun getUserAccountInfo(context: Context, callback: CallFinishedCallback<UserWS>) {

@@ -306,7 +306,7 @@ class EditProfileFragment : BaseFragment(), EditProfileContract.View {
 
                 // Phone and zip fields appear only for loyalty; for others they are GONE, and
                 // their edit buttons are unreachable.
-                if (activity.isLoyalty()) {
+                if (isLoyalty(activity)) {
                     ffvPhoneNumber.visibility = View.VISIBLE
                     ffvAddressZip.visibility = View.VISIBLE
 
@@ -387,7 +387,7 @@ class EditProfileFragment : BaseFragment(), EditProfileContract.View {
                 }
 
                 //check if feature toggle is enabled for email edit
-                if (activity.isEditEmail()) {
+                if (isEditEmail(activity)) {
                     ffvUserEmail.setEndTextButtonVisibiltiy(View.VISIBLE)
                     ffvUserEmail.setEndButtonListener {
                         presenter.requestUserEmailChange()
@@ -397,7 +397,7 @@ class EditProfileFragment : BaseFragment(), EditProfileContract.View {
                 }
 
                 // Hide the password edit button when SSO password update is disabled
-                if (activity.isSSOPasswordUpdateDisabled()) {
+                if (isSSOPasswordUpdateDisabled(activity)) {
                     ffvUserPassword.setEndTextButtonVisibiltiy(View.GONE)
                 } else {
                     ffvUserPassword.setEndTextButtonVisibiltiy(View.VISIBLE)
@@ -407,7 +407,7 @@ class EditProfileFragment : BaseFragment(), EditProfileContract.View {
                 }
 
                 //check if feature toggle is enabled for mobile number edit
-                if (activity.isEditMobileNumber()) {
+                if (isEditMobileNumber(activity)) {
                     ffvPhoneNumber.setEndTextButtonVisibiltiy(View.VISIBLE)
                     ffvPhoneNumber.setEndButtonListener {
                         presenter.requestUserPhoneNumberChange()

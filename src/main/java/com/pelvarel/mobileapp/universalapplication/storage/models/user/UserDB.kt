@@ -1,5 +1,6 @@
 package com.pelvarel.mobileapp.universalapplication.storage.models.user
 
+import com.pelvarel.mobileapp.webservice.models.CountryWS
 import io.realm.RealmObject
 
 /** The signed-in customer's profile as stored on the device. */
@@ -15,5 +16,7 @@ open class UserDB(
     var phoneNumber: String? = null,
     var postalCode: String? = null,
     var flxNumber: String? = null,
-    var loyaltyStatus: Boolean? = null
+    var loyaltyStatus: Boolean? = null,
+    /** The country of the customer's phone and postal code, when the account names one. */
+    var country: CountryWS? = null
 ) : RealmObject()
