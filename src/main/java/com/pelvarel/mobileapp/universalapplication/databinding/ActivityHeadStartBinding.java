@@ -4,36 +4,29 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-
+import androidx.viewbinding.ViewBinding;
 import com.pelvarel.europe.uk.R;
 
-public final class ActivityHeadStartBinding {
-  @NonNull
+public final class ActivityHeadStartBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  @NonNull
   public final AppBarBinding includeAppBar;
 
-  private ActivityHeadStartBinding(@NonNull LinearLayout rootView, @NonNull AppBarBinding includeAppBar) {
+  private ActivityHeadStartBinding(LinearLayout rootView, AppBarBinding includeAppBar) {
     this.rootView = rootView;
     this.includeAppBar = includeAppBar;
   }
 
-  @NonNull
+  @Override
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static ActivityHeadStartBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityHeadStartBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static ActivityHeadStartBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ActivityHeadStartBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_head_start, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -41,8 +34,7 @@ public final class ActivityHeadStartBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static ActivityHeadStartBinding bind(@NonNull View rootView) {
+  public static ActivityHeadStartBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.include_app_bar;
@@ -51,7 +43,6 @@ public final class ActivityHeadStartBinding {
         break missingId;
       }
       AppBarBinding binding_includeAppBar = AppBarBinding.bind(includeAppBar);
-
       return new ActivityHeadStartBinding((LinearLayout) rootView, binding_includeAppBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
