@@ -61,6 +61,10 @@ class BackendServer(port: Int = 0) {
     val sessions = ConcurrentHashMap<String, String>()
     /** The one-time passcode last sent to each account (e-mail to code), as the SMS would carry it. */
     val otpCodes = ConcurrentHashMap<String, String>()
+    /** The password-reset token last sent to each account (e-mail to token), as the e-mail would carry it. */
+    val resetTokens = ConcurrentHashMap<String, String>()
+    /** How many activation e-mails each account (by e-mail) was sent again. */
+    val activationResends = ConcurrentHashMap<String, Int>()
     /** Access token to the account's e-mail. */
     val tokens = ConcurrentHashMap<String, String>()
 
@@ -167,6 +171,16 @@ class BackendServer(port: Int = 0) {
                 Answer(201, null)
             }
             route == "users/account-info" -> ok(profile(account()))
+            route == "users/activation/resend-code" && method == "POST" -> {
+                val account = accounts[string("email").lowercase()] ?: throw Failure(404, "not_found", "No account with this e-mail")
+                activationResends.merge(account.email, 1, Int::plus)
+                Answer(200, null)
+            }
+            route == "forgottenpasswordtokens" && method == "POST" -> {
+                // The answer is the same whether or not an account has the address
+                accounts[string("email").lowercase()]?.let { resetTokens[it.email] = UUID.randomUUID().toString() }
+                Answer(200, null)
+            }
             (route == "users/mfa/generate-otp" || route == "zgw/mfa-core/v1/send-otp") && method == "POST" -> account().let { a ->
                 if (!string("phoneNumber").matches(Regex("\\+?[0-9 ]{7,16}"))) throw Failure(400, "invalid_phone", "Please enter a valid phone number")
                 otpCodes[a.email] = (100000 + random.nextInt(900000)).toString()
@@ -216,6 +230,7 @@ class BackendServer(port: Int = 0) {
                 Answer(200, null)
             }
             route == "users/paymentdetails" -> account().let { ok(mapOf("payments" to it.payments)) }
+            route.startsWith("zgw/payments/customer-payments/v1/payment/") -> savedPayment(account(), parts.drop(5))
             route == "payment/methods" -> ok(list("paymentMethods"))
             route == "countries" -> ok(mapOf("countries" to list("countries").map { it - "regions" }))
             parts.size == 3 && parts[0] == "countries" && parts[2] == "regions" -> {
@@ -264,6 +279,22 @@ class BackendServer(port: Int = 0) {
         "uid" to a.email, "firstName" to a.firstName, "lastName" to a.lastName, "phoneNumber" to a.phoneNumber, "postalCode" to a.postalCode,
         "customerID" to a.customerId, "cCoreCustomerId" to "CC" + a.customerId.drop(1)
     )
+
+    /** The payments service's saved cards: list by customer id, remove one, make one the default. */
+    private fun Call.savedPayment(a: Account, rest: List<String>): Answer {
+        if (rest.firstOrNull() == "customerId") return ok(mapOf("payments" to a.payments))
+        val payment = a.payments.firstOrNull { it["id"] == rest.firstOrNull() } ?: throw Failure(404, "not_found", "No such payment")
+        return when {
+            method == "DELETE" && rest.size == 1 -> { a.payments.remove(payment); Answer(200, null) }
+            rest.getOrNull(1) == "update-default" -> {
+                val isDefault = query["defaultPayment"] == "true"
+                if (isDefault) a.payments.forEach { it["defaultPayment"] = false }
+                payment["defaultPayment"] = isDefault
+                ok(mapOf("status" to "SUCCESS"))
+            }
+            else -> throw Failure(404, "not_found", "No endpoint $method /$route")
+        }
+    }
 
     private fun Call.preferredStore(a: Account): Answer {
         when (method) {

@@ -2713,6 +2713,16 @@ public final class R {
         public static int onboarding_push_notifications_title_sunset_vip_enabled = 0x7f133405;
         public static int onboarding_push_notifications_desc_sunset_vip_enabled = 0x7f133406;
         public static int one_time_passcode_screen_title = 0x7f133407;
+        public static int forgot_password_link_expired = 0x7f133408;
+        public static int forgot_password_link_already_used = 0x7f133409;
+        public static int forgot_password_token_invalid_exception = 0x7f13340a;
+        public static int generic_almost_done = 0x7f13340b;
+        public static int generic_resend_email_button = 0x7f13340c;
+        public static int generic_resend_verification_email_failure = 0x7f13340d;
+        public static int create_account_verify_account_check_your_email_description = 0x7f13340e;
+        public static int create_account_verify_account_check_your_email = 0x7f13340f;
+        public static int create_account_verify_account_title = 0x7f133410;
+        public static int generic_resend_verification_email = 0x7f133411;
         public static int generic_ok = 2131952905;
         public static int generic_cancel = 2131952785;
         public static int sign_in_title=2131954199;
@@ -3047,6 +3057,9 @@ public final class R {
         public static int generic_bopis_available_5_6_days = 0x7f134c0d;
         public static int generic_add_to_cart = 0x7f134c0e;
         public static int generic_update = 0x7f134c0f;
+        public static int payment_methods_manage_payment_methods_title = 0x7f134c10;
+        public static int generic_payment = 0x7f134c11;
+        public static int payment_methods_edit_card = 0x7f134c12;
         public static int generic_flx_join_now = 0x7f13500a;
         public static int generic_congratulations = 0x7f13500b;
         public static int generic_gender_error = 0x7f13500c;
