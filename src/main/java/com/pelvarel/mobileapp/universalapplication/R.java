@@ -982,7 +982,10 @@ public final class R {
         public static int checkBoxDeleteList = 0x7f0a4806;
         public static int tvListItemTitle = 0x7f0a4807;
         public static int tvListItemTime = 0x7f0a4808;
-    }
+            public static int include_core_apply_promo = 0x7f0a4400;
+        public static int include_core_order_summary = 0x7f0a4401;
+        public static int rv_fulfillment_items = 0x7f0a4402;
+}
 
     public static final class integer {
         private integer() {
@@ -994,7 +997,9 @@ public final class R {
         public static int native_shopping_carousel_image_size_int = 0x7f0b3c00;
         public static int native_shopping_search_image_height_int = 0x7f0b3c01;
         public static int native_shopping_search_image_width_int = 0x7f0b3c02;
-    }
+            public static int native_shopping_cart_image_width_int = 0x7f0b4400;
+        public static int native_shopping_cart_image_height_int = 0x7f0b4401;
+}
 
     public static final class layout {
         public static int activity_app_settings=0x7f0d0033;
@@ -1522,7 +1527,9 @@ public final class R {
         public static int item_checkout_fulfillment_section = 0x7f0d1c04;
         public static int item_payment_section_core_checkout_flow = 0x7f0d1c05;
         public static int register_my_in_store_vip_number = 0x7f0d1c06;
-    }
+            public static int activity_new_checkout_flow = 0x7f0d4400;
+        public static int fragment_new_checkout_flow = 0x7f0d4401;
+}
 
     public static final class menu {
         public static int activity_main = 2131689472;
@@ -3028,7 +3035,27 @@ public final class R {
         public static int menu_item_help_contact = 0x7f13480f;
         public static int edit_phone_title = 0x7f134810;
         public static int edit_name_title = 0x7f134811;
-    }
+            public static int promo_apply_title = 0x7f134400;
+        public static int generic_updating_cart = 0x7f134401;
+        public static int generic_loading_a11y = 0x7f134402;
+        public static int new_checkout_flow_edit_payment = 0x7f134403;
+        public static int new_checkout_flow_add_payment = 0x7f134404;
+        public static int payment_methods_expires_date = 0x7f134405;
+        public static int generic_payment_card_ending_number = 0x7f134406;
+        public static int payment_methods_card_number = 0x7f134407;
+        public static int new_checkout_flow_free_shipping = 0x7f134408;
+        public static int new_checkout_flow_free_shipping_with_flx = 0x7f134409;
+        public static int new_checkout_flow_number_of_items_text = 0x7f13440a;
+        public static int new_checkout_flow_promo_applied_code = 0x7f13440b;
+        public static int new_checkout_flow_apply_promo_code = 0x7f13440c;
+        public static int new_checkout_flow_delivery_title = 0x7f13440d;
+        public static int generic_localized_name = 0x7f13440e;
+        public static int generic_city_state_zipcode = 0x7f13440f;
+        public static int new_checkout_flow_edit_shipping_address = 0x7f134410;
+        public static int new_checkout_flow_add_shipping_address = 0x7f134411;
+        public static int new_checkout_flow_store_pickup_title = 0x7f134412;
+        public static int new_checkout_flow_add_pickup_address = 0x7f134413;
+}
     public static final class style {
         public static int MyWarningAlertDialogTheme = 0x7f144800;
     }

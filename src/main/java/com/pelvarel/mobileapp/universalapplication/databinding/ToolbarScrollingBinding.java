@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import android.view.View;
-import android.widget.FrameLayout;
 import androidx.appcompat.widget.Toolbar;
 
 import com.pelvarel.europe.uk.R;
@@ -14,19 +13,19 @@ import com.pelvarel.europe.uk.R;
 /** Holds the toolbar of the tab screens. */
 public final class ToolbarScrollingBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final ViewGroup rootView;
 
   @NonNull
   public final Toolbar toolbar;
 
-  private ToolbarScrollingBinding(@NonNull FrameLayout rootView,
+  private ToolbarScrollingBinding(@NonNull ViewGroup rootView,
       @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.toolbar = toolbar;
   }
 
   @NonNull
-  public FrameLayout getRoot() {
+  public ViewGroup getRoot() {
     return rootView;
   }
 
@@ -55,7 +54,7 @@ public final class ToolbarScrollingBinding {
         break missingId;
       }
 
-      return new ToolbarScrollingBinding((FrameLayout) rootView, toolbar);
+      return new ToolbarScrollingBinding((ViewGroup) rootView, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,6 +16,7 @@ data class CCoreCartWS(
     var loyaltyInfo: CCoreCartLoyaltyInfoWS? = null,
     var appliedCoupons: List<FlxCashCouponWS>? = null,
     var eligiblePaymentTypesForCart: List<String>? = null,
+    var gfPaymentInfo: List<GiftCardPaymentInfoWS>? = null,
     var orderSummaryOptins: CCoreOrderSummaryOptinsWS? = null,
     var orderTotals: CCoreOrderTotalsWS? = null,
     var totalUnitCount: Int? = null,

@@ -39,10 +39,17 @@ internal object BaseDialogs {
             shown.setMessage(message)
             return
         }
-        ProgressDialog().apply {
+        val dialog = ProgressDialog().apply {
             isCancelable = false
             setMessage(message)
-        }.showNow(fragments, PROGRESS_DIALOG_TAG)
+        }
+        try {
+            dialog.showNow(fragments, PROGRESS_DIALOG_TAG)
+        } catch (busy: IllegalStateException) {
+            // Asked from a fragment's own lifecycle call (e.g. onResume) while the manager is moving it:
+            // queue the dialog instead.
+            dialog.show(fragments, PROGRESS_DIALOG_TAG)
+        }
     }
 
     fun dismissProgress(activity: FragmentActivity) {

@@ -10,15 +10,13 @@ import com.pelvarel.mobileapp.webservice.models.PaymentWS
  */
 class NewCheckoutFlowContract {
     interface View : BaseContract.View {
-        /**
-         * Every View callback takes a nullable value, so implementations must handle a missing
-         * payment, cart, address or method list.
-         */
-        fun setDefaultPayment(payment: PaymentWS?)
-        fun displayFulfillmentSections(cart: CCoreCartWS?)
-        fun displayPromoCode(cart: CCoreCartWS?)
-        fun setShippingAddress(address: AddressWS?)
-        fun displayEligiblePaymentMethods(eligiblePaymentMethods: String?)
+        fun setDefaultPayment(payment: PaymentWS)
+        fun displayFulfillmentSections(cart: CCoreCartWS)
+        fun displayPromoCode(cart: CCoreCartWS)
+        fun setShippingAddress(address: AddressWS)
+        fun displayEligiblePaymentMethods(eligiblePaymentMethods: String)
+        fun dismissProgressDialog()
+        fun showErrorCard(errorMessage: String, unexpected: Boolean)
     }
 
     interface Presenter : BaseContract.Presenter {

@@ -107,9 +107,9 @@ class NewCheckoutFlowFragment : BaseFragment(), NewCheckoutFlowContract.View {
         getValidatedActivity()?.let {
             pushFragment(
                 fragment = NewApplyPromoCodeFragment.newInstance(),
-                targetId = com.pelvarel.europe.uk.R.id.frame_layout_content,
-                pushToBackStack = true,
-                enableAnimation = true
+                containerViewId = com.pelvarel.europe.uk.R.id.frame_layout_content,
+                addToBackStack = true,
+                animate = true
             )
         }
     }
@@ -329,6 +329,8 @@ class NewCheckoutFlowFragment : BaseFragment(), NewCheckoutFlowContract.View {
         intent.putExtra("ARGUMENT_EDIT_ADDRESS_BOOK", address)
         startActivityForResult(intent, requestCode)
     }
+
+    override fun showErrorCard(errorMessage: String, unexpected: Boolean) = showErrorDialog(errorMessage)
 
     override fun setPresenter(presenter: BaseContract.Presenter) {
         // The cast throws ClassCastException if the presenter passed in does not implement

@@ -1,7 +1,6 @@
 package com.pelvarel.mobileapp.universalapplication.screens.newcheckout.newcheckoutflow
 
 import android.app.Application
-import com.android.tools.r8.GeneratedOutlineSupport
 import com.pelvarel.mobileapp.core.utils.ifNull
 import com.pelvarel.mobileapp.universalapplication.screens.base.BasePresenter
 import com.pelvarel.mobileapp.universalapplication.utils.RiskifiedUtils
@@ -37,7 +36,7 @@ class NewCheckoutFlowPresenter(application: Application
      * fulfillment and promo sections; payment results may arrive later via a second request.
      */
     override fun getCartResponse() {
-        RiskifiedUtils.logRiskifiedRequest(applicationContext, getOriginalUrl("/zgw/carts/co-cart-aggregation-service/site/{site}/cart/getCart"))
+        RiskifiedUtils.logRiskifiedRequest(applicationContext, "/zgw/carts/co-cart-aggregation-service/site/{site}/cart/getCart".getOriginalUrl())
         CCoreCartWebService.getCCoreUpdatedCart(applicationContext, object : CallFinishedCallback<CCoreCartWS> {
             override fun onSuccess(result: CCoreCartWS) {
                 setPaymentOptions(result)
@@ -50,7 +49,7 @@ class NewCheckoutFlowPresenter(application: Application
                 Timber.e(error.displayMessage())
                 // Also records the failure in Crashlytics with this prefix before the generic
                 // web-error handling runs.
-                GeneratedOutlineSupport.outline53(error, "Getting the current cart failed: ", FirebaseCrashlytics.getInstance())
+                FirebaseCrashlytics.getInstance().log("Getting the current cart failed: " + error)
                 handleWebError(error, true)
             }
         })
@@ -96,7 +95,7 @@ class NewCheckoutFlowPresenter(application: Application
                 override fun onSuccess(paymentList: PaymentResponseWS) {
                     paymentList.payments?.let { payments ->
                         payments.forEach{
-                            if(it.getDefaultPayment()){
+                            if(it.defaultPayment == true){
                                 view.setDefaultPayment(it)
                             }else{
                                 getEligiblePaymentMethods(cartResponse)
@@ -117,33 +116,20 @@ class NewCheckoutFlowPresenter(application: Application
      */
     fun setShippingAddress(shippingAddressWS: AddressWS?) {
         shippingAddressWS?.let { address ->
-            val ccoreAddress = CCoreCartAddressWS(address.id.ifNull(),
-                    shipToThisAddress = null ,
-                    townCity = address.town.ifNull(),
-                    countryIsoCode = address.country?.isocode,
+            val ccoreAddress = CCoreCartAddressWS(id = address.id.ifNull(),
+                    city = address.town.ifNull(),
+                    countryIsocode = address.country?.isocode,
                     countryName = address.country?.name,
-                    line3 = null,
-                    companyName = null,
                     email = address.email,
-                    editable = null,
                     firstName = address.firstName,
                     formattedAddress = address.formattedAddress,
-                    district = null,
-                    cphStoreUniqueid = null,
                     lastName = address.lastName,
                     line1 = address.line1,
                     line2 = address.line2,
                     phone = address.phone,
                     postalCode = address.postalCode,
-                    region = address.regionFPO,
-                    regionIsoCode = address.country?.isocode,
-                    userphone = null,
-                    userphoneHome = null,
-                    userphoneMobile = null,
-                    userphoneOther = null,
-                    addressType = null,
-                    addressTypeUniqueid = null,
-                    poBox = null)
+                    regionFPO = address.regionFPO,
+                    regionIsocode = address.country?.isocode)
             // The view is updated before the cart call returns, so a failed cart update still
             // leaves the address displayed; the failure is only logged.
             this@NewCheckoutFlowPresenter.view.setShippingAddress(address)
@@ -164,7 +150,7 @@ class NewCheckoutFlowPresenter(application: Application
      * each type is passed to the view one at a time.
      */
     private fun getEligiblePaymentMethods(cartResponseWS: CCoreCartWS){
-        cartResponseWS.getEligiblePaymentTypesForCart()?.let {
+        cartResponseWS.eligiblePaymentTypesForCart?.let {
             if(it.isNotEmpty()){
                 it.forEach { result ->
                     view.displayEligiblePaymentMethods(result)

@@ -1,5 +1,6 @@
 package com.pelvarel.mobileapp.universalapplication.screens.newcheckout.promocode
 
+import androidx.annotation.StringRes
 import com.pelvarel.mobileapp.core.arch.BaseContract
 
 /**
@@ -16,5 +17,7 @@ interface NewApplyPromoCodeContract {
     interface View : BaseContract.View {
         fun showError()
         fun goToCheckOut()
+        fun showProgressDialogWithMessage(@StringRes message: Int)
+        fun dismissProgressDialog()
     }
 }

@@ -1,7 +1,6 @@
 package com.pelvarel.mobileapp.universalapplication.screens.newcheckout.promocode
 
 import android.app.Application
-import com.android.tools.r8.GeneratedOutlineSupport
 import com.pelvarel.mobileapp.universalapplication.R
 import com.pelvarel.mobileapp.universalapplication.screens.base.BasePresenter
 import com.pelvarel.mobileapp.webservice.models.CCoreCartPromoWS
@@ -34,7 +33,7 @@ class NewApplyPromoCodePresenter(application: Application, shippingView: NewAppl
                 Timber.e(error.displayMessage())
                 // Logged with the same message as a cart fetch failure before the view error and
                 // generic handling.
-                GeneratedOutlineSupport.outline53(error, "Getting the current cart failed: ", FirebaseCrashlytics.getInstance())
+                FirebaseCrashlytics.getInstance().log("Getting the current cart failed: " + error)
                 view.dismissProgressDialog()
                 view.showError()
                 handleWebError(error, true)
