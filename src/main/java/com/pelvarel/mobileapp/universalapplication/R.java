@@ -1529,6 +1529,7 @@ public final class R {
         public static int register_my_in_store_vip_number = 0x7f0d1c06;
             public static int activity_new_checkout_flow = 0x7f0d4400;
         public static int fragment_new_checkout_flow = 0x7f0d4401;
+        public static int activity_payment_exclusion = 0x7f0d4402;
 }
 
     public static final class menu {

@@ -12,7 +12,7 @@ import com.pelvarel.mobileapp.universalapplication.screens.base.BaseFragment
 import com.pelvarel.mobileapp.universalapplication.storage.models.payment_method.PaymentMethodTransactions
 import com.pelvarel.mobileapp.universalapplication.utils.StringResourceTokenConstants
 
-import de.adorsys.android.securestoragelibrary.KeystoreTool
+import kotlin.math.roundToInt
 
 import io.realm.Realm
 
@@ -53,7 +53,7 @@ class PaymentExclusionFragment : BaseFragment() {
             group_paypal.visibility = View.GONE
         }
 
-        validatedActivity?.let {
+        getValidatedActivity()?.let {
             // Check whether min/max for each payment
             val klarnaPayment = PaymentMethodTransactions.getPaymentMethod(Realm.getDefaultInstance(),
                     "klarna_account")
@@ -71,10 +71,10 @@ class PaymentExclusionFragment : BaseFragment() {
                         // as 36 given standard rounding.
                         totalWithTax < it.minAmount ->
                             tv_klarna_exclusion.text = getString(R.string.cart_payment_exclusion_klarna_min).formatWithMap(
-                                    mapOf(StringResourceTokenConstants.KLARNA_THRESHOLD_AMOUNT to KeystoreTool.roundToInt(it.minAmount).toString()))
+                                    mapOf(StringResourceTokenConstants.KLARNA_THRESHOLD_AMOUNT to it.minAmount.roundToInt().toString()))
                         totalWithTax > it.maxAmount ->
                             tv_klarna_exclusion.text = getString(R.string.cart_payment_exclusion_klarna_max).formatWithMap(
-                                    mapOf(StringResourceTokenConstants.KLARNA_THRESHOLD_AMOUNT to KeystoreTool.roundToInt(it.maxAmount).toString()))
+                                    mapOf(StringResourceTokenConstants.KLARNA_THRESHOLD_AMOUNT to it.maxAmount.roundToInt().toString()))
                     }
                 }
             } ?: run {
@@ -91,10 +91,10 @@ class PaymentExclusionFragment : BaseFragment() {
                     when {
                         totalWithTax < it.minAmount ->
                             tv_clearpay_exclusion.text = getString(R.string.cart_payment_exclusion_clearpay_min).formatWithMap(
-                                    mapOf(StringResourceTokenConstants.KLARNA_THRESHOLD_AMOUNT to KeystoreTool.roundToInt(it.minAmount).toString()))
+                                    mapOf(StringResourceTokenConstants.KLARNA_THRESHOLD_AMOUNT to it.minAmount.roundToInt().toString()))
                         totalWithTax > it.maxAmount ->
                             tv_clearpay_exclusion.text = getString(R.string.cart_payment_exclusion_clearpay_max).formatWithMap(
-                                    mapOf(StringResourceTokenConstants.KLARNA_THRESHOLD_AMOUNT to KeystoreTool.roundToInt(it.maxAmount).toString()))
+                                    mapOf(StringResourceTokenConstants.KLARNA_THRESHOLD_AMOUNT to it.maxAmount.roundToInt().toString()))
                     }
                 }
             } ?: run {
