@@ -1,6 +1,6 @@
 // Stand-in for the shop's backend API, which can't be had: a small HTTP server on the loopback
 // address that answers the app's endpoints from state it keeps (accounts, sessions, addresses,
-// payment methods, carts, orders, reservations) and from catalog.json (products, stores,
+// payment methods, carts, orders, reservations, loyalty) and from catalog.json (products, stores,
 // releases, delivery modes, vouchers, countries). Errors come as {"errors": [{code, type, message}]}.
 package com.pelvarel.backend
 
@@ -56,14 +56,21 @@ class BackendServer(port: Int = 0) {
     val accounts = ConcurrentHashMap<String, Account>()
     /** Session id to its CSRF token. */
     val sessions = ConcurrentHashMap<String, String>()
+    /** The one-time passcode last sent to each account (e-mail to code), as the SMS would carry it. */
+    val otpCodes = ConcurrentHashMap<String, String>()
     /** Access token to the account's e-mail. */
     val tokens = ConcurrentHashMap<String, String>()
+
+    /** The catalog requests received, as sent. */
+    val catalogRequests: MutableList<Json> = java.util.Collections.synchronizedList(ArrayList())
     /** Refresh token to the account's e-mail. */
     val refreshTokens = ConcurrentHashMap<String, String>()
+    private val random = java.security.SecureRandom()
     val shop = Shop(this)
+    val loyalty = Loyalty(this)
     private val paymentKeyRoutes = PaymentKeyRoutes()
     private val catalogueRoutes = CatalogueRoutes(this)
-    private val addressLookup = AddressLookup(this)
+    internal val addressLookup = AddressLookup(this)
 
     val port: Int get() = server.address.port
     val baseUrl: String get() = "http://127.0.0.1:$port/"
@@ -157,10 +164,21 @@ class BackendServer(port: Int = 0) {
                 Answer(201, null)
             }
             route == "users/account-info" -> ok(profile(account()))
+            (route == "users/mfa/generate-otp" || route == "zgw/mfa-core/v1/send-otp") && method == "POST" -> account().let { a ->
+                if (!string("phoneNumber").matches(Regex("\\+?[0-9 ]{7,16}"))) throw Failure(400, "invalid_phone", "Please enter a valid phone number")
+                otpCodes[a.email] = (100000 + random.nextInt(900000)).toString()
+                Answer(200, null)
+            }
+            route == "users/catalog-signup" && method == "POST" -> {
+                string("email"); string("postalCode")
+                catalogRequests.add(body)
+                Answer(200, null)
+            }
             route == "users" && method == "PUT" -> account().let { a ->
                 (body["firstName"] as? String)?.let { a.firstName = it }
                 (body["lastName"] as? String)?.let { a.lastName = it }
                 (body["phoneNumber"] as? String)?.let { a.phoneNumber = it }
+                loyalty.update(a, body)
                 Answer(200, null)
             }
             route == "users/change-password" && method == "PUT" -> account().let { a ->
@@ -168,7 +186,6 @@ class BackendServer(port: Int = 0) {
                 a.password = string("newPassword")
                 Answer(200, null)
             }
-            route == "users/loyalty-info" -> account().let { ok(mapOf("loyaltyId" to "L" + it.customerId, "points" to shop.ordersOf(it.email).size * 100)) }
             route == "users/preferredStore" -> preferredStore(account())
             route == "users/addresses" && method == "GET" -> account().let { a ->
                 ok(mapOf("additionalAddress" to a.addresses,
@@ -197,7 +214,7 @@ class BackendServer(port: Int = 0) {
                 @Suppress("UNCHECKED_CAST")
                 ok(mapOf("regions" to (country["regions"] as List<Json>).map { it + ("countryIsocode" to parts[1]) }))
             }
-            else -> shop.route(call) ?: paymentKeyRoutes.answer(method, route) ?: catalogueRoutes.answer(call)
+            else -> loyalty.route(call) ?: shop.route(call) ?: paymentKeyRoutes.answer(method, route) ?: catalogueRoutes.answer(call)
                 ?: throw Failure(404, "not_found", "No endpoint $method /$route")
         }
     }
@@ -245,7 +262,7 @@ class BackendServer(port: Int = 0) {
             "DELETE" -> a.preferredStoreId = null
         }
         val store = a.preferredStoreId?.let { shop.store(it) } ?: throw Failure(404, "no_preferred_store", "No preferred store chosen")
-        return ok(mapOf("storeId" to store["id"], "store" to shop.storeJson(store, null)))
+        return ok(mapOf("storeId" to store["storeNumber"], "store" to shop.storeJson(store, null)))
     }
 
     companion object {
