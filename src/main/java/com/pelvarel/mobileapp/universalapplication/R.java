@@ -3088,8 +3088,6 @@ public final class R {
         public static int new_checkout_flow_promo_applied_code = 0x7f13440b;
         public static int new_checkout_flow_apply_promo_code = 0x7f13440c;
         public static int new_checkout_flow_delivery_title = 0x7f13440d;
-        public static int generic_localized_name = 0x7f13440e;
-        public static int generic_city_state_zipcode = 0x7f13440f;
         public static int new_checkout_flow_edit_shipping_address = 0x7f134410;
         public static int new_checkout_flow_add_shipping_address = 0x7f134411;
         public static int new_checkout_flow_store_pickup_title = 0x7f134412;
