@@ -994,6 +994,8 @@ public final class R {
             public static int include_core_apply_promo = 0x7f0a4400;
         public static int include_core_order_summary = 0x7f0a4401;
         public static int rv_fulfillment_items = 0x7f0a4402;
+        public static int tv_gift_number = 0x7f0a4403;
+        public static int tv_gift_price = 0x7f0a4404;
 }
 
     public static final class integer {
