@@ -996,6 +996,7 @@ public final class R {
         public static int rv_fulfillment_items = 0x7f0a4402;
         public static int tv_gift_number = 0x7f0a4403;
         public static int tv_gift_price = 0x7f0a4404;
+        public static int ffv_cc_security_code = 0x7f0a4405;
 }
 
     public static final class integer {
@@ -3094,6 +3095,8 @@ public final class R {
         public static int new_checkout_flow_add_shipping_address = 0x7f134411;
         public static int new_checkout_flow_store_pickup_title = 0x7f134412;
         public static int new_checkout_flow_add_pickup_address = 0x7f134413;
+        public static int generic_submit = 0x7f134414;
+        public static int generic_security_code_field_name = 0x7f134415;
 }
     public static final class style {
         public static int MyWarningAlertDialogTheme = 0x7f144800;
