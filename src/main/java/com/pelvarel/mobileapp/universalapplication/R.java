@@ -2724,6 +2724,16 @@ public final class R {
         public static int onboarding_push_notifications_title_sunset_vip_enabled = 0x7f133405;
         public static int onboarding_push_notifications_desc_sunset_vip_enabled = 0x7f133406;
         public static int one_time_passcode_screen_title = 0x7f133407;
+        public static int forgot_password_link_expired = 0x7f133408;
+        public static int forgot_password_link_already_used = 0x7f133409;
+        public static int forgot_password_token_invalid_exception = 0x7f13340a;
+        public static int generic_almost_done = 0x7f13340b;
+        public static int generic_resend_email_button = 0x7f13340c;
+        public static int generic_resend_verification_email_failure = 0x7f13340d;
+        public static int create_account_verify_account_check_your_email_description = 0x7f13340e;
+        public static int create_account_verify_account_check_your_email = 0x7f13340f;
+        public static int create_account_verify_account_title = 0x7f133410;
+        public static int generic_resend_verification_email = 0x7f133411;
         public static int generic_ok = 2131952905;
         public static int generic_cancel = 2131952785;
         public static int sign_in_title=2131954199;
@@ -3058,6 +3068,31 @@ public final class R {
         public static int generic_bopis_available_5_6_days = 0x7f134c0d;
         public static int generic_add_to_cart = 0x7f134c0e;
         public static int generic_update = 0x7f134c0f;
+        public static int payment_methods_manage_payment_methods_title = 0x7f134c10;
+        public static int generic_payment = 0x7f134c11;
+        public static int payment_methods_edit_card = 0x7f134c12;
+        public static int generic_flx_join_now = 0x7f13500a;
+        public static int generic_congratulations = 0x7f13500b;
+        public static int generic_gender_error = 0x7f13500c;
+        public static int generic_general_membership_rules = 0x7f13500d;
+        public static int generic_terms_and_conditions = 0x7f13500e;
+        public static int join_flx_congratulation_message = 0x7f13500f;
+        public static int join_flx_joining_flx = 0x7f135010;
+        public static int join_flx_terms = 0x7f135011;
+        public static int generic_confirm = 0x7f135012;
+        public static int generic_service_fail = 0x7f135013;
+        public static int redeem_headstarts_title = 0x7f135014;
+        public static int redeem_headstart_error_message_greater_then_max_head_start = 0x7f135015;
+        public static int redeem_headstart_error_message_head_start_zero = 0x7f135016;
+        public static int redeem_headstart_error_message_xpoints_not_enough = 0x7f135017;
+        public static int redeem_headstart_message = 0x7f135018;
+        public static int redeem_headstarts_accept_terms_message_alert = 0x7f135019;
+        public static int redeem_headstarts_confirmation_message = 0x7f13501a;
+        public static int redeem_headstarts_confirmation_title = 0x7f13501b;
+        public static int redeem_headstarts_max_head_start = 0x7f13501c;
+        public static int redeem_headstarts_points_left_value = 0x7f13501d;
+        public static int redeem_headstarts_points_per_headstart_message = 0x7f13501e;
+        public static int redeem_headstarts_terms_and_conditions_agreement_message = 0x7f13501f;
         private string() {
         }
         public static int message_center_delete_title = 0x7f134800;
@@ -3103,5 +3138,7 @@ public final class R {
         public static int DialogStyle = 0x7f145000;
         public static int DialogAnimation = 0x7f145001;
         public static int DialogZoomAnim = 0x7f145002;
+        public static int AlertErrorRedeemDialogTheme = 0x7f145003;
+        public static int AlertRedeemDialogTheme = 0x7f145004;
     }
 }
