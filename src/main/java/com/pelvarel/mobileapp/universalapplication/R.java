@@ -3131,8 +3131,6 @@ public final class R {
         public static int edit_phone_title = 0x7f134810;
         public static int edit_name_title = 0x7f134811;
             public static int promo_apply_title = 0x7f134400;
-        public static int generic_updating_cart = 0x7f134401;
-        public static int generic_loading_a11y = 0x7f134402;
         public static int new_checkout_flow_edit_payment = 0x7f134403;
         public static int new_checkout_flow_add_payment = 0x7f134404;
         public static int payment_methods_expires_date = 0x7f134405;
