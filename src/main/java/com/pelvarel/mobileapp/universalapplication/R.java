@@ -5,6 +5,7 @@ public final class R {
     }
 
     // aapt 1 keeps type 0x01 for attrs, so the anims' ids moved from 0x7f01 to 0x7f02.
+
     public static final class anim {
         public static int appbar_always_elevated = 0x7f02000c;
         public static int fade_in = 0x7f02001d;
@@ -224,10 +225,10 @@ public final class R {
         public static int vip_page_indicator_selected = 0x7f060404;
         public static int vip_page_indicator_unselected = 0x7f060405;
         public static int vip_platinum_banner_text_color = 0x7f060406;
-        private color() {
-        }
         public static int lightest_gray = 0x7f064800;
         public static int white = 0x7f064801;
+        private color() {
+        }
     }
 
     public static final class dimen {
@@ -387,8 +388,6 @@ public final class R {
     public static final class drawable {
         public static int ic_flx_rebrand_rewards = 0x7f085000;
         public static int ic_list_primary_aux_24dp = 0x7f084c00;
-        private drawable() {
-        }
 
         public static int diagonal_line = 0x7f083c00;
         public static int button_squared = 0x7f083c01;
@@ -403,6 +402,10 @@ public final class R {
         public static int top_bottom_thin_border_regular_gray = 0x7f084801;
         public static int ic_date_sort_ascending_indicator = 0x7f084802;
         public static int ic_date_sort_descending_indicator = 0x7f084803;
+
+
+        private drawable() {
+        }
     }
 
     public static final class id {
@@ -900,8 +903,6 @@ public final class R {
         public static int contentFrame = 0x7f0a2c07;
 
         public static int coordinator_layout_store_root = 0x7f0a4c00;
-        private id() {
-        }
         public static int btn_add_or_edit_address = 0x7f0a1c00;
         public static int cl_payment_section = 0x7f0a1c01;
         public static int cl_root_section = 0x7f0a1c02;
@@ -991,18 +992,49 @@ public final class R {
         public static int checkBoxDeleteList = 0x7f0a4806;
         public static int tvListItemTitle = 0x7f0a4807;
         public static int tvListItemTime = 0x7f0a4808;
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+            public static int include_core_apply_promo = 0x7f0a4400;
+        public static int include_core_order_summary = 0x7f0a4401;
+        public static int rv_fulfillment_items = 0x7f0a4402;
+        public static int tv_gift_number = 0x7f0a4403;
+        public static int tv_gift_price = 0x7f0a4404;
+        public static int ffv_cc_security_code = 0x7f0a4405;
+        private id() {
+        }
     }
 
     public static final class integer {
-        private integer() {
-        }
-
         public static int street_address_max_length_eu = 0x7f0b3000;
         public static int city_max_length_new_eu = 0x7f0b3001;
 
         public static int native_shopping_carousel_image_size_int = 0x7f0b3c00;
         public static int native_shopping_search_image_height_int = 0x7f0b3c01;
         public static int native_shopping_search_image_width_int = 0x7f0b3c02;
+
+            public static int native_shopping_cart_image_width_int = 0x7f0b4400;
+        public static int native_shopping_cart_image_height_int = 0x7f0b4401;
+        private integer() {
+        }
     }
 
     public static final class layout {
@@ -1522,8 +1554,6 @@ public final class R {
         public static int welcome_slide_1 = 2131559088;
 
         public static int welcome_slide_2 = 2131559089;
-        private layout() {
-        }
         public static int activity_order_summary_layout = 0x7f0d1c00;
         public static int alert_dialog_change_user_dob = 0x7f0d1c01;
         public static int fragment_app_reservation_entry = 0x7f0d1c02;
@@ -1531,6 +1561,63 @@ public final class R {
         public static int item_checkout_fulfillment_section = 0x7f0d1c04;
         public static int item_payment_section_core_checkout_flow = 0x7f0d1c05;
         public static int register_my_in_store_vip_number = 0x7f0d1c06;
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+            public static int activity_new_checkout_flow = 0x7f0d4400;
+        public static int fragment_new_checkout_flow = 0x7f0d4401;
+        public static int activity_payment_exclusion = 0x7f0d4402;
+        private layout() {
+        }
     }
 
     public static final class menu {
@@ -1553,6 +1640,15 @@ public final class R {
         public static int menu_shop_landing = 2131689480;
 
         public static int menu_vip_summary = 2131689481;
+
+
+
+
+
+
+
+
+
         private menu() {
         }
     }
@@ -1563,6 +1659,8 @@ public final class R {
         public static int ic_launcher_foreground = 2131755009;
 
         public static int ic_launcher_round = 2131755010;
+
+
         private mipmap() {
         }
     }
@@ -1573,6 +1671,8 @@ public final class R {
         public static int third_party_license_metadata = 2131886085;
 
         public static int third_party_licenses = 2131886086;
+
+
         private raw() {
         }
     }
@@ -3100,8 +3200,6 @@ public final class R {
         public static int redeem_headstarts_points_left_value = 0x7f13501d;
         public static int redeem_headstarts_points_per_headstart_message = 0x7f13501e;
         public static int redeem_headstarts_terms_and_conditions_agreement_message = 0x7f13501f;
-        private string() {
-        }
         public static int message_center_delete_title = 0x7f134800;
         public static int message_center_delete_dialog_msg = 0x7f134801;
         public static int generic_no = 0x7f134802;
@@ -3129,7 +3227,358 @@ public final class R {
         public static int generic_first_name = 0x7f13481a;
         public static int generic_last_name = 0x7f13481b;
         public static int generic_phone_number = 0x7f13481c;
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+            public static int promo_apply_title = 0x7f134400;
+        public static int new_checkout_flow_edit_payment = 0x7f134403;
+        public static int new_checkout_flow_add_payment = 0x7f134404;
+        public static int payment_methods_expires_date = 0x7f134405;
+        public static int generic_payment_card_ending_number = 0x7f134406;
+        public static int payment_methods_card_number = 0x7f134407;
+        public static int new_checkout_flow_free_shipping = 0x7f134408;
+        public static int new_checkout_flow_free_shipping_with_flx = 0x7f134409;
+        public static int new_checkout_flow_number_of_items_text = 0x7f13440a;
+        public static int new_checkout_flow_promo_applied_code = 0x7f13440b;
+        public static int new_checkout_flow_apply_promo_code = 0x7f13440c;
+        public static int new_checkout_flow_delivery_title = 0x7f13440d;
+        public static int new_checkout_flow_edit_shipping_address = 0x7f134410;
+        public static int new_checkout_flow_add_shipping_address = 0x7f134411;
+        public static int new_checkout_flow_store_pickup_title = 0x7f134412;
+        public static int new_checkout_flow_add_pickup_address = 0x7f134413;
+        public static int generic_submit = 0x7f134414;
+        public static int generic_security_code_field_name = 0x7f134415;
+        private string() {
+        }
     }
+
     public static final class style {
         public static int MyWarningAlertDialogTheme = 0x7f144800;
         public static int AlertDialogTheme = 0x7f144801;
@@ -3138,5 +3587,7 @@ public final class R {
         public static int DialogZoomAnim = 0x7f145002;
         public static int AlertErrorRedeemDialogTheme = 0x7f145003;
         public static int AlertRedeemDialogTheme = 0x7f145004;
+        private style() {
+        }
     }
 }
