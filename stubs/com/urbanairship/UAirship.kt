@@ -2,6 +2,7 @@
 // the app's push opt-in and the custom events it records, kept in memory.
 package com.urbanairship
 
+import android.content.Context
 import com.urbanairship.analytics.CustomEvent
 import com.urbanairship.push.PushManager
 
@@ -15,5 +16,10 @@ class UAirship private constructor() {
 
         @JvmStatic
         fun shared(): UAirship = instance
+
+        /** The context the SDK keeps from take-off: here the running application's. */
+        @JvmStatic
+        fun getApplicationContext(): Context =
+            Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Context
     }
 }

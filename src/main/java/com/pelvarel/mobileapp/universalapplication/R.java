@@ -386,6 +386,7 @@ public final class R {
     }
 
     public static final class drawable {
+        public static int ic_arrow_back_primary_24dp = 0x7f085400;
         public static int ic_flx_rebrand_rewards = 0x7f085000;
         public static int ic_list_primary_aux_24dp = 0x7f084c00;
 
@@ -1678,6 +1679,15 @@ public final class R {
     }
 
     public static final class string {
+        public static int url_join_flx_us = 0x7f135400;
+        public static int url_web_login_us = 0x7f135401;
+        public static int url_web_create_account_canada = 0x7f135402;
+        public static int vip_membership_rules = 0x7f135403;
+        public static int generic_terms_of_use = 0x7f135404;
+        public static int generic_privacy_policy = 0x7f135405;
+        public static int help_faqs = 0x7f135406;
+        public static int help_launch_procedure_details = 0x7f135407;
+        public static int url_doc_google_faq = 0x7f135408;
         public static int release_calendar_filter_title = 0x7f133800;
         public static int pcore_banner = 0x7f133c00;
         public static int native_shopping_pdp_size = 0x7f133c01;

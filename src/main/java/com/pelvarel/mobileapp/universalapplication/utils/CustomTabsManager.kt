@@ -120,11 +120,12 @@ class CustomTabsManager {
      * Falls back to the web view when Chrome or the prepared intent is missing, or when preparing
      * the launch throws.
      */
-    fun showUrl(context: Context?, url: String, title: String = url, newTask: Boolean = false, noCache: Boolean = false, limitedWeb: Boolean = false) {
+    fun showUrl(context: Context?, url: String, title: String = url, newTask: Boolean = false, noCache: Boolean = false, limitedWeb: Boolean = false, isShowDefaultShareMenuItem: Boolean = false) {
         if (context == null) return
 
         if (customTabsIntent != null && chromeInstalled) {
             try {
+                customTabsIntent?.intent?.putExtra(CustomTabsIntent.EXTRA_DEFAULT_SHARE_MENU_ITEM, isShowDefaultShareMenuItem)
                 if (newTask) {
                     // These flags stay on the shared intent, so they also affect later showUrl
                     // calls even when newTask is false.

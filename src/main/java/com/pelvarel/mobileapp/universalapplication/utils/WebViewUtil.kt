@@ -85,7 +85,7 @@ fun goToWebView(
 ) {
     if (newTask && stackBuilder == null) {
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-        intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
     }
     // Prefer the state-transfer URL. Fall back to PAGE_URL when that extra is missing or empty.
     var finalURL = intent.extras?.getString("TRANSFER_USER_STATE_URL").ifNull()

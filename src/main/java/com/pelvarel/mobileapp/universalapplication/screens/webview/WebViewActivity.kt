@@ -293,7 +293,7 @@ class WebViewActivity : BaseActivity() {
         binding.webView.webViewClient = MyWebViewClient()
 
         // Third-party cookies are turned on only for loyalty builds.
-        if (applicationContext.isLoyalty()) {
+        if (isLoyalty(applicationContext)) {
             Timber.d("SDk version above android L so forcibly enabling ThirdPartyCookies")
             CookieManager.getInstance().setAcceptThirdPartyCookies(binding.webView, true)
         }
