@@ -21,6 +21,7 @@ import com.pelvarel.mobileapp.universalapplication.databinding.FragmentSecretBin
 import com.pelvarel.mobileapp.universalapplication.screens.base.BaseFragment
 import com.pelvarel.mobileapp.universalapplication.utils.SuffixUtils
 import com.pelvarel.mobileapp.universalapplication.utils.europe.CountryConfig
+import com.pelvarel.mobileapp.universalapplication.utils.europe.CountryConfigExternalSyntheticLambda1
 import com.pelvarel.mobileapp.universalapplication.utils.europe.CountryConfigListener
 import com.pelvarel.mobileapp.universalapplication.utils.isApiSimulation
 import com.pelvarel.mobileapp.universalapplication.utils.isFeatureIdentityCoreSessionEnabled
@@ -654,9 +655,10 @@ class SecretFragment : BaseFragment(), SecretContract.View, CountryConfigListene
                     selected.element
                 ) { _, which -> selected.element = which }
                 setNegativeButton(R.string.generic_cancel, null)
-                setPositiveButton(R.string.generic_ok) { dialog, which ->
-                    `$r8$lambda$61o0_AGlgwlxpH6PbymR3OIrfs0`(selected, this@SecretFragment, context, environmentUrlArray, dialog, which)
-                }
+                setPositiveButton(
+                    R.string.generic_ok,
+                    CountryConfigExternalSyntheticLambda1(selected, this@SecretFragment, context, environmentUrlArray)
+                )
             }.create().show()
         }
     }

@@ -101,24 +101,24 @@ object CountryConfig {
 
     // The secret screen's feature country lists: each stores the ticked countries as one
     // comma-separated string under the feature's own key, which FeatureUtils reads.
-    fun showDCTCountryConfigDialog(context: Context) = showCountryListDialog(context, "dct_countries_array")
-    fun showPXDCountryConfigDialog(context: Context) = showCountryListDialog(context, "pxd_countries_array")
-    fun showWebEnrollmentCountryConfigDialog(context: Context) = showCountryListDialog(context, "web_enrollment_countries_array")
-    fun showScanLearnCountryConfigDialog(context: Context) = showCountryListDialog(context, "dct_scan_learn_countries_array")
-    fun showFLXCountryConfigDialog(context: Context) = showCountryListDialog(context, "dct_flx_countries_array")
-    fun showHeadStartsCountryConfigDialog(context: Context) = showCountryListDialog(context, "head_starts_countries_array")
-    fun showConstructorSearchCountryConfigDialog(context: Context) = showCountryListDialog(context, "constructor_search_countries_array")
-    fun showLaunchReservationChangeCountryConfigDialog(context: Context) = showCountryListDialog(context, "launch_reservation_countries_array")
-    fun showEditShippingSpeedCountryConfigDialog(context: Context) = showCountryListDialog(context, "feature_edit_shipping_speed_countries")
-    fun showFlxCashCountriesConfigDialog(context: Context) = showCountryListDialog(context, "flx_cash_countries_array")
-    fun showFlxV2CountriesConfigDialog(context: Context) = showCountryListDialog(context, "flx_v2_countries_array")
-    fun showDOMCountriesConfigDialog(context: Context) = showCountryListDialog(context, "feature_dom_countries_array")
-    fun showRoktCountryConfigDialog(context: Context) = showCountryListDialog(context, "rokt_countries_array")
-    fun showLowestPriceCountriesConfigDialog(context: Context) = showCountryListDialog(context, "feature_pdp_lowest_price")
-    fun showOrderNumBarcodeCountriesConfigDialog(context: Context) = showCountryListDialog(context, "feature_order_number_barcode_countries")
+    fun showDCTCountryConfigDialog(context: Context) = showCountryListDialog(context, "dct_countries_array", 0)
+    fun showPXDCountryConfigDialog(context: Context) = showCountryListDialog(context, "pxd_countries_array", 1)
+    fun showWebEnrollmentCountryConfigDialog(context: Context) = showCountryListDialog(context, "web_enrollment_countries_array", 2)
+    fun showScanLearnCountryConfigDialog(context: Context) = showCountryListDialog(context, "dct_scan_learn_countries_array", 3)
+    fun showFLXCountryConfigDialog(context: Context) = showCountryListDialog(context, "dct_flx_countries_array", 4)
+    fun showHeadStartsCountryConfigDialog(context: Context) = showCountryListDialog(context, "head_starts_countries_array", 5)
+    fun showConstructorSearchCountryConfigDialog(context: Context) = showCountryListDialog(context, "constructor_search_countries_array", 6)
+    fun showLaunchReservationChangeCountryConfigDialog(context: Context) = showCountryListDialog(context, "launch_reservation_countries_array", 7)
+    fun showEditShippingSpeedCountryConfigDialog(context: Context) = showCountryListDialog(context, "feature_edit_shipping_speed_countries", 8)
+    fun showFlxCashCountriesConfigDialog(context: Context) = showCountryListDialog(context, "flx_cash_countries_array", 9)
+    fun showFlxV2CountriesConfigDialog(context: Context) = showCountryListDialog(context, "flx_v2_countries_array", 10)
+    fun showDOMCountriesConfigDialog(context: Context) = showCountryListDialog(context, "feature_dom_countries_array", 11)
+    fun showRoktCountryConfigDialog(context: Context) = showCountryListDialog(context, "rokt_countries_array", 12)
+    fun showLowestPriceCountriesConfigDialog(context: Context) = showCountryListDialog(context, "feature_pdp_lowest_price", 13)
+    fun showOrderNumBarcodeCountriesConfigDialog(context: Context) = showCountryListDialog(context, "feature_order_number_barcode_countries", 14)
 
 
-    private fun showCountryListDialog(context: Context, key: String) {
+    private fun showCountryListDialog(context: Context, key: String, classId: Int) {
         val choices = countries.map { it.code }.toTypedArray()
         val stored = PrefManager.getStringPreference(context, key).orEmpty().split(",")
         val chosen = ArrayList(choices.filter { it in stored })
@@ -129,9 +129,7 @@ object CountryConfig {
             .setMultiChoiceItems(choices, BooleanArray(choices.size) { choices[it] in chosen }) { _, which, isChecked ->
                 if (isChecked) chosen.add(choices[which]) else chosen.remove(choices[which])
             }
-            .setPositiveButton(android.R.string.ok) { dialog, which ->
-                storeCountryList(ref, choices, chosen, context, dialog, which)
-            }
+            .setPositiveButton(android.R.string.ok, CountryConfigExternalSyntheticLambda1(ref, choices, chosen, context, classId))
             .setNegativeButton(android.R.string.cancel, null)
             .show()
     }
