@@ -413,6 +413,9 @@ public final class R {
         public static int iv_section_image = 0x7f0a3802;
         public static int tv_section_title = 0x7f0a3803;
         public static int action_shopping_cart = 2131361871;
+        public static int menu_help = 0x7f0a5800;
+        public static int menu_store_locator = 0x7f0a5801;
+        public static int action_filter = 0x7f0a5802;
         public static int activity_main = 2131361875;
 
         // Address

@@ -1,7 +1,9 @@
 package com.pelvarel.mobileapp.universalapplication.utils
 
+import android.content.Context
 import com.pelvarel.mobileapp.core.utils.ifNull
 import com.pelvarel.mobileapp.webservice.models.PriceWS
+import com.pelvarel.mobileapp.webservice.models.SizeBySizeSystemWS
 import com.pelvarel.mobileapp.webservice.services.WebServiceError
 
 /**
@@ -40,4 +42,41 @@ fun getFormattedPriceForReservation(prices: List<PriceWS>?, countryCode: String)
     // Prices that read as zero (plain, euro, pound or NOK formats) yield an empty string so no
     // zero price is shown.
     return if (!formattedPrice.startsWith("0") && !formattedPrice.startsWith("€ 0") && !formattedPrice.startsWith("£ 0") && !formattedPrice.startsWith("NOK 0")) formattedPrice else ""
+}
+
+object PDPUtils {
+    // Gift card and return label products of the catalogue.
+    private const val E_GIFT_CARD_SKU = "900001"
+    private const val PHYSICAL_GIFT_CARD_SKU = "900002"
+    private const val RETURN_LABEL_SKU = "900010"
+
+    /** The cart entry type of a gift card SKU; other products have none (empty). */
+    fun getGiftCardType(sku: String?): String = when (sku) {
+        E_GIFT_CARD_SKU -> "EGIFTCARD"
+        PHYSICAL_GIFT_CARD_SKU -> "GIFTCARD"
+        else -> ""
+    }
+
+    fun isGiftCard(sku: String?): Boolean = getGiftCardType(sku).isNotEmpty()
+
+    fun isPhysicalGiftCard(sku: String?): Boolean = sku == PHYSICAL_GIFT_CARD_SKU
+
+    fun isReturnLabel(sku: String?): Boolean = sku == RETURN_LABEL_SKU
+
+    /** The size with its size system in front, e.g. "UK 9". */
+    fun getProductSelectedSize(context: Context, selectedSize: SizeBySizeSystemWS?): String =
+        listOfNotNull(selectedSize?.sizeSystem, selectedSize?.size).filter { it.isNotBlank() }.joinToString(" ")
+
+    /** As [getProductSelectedSize], with the size system spelled letter by letter for screen readers. */
+    fun getProductSelectedSizeContentDescription(context: Context, selectedSize: SizeBySizeSystemWS?): String =
+        listOfNotNull(selectedSize?.sizeSystem?.toCharArray()?.joinToString(" "), selectedSize?.size)
+            .filter { it.isNotBlank() }.joinToString(" ")
+
+    /** Gender, style and category joined by spaces, skipping blank parts; null when all are blank. */
+    fun buildCategory(context: Context, gender: String?, style: String?, category: String?): String? =
+        listOfNotNull(gender, style, category).filter { it.isNotBlank() }.joinToString(" ").ifEmpty { null }
+}
+
+object PCorePDPUtils {
+    fun isEGiftCard(sku: String?): Boolean = PDPUtils.getGiftCardType(sku) == "EGIFTCARD"
 }

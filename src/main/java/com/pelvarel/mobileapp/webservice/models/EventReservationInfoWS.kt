@@ -17,6 +17,6 @@ data class EventReservationInfoWS(
     var headStartsRedeemed: Int? = null,
     var maxHeadStartsRedeemable: Int? = null,
     var reasonCanceled: ReasonCanceledWS? = null,
-    var pricesFormatted: List<String>? = null,
+    var pricesFormatted: List<PriceWS>? = null,
     var sizes: List<SizeBySizeSystemWS>? = null
 ) : Parcelable

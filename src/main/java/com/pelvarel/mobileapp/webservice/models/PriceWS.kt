@@ -7,5 +7,6 @@ import kotlinx.parcelize.Parcelize
 data class PriceWS(
     var value: Double? = null,
     var currencyIso: String? = null,
-    var formattedValue: String? = null
+    var formattedValue: String? = null,
+    var priceType: String? = null
 ) : Parcelable
