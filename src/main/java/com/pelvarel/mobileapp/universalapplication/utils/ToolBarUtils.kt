@@ -1,0 +1,34 @@
+package com.pelvarel.mobileapp.universalapplication.utils
+
+import android.content.Context
+import android.view.Menu
+import android.view.MenuInflater
+import androidx.annotation.MenuRes
+import androidx.fragment.app.FragmentActivity
+import com.pelvarel.mobileapp.universalapplication.R
+import com.pelvarel.mobileapp.universalapplication.screens.base.BaseActivity
+
+/** The toolbar menu the shopping and account screens share. */
+object ToolBarUtils {
+
+    /**
+     * Replaces the menu with [menuRes]. The cart item's tap is not wired yet: no cart screen is
+     * in the build.
+     */
+    fun setUpToolBarMenuItem(
+        menu: Menu,
+        inflater: MenuInflater,
+        activity: FragmentActivity,
+        baseActivity: BaseActivity,
+        customTabsManager: CustomTabsManager?,
+        @MenuRes menuRes: Int = R.menu.menu_shop_landing
+    ) {
+        menu.clear()
+        inflater.inflate(menuRes, menu)
+    }
+
+    /** The cart is native, so its item shows only in countries with native shopping. */
+    fun setupToolbarItemVisibility(menu: Menu, context: Context) {
+        menu.findItem(R.id.action_shopping_cart)?.isVisible = isFeatureDCTNativeCountry(context)
+    }
+}

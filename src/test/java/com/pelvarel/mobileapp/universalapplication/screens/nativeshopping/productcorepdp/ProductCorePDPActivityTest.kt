@@ -1,0 +1,69 @@
+package com.pelvarel.mobileapp.universalapplication.screens.nativeshopping.productcorepdp
+
+import android.view.View
+import android.widget.TextView
+import android.widget.ToggleButton
+import com.pelvarel.europe.uk.R
+import androidx.recyclerview.widget.RecyclerView
+import com.pelvarel.mobileapp.webservice.services.StandInTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class ProductCorePDPActivityTest : StandInTest() {
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(5)
+        }
+    }
+
+    private fun openProductPage(sku: String): ProductCorePDPActivity {
+        val activity = Robolectric.buildActivity(ProductCorePDPActivity::class.java, ProductCorePDPActivity.newIntent(app, sku)).setup().get()
+        waitFor { activity.requireViewById<RecyclerView>(R.id.rv_sizes).adapter != null }
+        return activity
+    }
+
+    private fun ProductCorePDPActivity.sizeButtons(): List<ToggleButton> {
+        val sizes = requireViewById<RecyclerView>(R.id.rv_sizes)
+        sizes.measure(0, 0)
+        sizes.layout(0, 0, 1080, 1920)
+        return (0 until sizes.childCount).map { sizes.getChildAt(it).requireViewById<ToggleButton>(R.id.tb_value) }
+    }
+
+    private fun cartLines() = server.shop.carts.values.flatMap { cart -> cart.lines.map { it.sku to it.size } }
+
+    @Test
+    fun aProductShowsItsNameAndPriceAndItsSizesInStock() {
+        val activity = openProductPage("208451")
+
+        assertEquals("Trail Knit Mid", activity.requireViewById<TextView>(R.id.tv_product_name).text.toString())
+        assertEquals("£139.99", activity.requireViewById<TextView>(R.id.tv_product_price).text.toString())
+        assertEquals(listOf(false, true, true, false), activity.sizeButtons().map { it.isEnabled })
+    }
+
+    @Test
+    fun aChosenSizeGoesToTheCartAndNoSizeIsRefused() {
+        val activity = openProductPage("314193")
+
+        activity.requireViewById<View>(R.id.btn_add_to_cart).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertNotNull(ShadowDialog.getLatestDialog())
+        assertTrue(cartLines().isEmpty())
+
+        ShadowDialog.getLatestDialog().dismiss()
+        (activity.sizeButtons()[2].parent as View).performClick()
+        activity.requireViewById<View>(R.id.btn_add_to_cart).performClick()
+        waitFor { cartLines().isNotEmpty() }
+        assertEquals(listOf("314193" to "42"), cartLines())
+    }
+}
