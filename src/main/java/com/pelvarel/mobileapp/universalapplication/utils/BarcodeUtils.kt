@@ -1,6 +1,36 @@
 package com.pelvarel.mobileapp.universalapplication.utils
 
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import com.pelvarel.mobileapp.universalapplication.screens.barcode4.Barcode4Activity
+import com.pelvarel.mobileapp.universalapplication.screens.base.BaseActivity
+
 object BarcodeUtils {
+    private const val CAMERA_PERMISSION_KEY = "barcode_camera_permission"
+
+    /**
+     * Opens the barcode scanner from a tab that is still attached to [activity]. Without the camera
+     * permission the user is asked first; the scanner opens only once it is granted.
+     */
+    fun showCameraPermission(activity: BaseActivity, isAttached: Boolean) {
+        if (!isAttached || activity.isFinishing) return
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            activity.startActivity(Intent(activity, Barcode4Activity::class.java))
+            return
+        }
+        // Registered for this one request (a tap, after the activity has started), so it is
+        // unregistered once the answer comes.
+        lateinit var launcher: ActivityResultLauncher<String>
+        launcher = activity.activityResultRegistry.register(CAMERA_PERMISSION_KEY, ActivityResultContracts.RequestPermission()) { granted ->
+            launcher.unregister()
+            if (granted) activity.startActivity(Intent(activity, Barcode4Activity::class.java))
+        }
+        launcher.launch(Manifest.permission.CAMERA)
+    }
 
     /**
      * The product a scanned shelf or box label names. The shop's own EAN-13 labels are the

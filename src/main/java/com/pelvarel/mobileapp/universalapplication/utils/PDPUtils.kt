@@ -1,7 +1,10 @@
 package com.pelvarel.mobileapp.universalapplication.utils
 
+import android.app.Activity
 import android.content.Context
 import com.pelvarel.mobileapp.core.utils.ifNull
+import com.pelvarel.mobileapp.universalapplication.screens.nativeshopping.productcorepdp.ProductCorePDPActivity
+import com.pelvarel.mobileapp.universalapplication.screens.nativeshopping.productdetailpage.models.PDPModel
 import com.pelvarel.mobileapp.webservice.models.PriceWS
 import com.pelvarel.mobileapp.webservice.models.SizeBySizeSystemWS
 import com.pelvarel.mobileapp.webservice.services.WebServiceError
@@ -55,6 +58,28 @@ object PDPUtils {
         E_GIFT_CARD_SKU -> "EGIFTCARD"
         PHYSICAL_GIFT_CARD_SKU -> "GIFTCARD"
         else -> ""
+    }
+
+    /**
+     * Opens the product of [pdpModel]: in the app, or as the shop's web page in a custom tab where
+     * the country has no native product page and the model carries the page's link. A page opened
+     * from the scanner closes the scanner.
+     */
+    fun openWebOrNativePDP(
+        pdpModel: PDPModel,
+        activity: Activity,
+        customTabsManager: CustomTabsManager,
+        isFromDeeplink: Boolean,
+        isFromScanner: Boolean
+    ) {
+        val webLink = pdpModel.pdpLink
+        val native = activity.isProductCorePDP() || activity.isFeatureDCTNativePDPCountry() || isFeatureDCTNativeCountry(activity)
+        if (!native && !webLink.isNullOrBlank()) {
+            customTabsManager.showUrl(activity, webLink, pdpModel.currentProductName ?: webLink)
+        } else {
+            activity.startActivity(ProductCorePDPActivity.newIntent(activity, pdpModel.currentSku, isFromDeeplink = isFromDeeplink))
+        }
+        if (isFromScanner) activity.finish()
     }
 
     fun isGiftCard(sku: String?): Boolean = getGiftCardType(sku).isNotEmpty()
