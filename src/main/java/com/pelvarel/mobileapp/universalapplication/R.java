@@ -1042,6 +1042,8 @@ public final class R {
     }
 
     public static final class layout {
+        public static int activity_pdp_layout = 0x7f0d7800;
+        public static int activity_app_reservation_entry = 0x7f0d7801;
         public static int activity_app_settings=0x7f0d0033;
         public static int activity_apply_promo_code=0x7f0d0034;
         public static int activity_browse=0x7f0d0035;
