@@ -106,7 +106,7 @@ class UpcomingPDPStoreAdapter(val context: Context, var storeList: List<StoreWS>
                             // with the device locale.
                             tvStoreDistanceTown.text = formatWithMap(
                                     context.getString(R.string.native_shopping_pdp_reserve_store_distance),
-                                    mapOf(Pair("storeDistance", storeWS?.formattedDistance?.toUpperCase(Locale.ROOT)))
+                                    mapOf(Pair("storeDistance", storeWS?.formattedDistance?.uppercase(Locale.ROOT)))
                             )
                             tvStoreDistanceTown.visibility = View.VISIBLE
                         } else {
