@@ -1684,6 +1684,10 @@ public final class R {
     }
 
     public static final class string {
+        public static int add_xtra_boosts_title = 0x7f137800;
+        public static int xtra_boost_add_xtra_description = 0x7f137801;
+        public static int redeem_headstarts_confirmation_title_xboost = 0x7f137802;
+        public static int redeem_headstarts_accept_terms_message_alert_xboost = 0x7f137803;
         public static int url_join_flx_us = 0x7f135400;
         public static int url_web_login_us = 0x7f135401;
         public static int url_web_create_account_canada = 0x7f135402;

@@ -1,5 +1,6 @@
 package com.pelvarel.mobileapp.universalapplication.screens.nativeshopping.upcomingpdp.reservatationentrysuccess.addextraboosts
 
+import android.content.DialogInterface
 import android.graphics.Typeface
 import android.os.Bundle
 import android.text.Spannable
@@ -218,12 +219,12 @@ class AddXtraBoostsFragment : BaseFragment(), AddXtraBoostsContract.View {
                     showAlert(
                         title = getString(R.string.redeem_headstarts_confirmation_title_xboost),
                         message = getString(R.string.redeem_headstarts_confirmation_message),
-                        positiveButtonTitle = getString(R.string.generic_confirm),
-                        positiveButtonCallback = { _, _ ->
+                        positiveText = getString(R.string.generic_confirm),
+                        positiveClick = { _: DialogInterface, _: Int ->
                             presenter.redeemXtraBoosts(reservationId, getInputXtraBoost())
                         },
-                        negativeButtonTitle = getString(R.string.generic_cancel),
-                        negativeButtonCallback = { dialog, _ ->
+                        negativeText = getString(R.string.generic_cancel),
+                        negativeClick = { dialog: DialogInterface, _: Int ->
                             dialog.dismiss()
                         },
                         style = R.style.AlertRedeemDialogTheme
