@@ -175,13 +175,13 @@ class MainActivity : BaseActivity(), HomeFragment.OnShopLandingFragmentInteracti
         val snackBar = Snackbar.make(binding.coordinatorLayout, cancelledReason, BaseTransientBottomBar.LENGTH_INDEFINITE)
         val textResId = binding.coordinatorLayout.context.getColor(WidgetsR.color.color_primary_active_dark)
 
-        val baseSnackbarView = snackBar.view
+        val baseSnackbarView = snackBar.view as Snackbar.SnackbarLayout
         // This assumes the snackbar's first child is its standard content layout; the cast throws
         // if that layout changes.
         val snackbarTextView = (baseSnackbarView.getChildAt(0) as SnackbarContentLayout).messageView
         snackbarTextView.setTextColor(textResId)
 
-        baseSnackbarView.animationMode = BaseTransientBottomBar.ANIMATION_MODE_FADE
+        snackBar.animationMode = BaseTransientBottomBar.ANIMATION_MODE_FADE
         // The alert stays until it is dismissed from code
         snackBar.behavior = object : BaseTransientBottomBar.Behavior() {
             override fun canSwipeDismissView(child: View): Boolean = false

@@ -386,6 +386,10 @@ public final class R {
     }
 
     public static final class drawable {
+        public static int ic_inbox_nav_icon_selected = 0x7f081000;
+        public static int ic_inbox_nav_icon_unselected = 0x7f081001;
+        public static int ic_inbox_new_messages_nav_icon_selected = 0x7f081002;
+        public static int ic_inbox_new_messages_nav_icon_unselected = 0x7f081003;
         public static int ic_arrow_back_primary_24dp = 0x7f085400;
         public static int ic_flx_rebrand_rewards = 0x7f085000;
         public static int ic_list_primary_aux_24dp = 0x7f084c00;
@@ -410,6 +414,15 @@ public final class R {
     }
 
     public static final class id {
+        public static int coordinator_layout = 0x7f0a1000;
+        public static int layout_container = 0x7f0a1001;
+        public static int menu_home = 0x7f0a1002;
+        public static int menu_shop = 0x7f0a1003;
+        public static int menu_releases = 0x7f0a1004;
+        public static int menu_inbox = 0x7f0a1005;
+        public static int menu_myaccount = 0x7f0a1006;
+        public static int menu_catalog = 0x7f0a1007;
+        public static int menu_view_catalog = 0x7f0a1008;
         public static int section_text = 0x7f0a3800;
         public static int iv_section_image = 0x7f0a3802;
         public static int tv_section_title = 0x7f0a3803;
@@ -1682,6 +1695,9 @@ public final class R {
     }
 
     public static final class string {
+        public static int new_relic_app_id = 0x7f131002;
+        public static int url_eastbay_catalog = 0x7f131003;
+        public static int generic_eastbay_catalog = 0x7f131004;
         public static int url_join_flx_us = 0x7f135400;
         public static int url_web_login_us = 0x7f135401;
         public static int url_web_create_account_canada = 0x7f135402;
