@@ -75,6 +75,7 @@ class BackendServer(port: Int = 0) {
     private val random = java.security.SecureRandom()
     val shop = Shop(this)
     val loyalty = Loyalty(this)
+    val activation = Activation(this)
     private val paymentKeyRoutes = PaymentKeyRoutes()
     private val catalogueRoutes = CatalogueRoutes(this)
     internal val addressLookup = AddressLookup(this)
@@ -238,7 +239,7 @@ class BackendServer(port: Int = 0) {
                 @Suppress("UNCHECKED_CAST")
                 ok(mapOf("regions" to (country["regions"] as List<Json>).map { it + ("countryIsocode" to parts[1]) }))
             }
-            else -> loyalty.route(call) ?: shop.route(call) ?: paymentKeyRoutes.answer(method, route) ?: catalogueRoutes.answer(call)
+            else -> loyalty.route(call) ?: activation.route(call) ?: shop.route(call) ?: paymentKeyRoutes.answer(method, route) ?: catalogueRoutes.answer(call)
                 ?: throw Failure(404, "not_found", "No endpoint $method /$route")
         }
     }

@@ -376,6 +376,10 @@ fun isLoyalty(context: Context): Boolean {
     return BuildConfig.FEATURE_LOYALTY || loyalty
 }
 
+/** Callers in a context's scope use the receiver form, `isLoyalty()`. */
+@JvmName("isLoyaltyContext")
+fun Context.isLoyalty(): Boolean = isLoyalty(this)
+
 fun isMyStore(context: Context): Boolean {
     return PrefManager.getBooleanPreference(
         context,

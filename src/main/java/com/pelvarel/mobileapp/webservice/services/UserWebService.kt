@@ -7,6 +7,8 @@ import com.pelvarel.mobileapp.webservice.models.UserCatalog
 import com.pelvarel.mobileapp.webservice.models.ChangePhoneNumberWS
 import com.pelvarel.mobileapp.webservice.models.ChangeNameWS
 import com.pelvarel.mobileapp.webservice.models.ActivationResendWS
+import com.pelvarel.mobileapp.webservice.models.ActivationStatusWS
+import com.pelvarel.mobileapp.webservice.models.ActivationWS
 import com.pelvarel.mobileapp.webservice.models.AuthWS
 import com.pelvarel.mobileapp.webservice.models.AutoLoginStatusWS
 import com.pelvarel.mobileapp.webservice.models.AutoLoginWS
@@ -26,6 +28,7 @@ import com.pelvarel.mobileapp.webservice.models.PotentialLoyaltyPointsWS
 import com.pelvarel.mobileapp.webservice.models.PreferredStoreWS
 import com.pelvarel.mobileapp.webservice.models.RegisterLoyaltyWS
 import com.pelvarel.mobileapp.webservice.models.RegisterVipWS
+import com.pelvarel.mobileapp.webservice.models.RegisterWS
 import com.pelvarel.mobileapp.webservice.models.SetPreferredStoreWS
 import com.pelvarel.mobileapp.webservice.models.UserWS
 import com.pelvarel.mobileapp.webservice.models.VipOfferResponseWS
@@ -192,5 +195,18 @@ object UserWebService {
         val body = ActivationResendWS(email)
         val request = WebService.request(context)
         (if (v5(context)) request.activationResendV5(body) else request.activationResendV4(body)).enqueue(callback, Unit)
+    }
+
+    /** Opens a new account; the answer carries nothing, the person signs in afterwards. */
+    fun register(context: Context, body: RegisterWS, callback: CallFinishedCallback<Unit>) {
+        val request = WebService.request(context)
+        (if (v5(context)) request.registerV5(body) else request.registerV4(body)).enqueue(callback, Unit)
+    }
+
+    /** Activates an account with the code its activation e-mail carried. */
+    fun activate(context: Context, userId: String, activationCode: String, callback: CallFinishedCallback<ActivationStatusWS>) {
+        val body = ActivationWS(userId, activationCode)
+        val request = WebService.request(context)
+        (if (v5(context)) request.activationV5(body) else request.activationV4(body)).enqueue(callback)
     }
 }

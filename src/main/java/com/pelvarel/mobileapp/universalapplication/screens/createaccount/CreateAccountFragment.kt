@@ -655,7 +655,7 @@ class CreateAccountFragment : BaseFragment(), CreateAccountContract.View {
         validatedActivity?.let {
             val url = "${WebService.getBaseUrl(it)}${getString(R.string.url_learn_more)}lang${LocaleUtils.getLocaleCode(ManifestUtils.getSiteId(it))}"
             val title = getString(R.string.generic_loyalty_welcome_to_flx_title)
-            customTabsManager.showUrl(it, url, title, useShadow = true)
+            customTabsManager.showUrl(it, url, title)
         }
     }
 

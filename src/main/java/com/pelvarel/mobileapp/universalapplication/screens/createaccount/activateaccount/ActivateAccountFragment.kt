@@ -120,9 +120,9 @@ class ActivateAccountFragment : BaseFragment(), ActivateAccountContract.View {
         presenter?.subscribe()
         getValidatedActivity()?.let {
             AppAnalytics.getInstance(it).trackPageView(
-                event = "screen_view",
-                properties = mapOf("screen_name" to AppAnalytics.getInstance(it).getTagWithPrefix("ativate_account")),
-                vendors = AppAnalyticsVendor.Firebase,
+                screenName = "screen_view",
+                data = mapOf("screen_name" to AppAnalytics.getInstance(it).getTagWithPrefix("ativate_account")),
+                vendor = AppAnalyticsVendor.Firebase,
             )
         }
     }
@@ -202,12 +202,12 @@ class ActivateAccountFragment : BaseFragment(), ActivateAccountContract.View {
                 message = getString(
                     R.string.activation_failed_contact_customer_service,
                 ).replace("phoneNumber", phoneNumber),
-                positiveButtonText = getString(R.string.generic_call),
-                positiveButtonClick = { _, _ ->
+                positiveText = getString(R.string.generic_call),
+                positiveClick = { _, _ ->
                     startActivity(intent)
                 },
-                negativeButtonText = getString(R.string.generic_cancel),
-                negativeButtonCallback = { dialog, _ ->
+                negativeText = getString(R.string.generic_cancel),
+                negativeClick = { dialog, _ ->
                     dialog.dismiss()
                     startActivity(Intent(context, SignInActivity::class.java))
                 },
