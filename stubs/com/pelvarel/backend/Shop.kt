@@ -345,6 +345,7 @@ class Shop(private val backend: BackendServer) {
         return mapOf("id" to release["productId"], "name" to release["name"], "skuLaunchDate" to release["skuLaunchDate"],
             "gender" to release["gender"], "style" to product["color"],
             "brand" to product["brand"], "brandImage" to product["brandImage"], "categoryName" to product["category"],
+            "image" to product["image"], "price" to money(product["price"] as Double)["formattedValue"],
             "isProductLaunched" to java.time.Instant.parse(release["skuLaunchDate"] as String).isBefore(java.time.Instant.now()),
             "reservation" to account?.reservations?.lastOrNull { it["releaseId"] == release["id"] })
     }
@@ -361,10 +362,11 @@ class Shop(private val backend: BackendServer) {
             parts.size == 2 -> backend.ok(find(parts[1]))
             parts.size == 3 && method == "PUT" -> {
                 val reservation = find(parts[1])
+                // The app's status codes: 2 entered, 4 canceled, 5..11 a draw result (5 confirmed, 6 declined)
                 reservation["statusCode"] = when (parts[2]) {
-                    "cancel" -> "CANCELED"
-                    "confirm" -> "CONFIRMED"
-                    "decline" -> "DECLINED"
+                    "cancel" -> 4
+                    "confirm" -> 5
+                    "decline" -> 6
                     else -> throw Failure(404, "not_found", "No endpoint $method /$route")
                 }
                 backend.ok(reservation)
@@ -382,12 +384,12 @@ class Shop(private val backend: BackendServer) {
         if (size == null || size !in sizes(product(release["productId"] as String))) {
             throw Failure(400, "size_unavailable", "Please choose an available size")
         }
-        if (account.reservations.any { it["releaseId"] == release["id"] && it["statusCode"] != "CANCELED" }) {
+        if (account.reservations.any { it["releaseId"] == release["id"] && it["statusCode"] != 4 }) {
             throw Failure(409, "already_reserved", "You have already entered this release")
         }
         val stores = (attributes["storeIds"] as? List<String>).orEmpty().map { storeJson(store(it), null) }
         val reservation = mutableMapOf<String, Any?>("reservationId" to UUID.randomUUID().toString(), "releaseId" to release["id"],
-            "productId" to release["productId"], "statusCode" to "ENTERED", "selectedSize" to size, "selectedStores" to stores,
+            "productId" to release["productId"], "statusCode" to 2, "selectedSize" to size, "selectedStores" to stores,
             "onlineParticipating" to (attributes["onlineParticipating"] == true),
             "storeParticipating" to (attributes["storeParticipating"] == true && stores.isNotEmpty()),
             "event" to mapOf("id" to release["id"], "headStartXPointCost" to release["headStartXPointCost"]),

@@ -1023,6 +1023,7 @@ public final class R {
         public static int tv_gift_number = 0x7f0a4403;
         public static int tv_gift_price = 0x7f0a4404;
         public static int ffv_cc_security_code = 0x7f0a4405;
+        public static int tv_text = 0x7f0a6000;
         private id() {
         }
     }
@@ -3588,6 +3589,9 @@ public final class R {
         public static int new_checkout_flow_add_pickup_address = 0x7f134413;
         public static int generic_submit = 0x7f134414;
         public static int generic_security_code_field_name = 0x7f134415;
+        public static int generic_error_message = 0x7f136000;
+        public static int generic_try_again = 0x7f136001;
+        public static int generic_shop = 0x7f136002;
         private string() {
         }
     }

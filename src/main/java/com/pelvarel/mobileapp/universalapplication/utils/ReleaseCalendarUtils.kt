@@ -4,6 +4,8 @@ import android.content.Context
 import com.pelvarel.mobileapp.core.utils.TimeUtils
 import com.pelvarel.mobileapp.core.utils.formatWithMap
 import com.pelvarel.mobileapp.universalapplication.R
+import com.pelvarel.mobileapp.universalapplication.screens.nativeshopping.productdetailpage.models.PDPModel
+import com.pelvarel.mobileapp.webservice.models.ReleaseCalendarProductWS
 
 object ReleaseCalendarUtils {
 
@@ -18,4 +20,25 @@ object ReleaseCalendarUtils {
         val template = context.getString(if (isLaunched) R.string.release_date_launched else R.string.release_date_upcoming)
         return template.formatWithMap(mapOf("date" to day))
     }
+
+    /** The product page's model of a release: its SKU, name, price, pictures, dates and the user's entry. */
+    fun constructPdpModel(context: Context, product: ReleaseCalendarProductWS): PDPModel =
+        PDPModel.PDPModelBuilder(product.id.orEmpty())
+            .productName(product.name)
+            .productCurrentPrice(product.price)
+            .imagePath(product.image)
+            .upcomingProductImage(product.image)
+            .skuLaunchDate(product.skuLaunchDate)
+            .upcomingReleaseDate(product.skuLaunchDate?.let { getStringSkuLaunchDate(context, it, false, product.isProductLaunched) })
+            .upcomingProductReleaseDateContentDescription(product.skuLaunchDate?.let { getStringSkuLaunchDate(context, it, true, product.isProductLaunched) })
+            .isProductLaunched(product.isProductLaunched)
+            .isProductReserved(product.reservation != null)
+            .style(product.style)
+            .gender(product.gender)
+            .pdpLink(product.pdpLink)
+            .eventReservationInfo(product.reservation)
+            .build()
 }
+
+/** A launched release that the shop no longer prices can't be bought: its product page shows it sold out. */
+fun outOfStock(product: ReleaseCalendarProductWS): Boolean = product.isProductLaunched && product.price.isNullOrBlank()

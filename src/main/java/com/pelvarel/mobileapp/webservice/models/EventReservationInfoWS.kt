@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
 data class EventReservationInfoWS(
     var reservationId: String? = null,
     var productId: String? = null,
-    var statusCode: String? = null,
+    var statusCode: Int? = null,
     var event: EventWS? = null,
     var selectedSize: String? = null,
     var selectedStores: List<StoreWS>? = null,

@@ -174,7 +174,7 @@ class ReleaseCalendarFragment : BaseFragment(), ReleaseCalendarContract.View {
             // This is a one-shot flag: it is cleared before fetching, so the cart count is
             // requested only once per time the flag is set.
             if (WebServiceSharedPrefManager(activityNotNull).getCartCount) {
-                WebServiceSharedPrefManager(activityNotNull).getCartCount = false
+                WebServiceSharedPrefManager(activityNotNull).setGetCartCount(false)
                 presenter.getCartCount()
             }
         }
@@ -248,7 +248,6 @@ class ReleaseCalendarFragment : BaseFragment(), ReleaseCalendarContract.View {
                 // The custom view is the TextView itself, which is why the listeners below cast
                 // customView to AppCompatTextView.
                 tab1.customView = tabMenu
-                tab1.view?.update()
             }
         }
 

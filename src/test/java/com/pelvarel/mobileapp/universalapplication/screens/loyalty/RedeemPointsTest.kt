@@ -50,7 +50,7 @@ class RedeemPointsTest : StandInTest() {
     private fun memberWithAReservation(points: Int): RedeemForm {
         server.loyalty.update(server.accounts[EMAIL]!!, mapOf("termsAccepted" to true, "phoneNumber" to "07700900123", "postalCode" to "W1D 1LT"))
         server.loyalty.credit(EMAIL, points)
-        server.accounts[EMAIL]!!.reservations.add(mutableMapOf("reservationId" to "RES1", "releaseId" to "R1", "statusCode" to "ENTERED",
+        server.accounts[EMAIL]!!.reservations.add(mutableMapOf("reservationId" to "RES1", "releaseId" to "R1", "statusCode" to 2,
             "event" to mapOf("id" to "R1", "headStartXPointCost" to 500), "maxHeadStartsRedeemable" to 3, "headStartsRedeemed" to 0))
         signIn()
         return RedeemForm().also { RedeemPointsPresenter(app, it) }

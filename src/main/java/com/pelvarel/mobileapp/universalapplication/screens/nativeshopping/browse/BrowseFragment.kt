@@ -138,7 +138,7 @@ class BrowseFragment : BaseFragment(), BrowseContract.View, BrowseRecyclerViewAd
             // The cart count is refetched only when the stored flag is set. The flag is cleared
             // first so the fetch runs once per request.
             if (WebServiceSharedPrefManager(it).getCartCount) {
-                WebServiceSharedPrefManager(it).getCartCount = false
+                WebServiceSharedPrefManager(it).setGetCartCount(false)
                 presenter.getCartCount()
             }
             // A new manager is built on every resume because onPause unbinds the previous one.
@@ -195,9 +195,9 @@ class BrowseFragment : BaseFragment(), BrowseContract.View, BrowseRecyclerViewAd
             item.path?.let { path ->
                 var baseUrl = WebService.getBaseUrl(nonNullContext)
                 if (path.startsWith("/")) {
-                    baseUrl = baseUrl?.removeSuffix("/")
+                    baseUrl = baseUrl.removeSuffix("/")
                 }
-                showWebView(nonNullContext, baseUrl + path, item.name, false, true, null, showToolbar = true)
+                showWebView(nonNullContext, baseUrl + path, item.name, false, true, null)
             } ?: kotlin.run {
                 val intent = Intent(nonNullContext, ProductSearchActivity::class.java)
 
@@ -263,7 +263,7 @@ class BrowseFragment : BaseFragment(), BrowseContract.View, BrowseRecyclerViewAd
                     android.R.id.home -> popFragment()
                     R.id.menu_help -> startActivity(Intent(nonNullContext, HelpActivity::class.java))
                     R.id.menu_store_locator -> {
-                        if (nonNullContext.isStoreLocatorRefactor()) {
+                        if (isStoreLocatorRefactor(nonNullContext)) {
                             startActivity(Intent(nonNullContext, NewStoreLocatorActivity::class.java))
                         } else {
                             startActivity(Intent(nonNullContext, StoreLocatorActivity::class.java))

@@ -148,7 +148,7 @@ class ShopFragment : BaseFragment(), ShopContract.View {
         validatedActivity?.let {
             ToolBarUtils.setupToolbarItemVisibility(menu, it)
             // Hide search bar
-            if (!it.isFeatureDCTNativeCountry()) binding.includeSearchBar.clSearchView.visibility = View.GONE
+            if (!isFeatureDCTNativeCountry(it)) binding.includeSearchBar.clSearchView.visibility = View.GONE
         }
 
     }
@@ -164,7 +164,7 @@ class ShopFragment : BaseFragment(), ShopContract.View {
             // This is a one-shot flag: it is cleared before the fetch, so a failed fetch is not
             // retried on the next resume.
             if (WebServiceSharedPrefManager(it).getCartCount){
-                WebServiceSharedPrefManager(it).getCartCount = false
+                WebServiceSharedPrefManager(it).setGetCartCount(false)
                 presenter.getCartCount()
             }
         }
@@ -270,7 +270,6 @@ class ShopFragment : BaseFragment(), ShopContract.View {
                             tf.setTextColor(ContextCompat.getColor(fragmentActivity, R.color.tab_accent_selected_color))
                         }
                         tab.customView = tf
-                        tab.view?.update()
                     }
                 }
                 tabLayout.addOnTabSelectedListener(

@@ -19,4 +19,9 @@ open class UserDB(
     var loyaltyStatus: Boolean? = null,
     /** The country of the customer's phone and postal code, when the account names one. */
     var country: CountryWS? = null
-) : RealmObject()
+) : RealmObject() {
+    companion object {
+        /** The signed-in customer, or null when nobody is signed in. */
+        fun getDefaultInstance(): UserDB? = UserTransactions.getUserDB()
+    }
+}
