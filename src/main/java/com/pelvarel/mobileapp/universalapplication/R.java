@@ -905,6 +905,8 @@ public final class R {
         public static int fcv_content = 0x7f0a2c05;
         public static int fl_content = 0x7f0a2c06;
         public static int contentFrame = 0x7f0a2c07;
+        // cartcore
+        public static int ll_message_container = 0x7f0a6800;
 
         public static int coordinator_layout_store_root = 0x7f0a4c00;
         public static int btn_add_or_edit_address = 0x7f0a1c00;
@@ -1042,6 +1044,7 @@ public final class R {
     }
 
     public static final class layout {
+        public static int activity_core_cart=0x7f0d6800;
         public static int activity_app_settings=0x7f0d0033;
         public static int activity_apply_promo_code=0x7f0d0034;
         public static int activity_browse=0x7f0d0035;
@@ -1682,6 +1685,12 @@ public final class R {
     }
 
     public static final class string {
+        // cartcore
+        public static int native_shopping_pick_up_in_store = 0x7f136800;
+        public static int generic_pick_up = 0x7f136801;
+        public static int generic_edit = 0x7f136802;
+        public static int delivery_pickup_in_store = 0x7f136803;
+        public static int delivery_ship_to_home = 0x7f136804;
         public static int url_join_flx_us = 0x7f135400;
         public static int url_web_login_us = 0x7f135401;
         public static int url_web_create_account_canada = 0x7f135402;

@@ -129,6 +129,10 @@ object TimeUtils {
         return age in 0..TWELVE_HOURS
     }
 
+    /** The day a delivery is estimated to arrive ("yyyy-MM-dd") as month and day, or null when it isn't a date. */
+    fun getArrivalDate(context: Context?, estimatedDay: String): String? =
+        parseDay(estimatedDay, ISO_DAY_PATTERN)?.let { formatDay(it, bestPattern("MMMMd")) }
+
     private fun is24Hour(context: Context?): Boolean = context?.let { AndroidDateFormat.is24HourFormat(it) } ?: false
 
     private fun bestPattern(skeleton: String): String = AndroidDateFormat.getBestDateTimePattern(Locale.getDefault(), skeleton)

@@ -8,5 +8,7 @@ data class CCoreCartDeliveryModesWS(
     var deliveryModeCode: String? = null,
     var name: String? = null,
     var description: String? = null,
-    var deliveryCost: CCoreCartMiscellaneousPriceWS? = null
+    var deliveryCost: CCoreCartMiscellaneousPriceWS? = null,
+    var selected: Boolean? = null,
+    var estimatedDay: String? = null
 ) : Parcelable

@@ -21,5 +21,6 @@ data class CCoreCartItemsWS(
     var deliveryPointOfService: CCoreDeliveryPointOfServiceWS? = null,
     var giftCardAttributes: CCoreCartGiftCardAttributesWS? = null,
     var appliedPromotions: List<CCoreAppliedPromotionWS>? = null,
-    var priceNet: PriceWS? = null
+    var priceNet: PriceWS? = null,
+    var storeId: String? = null
 ) : Parcelable

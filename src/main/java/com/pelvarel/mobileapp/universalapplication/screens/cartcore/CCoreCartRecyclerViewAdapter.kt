@@ -42,7 +42,7 @@ class CCoreCartRecyclerViewAdapter(
 ) : RecyclerView.Adapter<CCoreCartRecyclerViewAdapter.ViewHolder>() {
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)
-    private val glideRequestBuilder: RequestManager = Glide.getRetriever(context).get(context)
+    private val glideRequestBuilder: RequestManager = Glide.with(context)
 
     class ViewHolder(val binding: RecyclerViewItemCoreCartBinding) :
         RecyclerView.ViewHolder(binding.root)

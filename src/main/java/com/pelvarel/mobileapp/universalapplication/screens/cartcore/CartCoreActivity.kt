@@ -65,9 +65,8 @@ class CartCoreActivity : BaseActivity(), GooglePayManager.GooglePayListener {
         if (containerIsEmpty(R.id.fl_content)) {
             val fragment = CartCoreFragment.newInstance(intent.extras)
             addFragment(
-                fragment = fragment,
-                frameId = R.id.fl_content,
-                allowStateLoss = false
+                replacedFragment = fragment,
+                containerViewId = R.id.fl_content
             )
         }
     }
@@ -138,7 +137,7 @@ class CartCoreActivity : BaseActivity(), GooglePayManager.GooglePayListener {
         launcherCheckoutFlowActivity.launch(intent)
     }
 
-    override fun onGooglePaySetupError(error: String?) {
+    override fun onGooglePaySetupError(error: String) {
         dismissProgressDialog()
         // A null error still dismisses the progress dialog but shows nothing.
         error?.let { showErrorDialog(it) }

@@ -35,9 +35,8 @@ class CCoreCheckoutFlowActivity : BaseActivity(), GooglePayManager.GooglePayList
         if (containerIsEmpty(R.id.frame_layout_content)) {
             val fragment = CCoreCheckoutFlowFragment.newInstance(intent.extras)
             addFragment(
-                fragment = fragment,
-                frameId = R.id.frame_layout_content,
-                allowStateLoss = false
+                replacedFragment = fragment,
+                containerViewId = R.id.frame_layout_content
             )
         }
     }
@@ -107,7 +106,7 @@ class CCoreCheckoutFlowActivity : BaseActivity(), GooglePayManager.GooglePayList
         activityListener?.handleGooglePaySuccess(googlePayPayment)
     }
 
-    override fun onGooglePaySetupError(error: String?) {
+    override fun onGooglePaySetupError(error: String) {
         dismissProgressDialog()
         error?.let { showErrorDialog(it) }
     }
