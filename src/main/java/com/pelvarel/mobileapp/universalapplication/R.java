@@ -386,6 +386,7 @@ public final class R {
     }
 
     public static final class drawable {
+        public static int icon_mail_new_message_custom = 0x7f086800;
         public static int ic_arrow_back_primary_24dp = 0x7f085400;
         public static int ic_flx_rebrand_rewards = 0x7f085000;
         public static int ic_list_primary_aux_24dp = 0x7f084c00;
@@ -1691,6 +1692,13 @@ public final class R {
         public static int generic_edit = 0x7f136802;
         public static int delivery_pickup_in_store = 0x7f136803;
         public static int delivery_ship_to_home = 0x7f136804;
+        public static int url_colorado_department_of_revenue = 0x7f136805;
+        public static int generic_colorado_retail_delivery_fee = 0x7f136806;
+        public static int whats_this_charge_bottom_sheet_desc = 0x7f136807;
+        public static int generic_colorado_department_of_revenue = 0x7f136808;
+        public static int edit_entry_bottom_sheet_title = 0x7f136809;
+        public static int edit_entry_bottom_sheet_size_and_quantity = 0x7f13680a;
+        public static int edit_entry_bottom_sheet_quantity = 0x7f13680b;
         public static int url_join_flx_us = 0x7f135400;
         public static int url_web_login_us = 0x7f135401;
         public static int url_web_create_account_canada = 0x7f135402;

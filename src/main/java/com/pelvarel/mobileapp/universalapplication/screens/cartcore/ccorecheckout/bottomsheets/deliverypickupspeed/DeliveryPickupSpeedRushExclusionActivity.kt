@@ -34,9 +34,9 @@ class DeliveryPickupSpeedRushExclusionActivity : BaseActivity() {
             // The whole intent extras bundle is passed through, so the fragment reads the same
             // keys the activity was launched with.
             addFragment(
-                fragment = DeliveryPickupSpeedRushExclusionFragment.newInstance(intent.extras),
+                replacedFragment = DeliveryPickupSpeedRushExclusionFragment.newInstance(intent.extras),
                 containerViewId = R.id.fl_content,
-                addToBackstack = false
+                addToBackStack = false
             )
     }
 
