@@ -390,6 +390,7 @@ public final class R {
         public static int ic_inbox_nav_icon_unselected = 0x7f081001;
         public static int ic_inbox_new_messages_nav_icon_selected = 0x7f081002;
         public static int ic_inbox_new_messages_nav_icon_unselected = 0x7f081003;
+        public static int icon_mail_new_message_custom = 0x7f086800;
         public static int ic_arrow_back_primary_24dp = 0x7f085400;
         public static int ic_flx_rebrand_rewards = 0x7f085000;
         public static int ic_list_primary_aux_24dp = 0x7f084c00;
@@ -918,6 +919,8 @@ public final class R {
         public static int fcv_content = 0x7f0a2c05;
         public static int fl_content = 0x7f0a2c06;
         public static int contentFrame = 0x7f0a2c07;
+        // cartcore
+        public static int ll_message_container = 0x7f0a6800;
 
         public static int coordinator_layout_store_root = 0x7f0a4c00;
         public static int btn_add_or_edit_address = 0x7f0a1c00;
@@ -1058,6 +1061,7 @@ public final class R {
     public static final class layout {
         public static int activity_pdp_layout = 0x7f0d7800;
         public static int activity_app_reservation_entry = 0x7f0d7801;
+        public static int activity_core_cart=0x7f0d6800;
         public static int activity_app_settings=0x7f0d0033;
         public static int activity_apply_promo_code=0x7f0d0034;
         public static int activity_browse=0x7f0d0035;
@@ -1701,6 +1705,19 @@ public final class R {
         public static int new_relic_app_id = 0x7f131002;
         public static int url_eastbay_catalog = 0x7f131003;
         public static int generic_eastbay_catalog = 0x7f131004;
+        // cartcore
+        public static int native_shopping_pick_up_in_store = 0x7f136800;
+        public static int generic_pick_up = 0x7f136801;
+        public static int generic_edit = 0x7f136802;
+        public static int delivery_pickup_in_store = 0x7f136803;
+        public static int delivery_ship_to_home = 0x7f136804;
+        public static int url_colorado_department_of_revenue = 0x7f136805;
+        public static int generic_colorado_retail_delivery_fee = 0x7f136806;
+        public static int whats_this_charge_bottom_sheet_desc = 0x7f136807;
+        public static int generic_colorado_department_of_revenue = 0x7f136808;
+        public static int edit_entry_bottom_sheet_title = 0x7f136809;
+        public static int edit_entry_bottom_sheet_size_and_quantity = 0x7f13680a;
+        public static int edit_entry_bottom_sheet_quantity = 0x7f13680b;
         public static int url_join_flx_us = 0x7f135400;
         public static int url_web_login_us = 0x7f135401;
         public static int url_web_create_account_canada = 0x7f135402;
