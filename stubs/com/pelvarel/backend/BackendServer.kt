@@ -278,7 +278,7 @@ class BackendServer(port: Int = 0) {
     private fun profile(a: Account) = mapOf(
         "uid" to a.email, "firstName" to a.firstName, "lastName" to a.lastName, "phoneNumber" to a.phoneNumber, "postalCode" to a.postalCode,
         "customerID" to a.customerId, "cCoreCustomerId" to "CC" + a.customerId.drop(1)
-    )
+    ) + loyalty.profile(a)
 
     /** The payments service's saved cards: list by customer id, remove one, make one the default. */
     private fun Call.savedPayment(a: Account, rest: List<String>): Answer {

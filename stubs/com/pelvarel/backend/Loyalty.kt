@@ -30,18 +30,34 @@ class Loyalty(private val backend: BackendServer) {
     private fun lifetime(a: Account) = members[a.email]?.let { earned(a) + it.bonus } ?: 0
 
     /** X1 below 1000 lifetime points, X2 below 5000, X3 from there on. */
-    private fun tier(a: Account) = when {
-        lifetime(a) >= 5000 -> "X3"
-        lifetime(a) >= 1000 -> "X2"
-        else -> "X1"
+    private fun tier(a: Account) = TIERS.last { lifetime(a) >= it.second }.first
+
+    /** The tier reached and the next one with the points still needed for it. */
+    private fun profileTier(a: Account): Json {
+        val next = TIERS.firstOrNull { lifetime(a) < it.second }
+        return mapOf(
+            "current_level" to mapOf("title" to tier(a), "min_value" to TIERS.first { it.first == tier(a) }.second.toString()),
+            "next_level" to next?.let { mapOf("title" to it.first, "min_value" to it.second.toString()) },
+            "score_needed_to_reach" to next?.let { it.second - lifetime(a) }
+        )
     }
+
+    /** The loyalty fields of the account's profile. */
+    fun profile(a: Account): Json = mapOf(
+        "loyaltyStatus" to members.containsKey(a.email),
+        "vipNumber" to (vipNumbers[a.email] ?: members[a.email]?.loyaltyId),
+        "loyaltyLevel" to vipNumbers[a.email]?.let { "VIP" },
+        "points" to members[a.email]?.let { points(a) },
+        "tier" to members[a.email]?.let { tier(a) }
+    )
 
     fun credit(email: String, points: Int) {
         members[email.lowercase()]?.let { it.bonus += points } ?: throw Failure(400, "not_a_member", "Not a loyalty member")
     }
 
     fun info(a: Account): Json = members[a.email]?.let {
-        mapOf("loyaltyId" to it.loyaltyId, "tier" to tier(a), "points" to points(a), "memberSince" to it.memberSince)
+        mapOf("loyaltyId" to it.loyaltyId, "tier" to tier(a), "points" to points(a), "memberSince" to it.memberSince,
+            "loyaltyLifetime" to lifetime(a).toString(), "cTUserProfileTier" to profileTier(a))
     } ?: mapOf("points" to 0)
 
     /**
@@ -101,5 +117,7 @@ class Loyalty(private val backend: BackendServer) {
     companion object {
         const val POINTS_PER_ORDER = 100
         const val VIP_NUMBER_LENGTH = 10
+        /** The tiers and the lifetime points each starts at. */
+        val TIERS = listOf("X1" to 0, "X2" to 1000, "X3" to 5000)
     }
 }

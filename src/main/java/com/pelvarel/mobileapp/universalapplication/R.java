@@ -405,6 +405,12 @@ public final class R {
         public static int ic_date_sort_descending_indicator = 0x7f084803;
 
 
+        public static int ic_close_24dp = 0x7f087400;
+        public static int ic_free_shipping = 0x7f087401;
+        public static int ic_rewards = 0x7f087402;
+        public static int ic_tag_custom = 0x7f087403;
+        public static int ic_xpoints = 0x7f087404;
+        public static int logo_flx_rewards = 0x7f087405;
         private drawable() {
         }
     }
@@ -1023,6 +1029,7 @@ public final class R {
         public static int tv_gift_number = 0x7f0a4403;
         public static int tv_gift_price = 0x7f0a4404;
         public static int ffv_cc_security_code = 0x7f0a4405;
+        public static int vip_summary_info = 0x7f0a7400;
         private id() {
         }
     }
@@ -1620,6 +1627,7 @@ public final class R {
             public static int activity_new_checkout_flow = 0x7f0d4400;
         public static int fragment_new_checkout_flow = 0x7f0d4401;
         public static int activity_payment_exclusion = 0x7f0d4402;
+        public static int activity_loyalty_card = 0x7f0d7400;
         private layout() {
         }
     }
@@ -3588,6 +3596,54 @@ public final class R {
         public static int new_checkout_flow_add_pickup_address = 0x7f134413;
         public static int generic_submit = 0x7f134414;
         public static int generic_security_code_field_name = 0x7f134415;
+        public static int generic_confirm_title = 0x7f137400;
+        public static int generic_customer_service_number = 0x7f137401;
+        public static int generic_dob = 0x7f137402;
+        public static int generic_dob_focused = 0x7f137403;
+        public static int generic_dob_focused_a11y = 0x7f137404;
+        public static int generic_flx_id_a11y = 0x7f137405;
+        public static int generic_flx_loyalty_merge_now = 0x7f137406;
+        public static int generic_flx_loyalty_program = 0x7f137407;
+        public static int generic_flx_tier_a11y = 0x7f137408;
+        public static int generic_free_shipping = 0x7f137409;
+        public static int generic_loyalty_dashboard_xpoints_progress = 0x7f13740a;
+        public static int generic_loyalty_welcome_to_flx_title = 0x7f13740b;
+        public static int generic_navigate_up_a11y = 0x7f13740c;
+        public static int generic_terms_conditions = 0x7f13740d;
+        public static int loyalty_merge_accept_terms_message = 0x7f13740e;
+        public static int loyalty_merge_complete_account_terms_of_use = 0x7f13740f;
+        public static int loyalty_merge_screen_progress_dialog_message = 0x7f137410;
+        public static int loyalty_merge_success_FAQ = 0x7f137411;
+        public static int loyalty_merge_success_flx_membership_status = 0x7f137412;
+        public static int loyalty_merge_success_flx_perks_icons_free_shipping_description = 0x7f137413;
+        public static int loyalty_merge_success_flx_perks_icons_special_member_sales_description = 0x7f137414;
+        public static int loyalty_merge_success_flx_perks_icons_special_member_sales_title = 0x7f137415;
+        public static int loyalty_merge_success_flx_perks_icons_welcome_points_description = 0x7f137416;
+        public static int loyalty_merge_success_flx_perks_icons_welcome_points_title = 0x7f137417;
+        public static int loyalty_merge_success_membership_rules_message = 0x7f137418;
+        public static int loyalty_merge_success_xpoints_perk_description = 0x7f137419;
+        public static int loyalty_merge_success_xpoints_perk_title = 0x7f13741a;
+        public static int my_account_loyalty_dashboard = 0x7f13741b;
+        public static int my_account_loyalty_dashboard_id_tier = 0x7f13741c;
+        public static int my_account_loyalty_dashboard_id_tier_flx_revamp = 0x7f13741d;
+        public static int my_account_loyalty_dashboard_member_flx_revamp = 0x7f13741e;
+        public static int my_account_loyalty_dashboard_points_balance = 0x7f13741f;
+        public static int my_account_loyalty_dashboard_xpoints_balance = 0x7f137420;
+        public static int url_learn_more = 0x7f137421;
+        public static int url_loyalty_dashboard_earn = 0x7f137422;
+        public static int url_loyalty_dashboard_history = 0x7f137423;
+        public static int url_loyalty_dashboard_rewards = 0x7f137424;
+        public static int vip_call_customer_service_question = 0x7f137425;
+        public static int vip_membership_rules_title = 0x7f137426;
+        public static int vip_summary_offers_none = 0x7f137427;
+        public static int vip_summary_rewards_offers = 0x7f137428;
+        public static int vip_summary_title = 0x7f137429;
+        public static int vip_summary_status = 0x7f13742a;
+        public static int vip_summary_number = 0x7f13742b;
+        public static int loyalty_dashboard_menu_earn_points = 0x7f13742c;
+        public static int loyalty_dashboard_menu_get_rewarded = 0x7f13742d;
+        public static int loyalty_dashboard_menu_points_history = 0x7f13742e;
+        public static int loyalty_dashboard_menu_faq = 0x7f13742f;
         private string() {
         }
     }

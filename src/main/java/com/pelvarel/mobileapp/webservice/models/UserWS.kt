@@ -11,5 +11,9 @@ data class UserWS(
     var phoneNumber: String? = null,
     var postalCode: String? = null,
     var vipNumber: String? = null,
-    var loyaltyStatus: Boolean? = null
+    var loyaltyStatus: Boolean? = null,
+    var points: Int? = null,
+    var tier: String? = null,
+    /** The VIP status (e.g. "VIP"), when the account has a VIP number. */
+    var loyaltyLevel: String? = null
 )

@@ -7,5 +7,9 @@ import kotlinx.parcelize.Parcelize
 data class VipOfferWS(
     var sourceCodeName: String? = null,
     var cpc: String? = null,
-    var description: String? = null
+    var description: String? = null,
+    var discount: String? = null,
+    var discountDesc: String? = null,
+    var effectiveDate: String? = null,
+    var expirationDate: String? = null
 ) : Parcelable

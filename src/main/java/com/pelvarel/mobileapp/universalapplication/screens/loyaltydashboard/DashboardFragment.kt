@@ -190,10 +190,10 @@ class DashboardFragment : BaseFragment(), DashboardContract.View, OnRecyclerView
     override fun loadDashboardMenu() {
         validatedActivity?.let { activity ->
             val adapter: MyAccountAdapter
-            val layoutManager = LinearLayoutManager()
+            val layoutManager = LinearLayoutManager(activity)
 
             //FLX Revamp discount campaign
-            if (requireContext().isFLXCashDiscount()) {
+            if (isFLXCashDiscount(requireContext())) {
                 adapter = MyAccountAdapter(activity, presenter.viewModelListRevampFLX, this, flxCashCampaignDiscount = true)
                 binding.rvDashboardMenuRevampFlx.layoutManager = layoutManager
                 binding.rvDashboardMenuRevampFlx.itemAnimator = DefaultItemAnimator()
@@ -231,7 +231,7 @@ class DashboardFragment : BaseFragment(), DashboardContract.View, OnRecyclerView
 
             // Only one banner is visible at a time: the revamp banner for the cash discount
             // campaign, the standard banner otherwise.
-            if (isFLXCashDiscount()) {
+            if (isFLXCashDiscount(this)) {
                 binding.cvLoyaltyDashboardBannerFlxRevamp.ivFlxLogo.setImageResource(R.drawable.logo_flx_rewards)
                 binding.cvLoyaltyDashboardBanner.root.visibility = View.GONE
                 binding.cvLoyaltyDashboardBannerFlxRevamp.root.visibility = View.VISIBLE
@@ -271,7 +271,7 @@ class DashboardFragment : BaseFragment(), DashboardContract.View, OnRecyclerView
                 // String concatenation on a nullable points value; a null balance is read out as
                 // the text "null".
                 binding.cvLoyaltyDashboardBannerFlxRevamp.clPointsBalance.contentDescription =
-                    userPoints + getString(R.string.my_account_loyalty_dashboard_points_balance)
+                    userPoints.toString() + getString(R.string.my_account_loyalty_dashboard_points_balance)
 
             } else {
                 // Anchors the logo's end to the parent's end in the standard banner; the layout is

@@ -11,6 +11,7 @@ import com.pelvarel.mobileapp.analytics.AppAnalyticsVendor
 import com.pelvarel.mobileapp.core.arch.BaseContract
 import com.pelvarel.mobileapp.core.utils.LocaleUtils
 import com.pelvarel.mobileapp.core.utils.ManifestUtils
+import com.pelvarel.mobileapp.core.utils.formatWithMap
 import com.pelvarel.mobileapp.universalapplication.R
 import com.pelvarel.mobileapp.universalapplication.databinding.FragmentLoyaltyMergeBinding
 import com.pelvarel.mobileapp.universalapplication.screens.base.BaseFragment
@@ -75,7 +76,7 @@ class LoyaltyMergeFragment : BaseFragment(), LoyaltyMergeContract.View {
         activity?.let { activity ->
             // Base URL + learn-more path + language of the current site
             val url = WebService.getBaseUrl(activity).plus(
-                getString(R.string.url_learn_more) + "lang" + LocaleUtils.getLocaleCode(ManifestUtils.getSiteId(activity))
+                getString(R.string.url_learn_more).formatWithMap(mapOf("lang" to LocaleUtils.getLocaleCode(ManifestUtils.getSiteId(activity))))
             )
 
             // Signed-in users get the in-app web view; others get a custom tab, which only opens
@@ -83,7 +84,7 @@ class LoyaltyMergeFragment : BaseFragment(), LoyaltyMergeContract.View {
             if (WebService.isAuthenticated(activity))
                 showWebView(activity, url, getString(R.string.generic_loyalty_welcome_to_flx_title), false, true, null)
             else
-                customTabsManager?.showUrl(activity, url, getString(R.string.generic_loyalty_welcome_to_flx_title), triggerUserScan = true)
+                customTabsManager?.showUrl(activity, url, getString(R.string.generic_loyalty_welcome_to_flx_title))
         }
 
     }
@@ -131,7 +132,7 @@ class LoyaltyMergeFragment : BaseFragment(), LoyaltyMergeContract.View {
             getBaseActivity()?.setSupportActionBar(this)
             setTitle(R.string.generic_flx_loyalty_merge_now)
             getBaseActivity()?.supportActionBar?.setDisplayShowHomeEnabled(true)
-            getBaseActivity()?.supportActionBar?.setHomeButtonEnabled()
+            getBaseActivity()?.supportActionBar?.setHomeButtonEnabled(true)
             setNavigationOnClickListener {
                 this@LoyaltyMergeFragment.getBaseActivity()?.onBackPressed()
             }

@@ -69,8 +69,8 @@ class VIPSummaryActivity : BaseActivity() {
         refresh(binding.includeAppBar.countDownTimer)
         AppAnalytics.getInstance(this).trackPageView("vip_summary")
         AppAnalytics.getInstance(this).trackPageView(
-            event = "screen_view",
-            dataItems = mapOf(
+            screenName = "screen_view",
+            data = mapOf(
                 "screen_name" to AppAnalytics.getInstance(this).getTagWithPrefix("vip_summary")
             ),
             vendor = AppAnalyticsVendor.Firebase

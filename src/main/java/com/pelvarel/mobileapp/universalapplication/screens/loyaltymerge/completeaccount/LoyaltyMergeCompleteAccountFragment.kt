@@ -116,7 +116,7 @@ class LoyaltyMergeCompleteAccountFragment : BaseFragment(), LoyaltyMergeComplete
                 spannableStringBuilder = SpannableStringBuilder(termsOfUseInfoSpannable)
                 // The span covers only the first occurrence of the terms title in the sentence;
                 // that part opens the terms URL in a custom tab.
-                spannableStringBuilder?.setSpan(getTermsClickableSpan(termsOfUse, HelpURL.getTermsOfUse(this)),
+                spannableStringBuilder?.setSpan(getTermsClickableSpan(termsOfUse, HelpURL.getTermsOfUse(this@run)),
                         termsOfUseInfoSpannable.indexOf(termsOfUse), termsOfUseInfoSpannable.indexOf(termsOfUse) + termsOfUse.length,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
@@ -133,11 +133,11 @@ class LoyaltyMergeCompleteAccountFragment : BaseFragment(), LoyaltyMergeComplete
                 // number digit by digit.
                 btnCallCustomerService.setOnClickListener { callCustomerService() }
 
-                ffvFirstName.addValidator(NameValidator(this))
-                ffvLastName.addValidator(NameValidator(this))
-                ffvAddressZip.addValidator(ZipCodeValidator(this, getString(R.string.generic_zip_code_field_name), "US"))
-                ffvPhoneNumber.addValidator(PhoneValidator(this, getString(R.string.generic_phone_number_field_name), "US"))
-                ffvDob.addValidator(DobValidator(this))
+                ffvFirstName.addValidator(NameValidator(this@run, getString(R.string.generic_first_name_field_name)))
+                ffvLastName.addValidator(NameValidator(this@run, getString(R.string.generic_last_name_field_name)))
+                ffvAddressZip.addValidator(ZipCodeValidator(this@run, getString(R.string.generic_zip_code_field_name), "US"))
+                ffvPhoneNumber.addValidator(PhoneValidator(this@run, getString(R.string.generic_phone_number_field_name), "US"))
+                ffvDob.addValidator(DobValidator(this@run))
 
 
                 // Only these four fields gate the merge button; email and date of birth are not
@@ -172,7 +172,7 @@ class LoyaltyMergeCompleteAccountFragment : BaseFragment(), LoyaltyMergeComplete
             title = getString(R.string.generic_confirm_title)
             baseActivity?.setSupportActionBar(this)
             baseActivity?.supportActionBar?.setDisplayShowHomeEnabled(true)
-            baseActivity?.supportActionBar?.setHomeButtonEnabled()
+            baseActivity?.supportActionBar?.setHomeButtonEnabled(true)
             baseActivity?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
             setNavigationOnClickListener { baseActivity?.onBackPressed() }
         }

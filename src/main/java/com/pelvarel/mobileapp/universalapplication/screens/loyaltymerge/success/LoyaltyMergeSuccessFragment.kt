@@ -170,7 +170,7 @@ class LoyaltyMergeSuccessFragment : BaseFragment(), LoyaltyMergeSuccessContract.
             UserWebService.getUserLoyaltyInfo(
                 it,
                 object : CallFinishedCallback<LoyaltyInfoWS> {
-                    override fun onSuccess(result: LoyaltyInfoWS?) {
+                    override fun onSuccess(result: LoyaltyInfoWS) {
                         // A null result changes nothing. The info is persisted to Realm before the
                         // UI shows the tier.
                         result?.let { response ->

@@ -7,5 +7,18 @@ open class LoyaltyInfoDB(
     var loyaltyId: String? = null,
     var tier: String? = null,
     var points: Int? = null,
-    var memberSince: String? = null
+    var memberSince: String? = null,
+    var loyaltyLifetime: String? = null,
+    var cTUserProfileTier: CTUserProfileTierDB? = null
+) : RealmObject()
+
+open class CTUserProfileTierDB(
+    var current_level: CTLevelDB? = null,
+    var next_level: CTLevelDB? = null,
+    var score_needed_to_reach: Int? = null
+) : RealmObject()
+
+open class CTLevelDB(
+    var title: String? = null,
+    var min_value: String? = null
 ) : RealmObject()

@@ -1,5 +1,6 @@
 package com.pelvarel.mobileapp.universalapplication.storage.models.loyalty
 
+import com.pelvarel.mobileapp.webservice.models.CTLevelWS
 import com.pelvarel.mobileapp.webservice.models.LoyaltyInfoWS
 import io.realm.Realm
 
@@ -14,6 +15,11 @@ object LoyaltyInfoTransactions {
         }
     }
 
-    fun convertFromWS(loyaltyInfoWS: LoyaltyInfoWS): LoyaltyInfoDB =
-        LoyaltyInfoDB(loyaltyInfoWS.loyaltyId, loyaltyInfoWS.tier, loyaltyInfoWS.points, loyaltyInfoWS.memberSince)
+    fun convertFromWS(loyaltyInfoWS: LoyaltyInfoWS): LoyaltyInfoDB = with(loyaltyInfoWS) {
+        LoyaltyInfoDB(loyaltyId, tier, points, memberSince, loyaltyLifetime, cTUserProfileTier?.let {
+            CTUserProfileTierDB(it.current_level?.toDB(), it.next_level?.toDB(), it.score_needed_to_reach)
+        })
+    }
+
+    private fun CTLevelWS.toDB() = CTLevelDB(title, min_value)
 }

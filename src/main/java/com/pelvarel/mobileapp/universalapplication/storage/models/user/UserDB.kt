@@ -17,6 +17,10 @@ open class UserDB(
     var postalCode: String? = null,
     var flxNumber: String? = null,
     var loyaltyStatus: Boolean? = null,
+    var vipNumber: String? = null,
+    var loyaltyLevel: String? = null,
+    var points: Int? = null,
+    var tier: String? = null,
     /** The country of the customer's phone and postal code, when the account names one. */
     var country: CountryWS? = null
 ) : RealmObject()

@@ -28,6 +28,10 @@ object UserTransactions {
         phoneNumber = userWS.phoneNumber,
         postalCode = userWS.postalCode,
         flxNumber = userWS.vipNumber,
-        loyaltyStatus = userWS.loyaltyStatus
+        loyaltyStatus = userWS.loyaltyStatus,
+        vipNumber = userWS.vipNumber,
+        loyaltyLevel = userWS.loyaltyLevel,
+        points = userWS.points,
+        tier = userWS.tier
     )
 }
