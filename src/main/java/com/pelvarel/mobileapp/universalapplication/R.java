@@ -2881,13 +2881,6 @@ public final class R {
         public static int create_account_verify_account_title = 0x7f133410;
         public static int create_account_terms = 0x7f136c00;
         public static int create_account_terms_vip = 0x7f136c01;
-        public static int generic_dob = 0x7f136c02;
-        public static int generic_dob_focused = 0x7f136c03;
-        public static int generic_dob_focused_a11y = 0x7f136c04;
-        public static int url_learn_more = 0x7f136c05;
-        public static int generic_loyalty_welcome_to_flx_title = 0x7f136c06;
-        public static int vip_call_customer_service_question = 0x7f136c07;
-        public static int generic_customer_service_number = 0x7f136c08;
         public static int generic_error = 0x7f136c09;
         public static int generic_call = 0x7f136c0a;
         public static int generic_resend_verification_email = 0x7f133411;
