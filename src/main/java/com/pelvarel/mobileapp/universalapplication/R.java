@@ -3590,6 +3590,39 @@ public final class R {
         public static int generic_security_code_field_name = 0x7f134415;
         private string() {
         }
+        public static int help_accessibility_statement = 0x7f136400;
+        public static int help_call_customer_service = 0x7f136401;
+        public static int help_chat = 0x7f136402;
+        public static int help_contact_customer_service = 0x7f136403;
+        public static int help_data_use_do_not_sell = 0x7f136404;
+        public static int help_data_use_manage = 0x7f136405;
+        public static int help_delete_account = 0x7f136406;
+        public static int help_email_customer_service = 0x7f136407;
+        public static int help_header_contact = 0x7f136408;
+        public static int help_header_help = 0x7f136409;
+        public static int help_header_privacy = 0x7f13640a;
+        public static int help_open_source_licenses = 0x7f13640b;
+        public static int help_privacy_rights_title = 0x7f13640c;
+        public static int help_privacy_statement = 0x7f13640d;
+        public static int help_reservation_faqs_title = 0x7f13640e;
+        public static int help_reservation_terms_and_conditions_title = 0x7f13640f;
+        public static int help_right_of_withdrawal = 0x7f136410;
+        public static int privacy_do_not_sell_or_share_my_personal_information = 0x7f136411;
+        public static int url_customer_live_chat = 0x7f136412;
+        public static int url_data_use = 0x7f136413;
+        public static int url_data_use_do_not_sell = 0x7f136414;
+        public static int url_do_not_sell_my_information = 0x7f136415;
+        public static int url_email_customer_service = 0x7f136416;
+        public static int url_fleu_contact_us = 0x7f136417;
+        public static int url_fleu_dct_privacy_policy = 0x7f136418;
+        public static int url_fleu_dct_reservation_terms_and_conditions = 0x7f136419;
+        public static int url_fleu_dct_right_withdrawal = 0x7f13641a;
+        public static int url_fleu_your_privacy_rights = 0x7f13641b;
+        public static int url_notice_of_financial_incentives = 0x7f13641c;
+        public static int url_reservation_faqs = 0x7f13641d;
+        public static int generic_terms_conditions = 0x7f13740d;
+        public static int url_open_source_licenses = 0x7f13641e;
+        public static int url_delete_account = 0x7f13641f;
     }
 
     public static final class style {

@@ -82,10 +82,10 @@ class HelpPresenter(application: Application, myAccountView: HelpContract.View) 
         helpItems.add(Pair(HELP_HEADER, applicationContext.getString(R.string.help_header_help)))
 
         // Both reservation entries depend on the same check, so they appear or disappear together.
-        if (applicationContext.isLaunchReservation()) {
+        if (isLaunchReservation(applicationContext)) {
             helpItems.add(Pair(LAUNCH_PROCEDURE_DETAILS , applicationContext.getString(R.string.help_launch_procedure_details)))
         }
-        if (applicationContext.isLaunchReservation()) {
+        if (isLaunchReservation(applicationContext)) {
             helpItems.add(Pair(RESERVATIONS_FAQS , applicationContext.getString(R.string.help_reservation_faqs_title)))
         }
 
