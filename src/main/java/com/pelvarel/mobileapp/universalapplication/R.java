@@ -229,6 +229,7 @@ public final class R {
         public static int white = 0x7f064801;
         private color() {
         }
+        public static int black = 0x7f066400;
     }
 
     public static final class dimen {
@@ -407,6 +408,8 @@ public final class R {
 
         private drawable() {
         }
+        public static int ic_flx_cash_icon_revamp_32 = 0x7f086400;
+        public static int ic_flx_cash_pound_icon_revamp_32 = 0x7f086401;
     }
 
     public static final class id {
@@ -1025,6 +1028,7 @@ public final class R {
         public static int ffv_cc_security_code = 0x7f0a4405;
         private id() {
         }
+        public static int menu_myaccount = 0x7f0a1006;
     }
 
     public static final class integer {
@@ -3623,6 +3627,34 @@ public final class R {
         public static int generic_terms_conditions = 0x7f13740d;
         public static int url_open_source_licenses = 0x7f13641e;
         public static int url_delete_account = 0x7f13641f;
+        public static int generic_button = 0x7f136420;
+        public static int generic_card = 0x7f136421;
+        public static int generic_disabled = 0x7f136422;
+        public static int generic_phone_revamp = 0x7f136423;
+        public static int my_account_loyalty_dashboard_show_rewards_id = 0x7f136424;
+        public static int my_account_revamp_any_past_orders = 0x7f136425;
+        public static int my_account_revamp_faq = 0x7f136426;
+        public static int my_account_revamp_flx_get_xpoints_for_every_1_spent = 0x7f136427;
+        public static int my_account_revamp_flx_get_xpoints_for_every_1_spent_discount = 0x7f136428;
+        public static int my_account_revamp_flx_membership = 0x7f136429;
+        public static int my_account_revamp_flx_xpoints_for_every_1_spent = 0x7f13642a;
+        public static int my_account_revamp_loyalty_dashboard_current_xpoints = 0x7f13642b;
+        public static int my_account_revamp_loyalty_dashboard_current_xpoints_discount = 0x7f13642c;
+        public static int my_account_revamp_my_tier = 0x7f13642d;
+        public static int my_account_revamp_my_tier_flxcash = 0x7f13642e;
+        public static int my_account_revamp_order_item_count_a11y = 0x7f13642f;
+        public static int my_account_revamp_track_your_orders = 0x7f136430;
+        public static int my_account_revamp_user_title = 0x7f136431;
+        public static int my_account_sign_out_dialog_msg = 0x7f136432;
+        public static int my_account_sign_out_dialog_title = 0x7f136433;
+        public static int my_account_zip_code = 0x7f136434;
+        public static int personal_info_address_info = 0x7f136435;
+        public static int personal_info_payment_text = 0x7f136436;
+        public static int url_loyalty_dashboard = 0x7f136437;
+        public static int generic_loyalty_welcome_to_flx_title = 0x7f13740b;
+        public static int my_account_loyalty_dashboard = 0x7f13741b;
+        public static int url_learn_more = 0x7f137421;
+        public static int generic_flx_join = 0x7f135c02;
     }
 
     public static final class style {

@@ -131,7 +131,7 @@ class MyAccountFragment : BaseFragment(), MyAccountContract.View, OnRecyclerView
                     myAccountPresenter.navigateToEditProfile()
                 }
 
-                cvFlxBanner.btnFlxLearnMore.visibility = if (safeContext.isLoyalty()) View.VISIBLE else View.GONE
+                cvFlxBanner.btnFlxLearnMore.visibility = if (isLoyalty(safeContext)) View.VISIBLE else View.GONE
             }
 
             cvFlxBanner.btnFlxLearnMore?.setOnClickListener {
@@ -224,7 +224,7 @@ class MyAccountFragment : BaseFragment(), MyAccountContract.View, OnRecyclerView
             } else {
                 customTabsManager?.let {
                     val title = getString(R.string.generic_loyalty_welcome_to_flx_title)
-                    it.showUrl(safeActivity, url, title, showTitle = true)
+                    it.showUrl(safeActivity, url, title, newTask = true)
                 }
             }
         }
@@ -266,7 +266,7 @@ class MyAccountFragment : BaseFragment(), MyAccountContract.View, OnRecyclerView
     override fun showUserProfileData(userDB: UserDB, loyaltyInfoDB: LoyaltyInfoDB?) {
         getValidatedActivity()?.also { activity ->
             binding.apply {
-                if (activity.isLoyalty()) {
+                if (isLoyalty(activity)) {
                     showLoyaltyData(userDB, loyaltyInfoDB)
                 } else {
                     // If the data is not properly set up then show default
@@ -325,7 +325,7 @@ class MyAccountFragment : BaseFragment(), MyAccountContract.View, OnRecyclerView
                     textViewUserDetailsDob.visibility = View.GONE
                 }
 
-                if (activity.isLoyalty()) {
+                if (isLoyalty(activity)) {
                     // User Zip code
                     if (userDB.postalCode.isNotNullOrBlank()) {
                         binding.tvPostalCode.text = getString(R.string.my_account_zip_code).formatWithMap(
@@ -569,7 +569,7 @@ class MyAccountFragment : BaseFragment(), MyAccountContract.View, OnRecyclerView
         getValidatedActivity()?.also { activity ->
             val cvFlxBanner = binding.cvFlxBanner
 
-            if (activity.isLoyalty()) {
+            if (isLoyalty(activity)) {
                 // In loyalty builds the FLX banner replaces the VIP card, so the VIP card is
                 // always hidden on this path.
                 setVIPCardVisibility(View.GONE)
@@ -646,14 +646,14 @@ class MyAccountFragment : BaseFragment(), MyAccountContract.View, OnRecyclerView
                                         currentXPointsFormat(localLoyaltyLifetime, activity)
 
                                     // Populate points to next tier
-                                    if (ctUserProfileTier?.next_level?.title.isNotNullOrBlank()) {
+                                    if (cTUserProfileTier?.next_level?.title.isNotNullOrBlank()) {
                                         cvFlxBanner.tvFlxPointsToNextTier.text =
                                             getString(R.string.generic_loyalty_dashboard_xpoints_progress).formatWithMap(
                                                 mapOf(
                                                     StringResourceTokenConstants.NEEDED_XPOINTS to currentXPointsFormat(
-                                                        ctUserProfileTier?.score_needed_to_reach, activity
+                                                        cTUserProfileTier?.score_needed_to_reach, activity
                                                     ),
-                                                    StringResourceTokenConstants.NEXT_TIER to ctUserProfileTier?.next_level?.title
+                                                    StringResourceTokenConstants.NEXT_TIER to cTUserProfileTier?.next_level?.title
                                                 )
                                             )
 
@@ -661,13 +661,13 @@ class MyAccountFragment : BaseFragment(), MyAccountContract.View, OnRecyclerView
                                         // is measured against the next level's minimum. For
                                         // example, max 500 with lifetime 320 shows about 64%
                                         // filled. A non-numeric min_value throws from parseInt.
-                                        ctUserProfileTier?.next_level?.min_value?.let {
+                                        cTUserProfileTier?.next_level?.min_value?.let {
                                             ViewUtil.setProgressMax(cvFlxBanner.pbFlxStatus, Integer.parseInt(it))
                                         }
                                         ViewUtil.setProgress(cvFlxBanner.pbFlxStatus, localLoyaltyLifetime)
 
                                         cvFlxBanner.tvFlxPointsToNextTier.visibility = View.VISIBLE
-                                    } else if (ctUserProfileTier?.current_level?.title.isNotNullOrBlank()) {
+                                    } else if (cTUserProfileTier?.current_level?.title.isNotNullOrBlank()) {
                                         if (localLoyaltyLifetime == 0) {
                                             ViewUtil.setProgress(cvFlxBanner.pbFlxStatus, 0)
                                         } else {

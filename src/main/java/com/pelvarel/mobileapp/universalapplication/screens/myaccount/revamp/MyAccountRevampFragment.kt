@@ -105,7 +105,7 @@ class MyAccountRevampFragment : BaseFragment(), MyAccountRevampContract.View {
                 .setUpToolBarMenuItem(
                     menu = menu,
                     inflater = inflater,
-                    fragmentActivity = activity as FragmentActivity,
+                    activity = activity as FragmentActivity,
                     baseActivity = baseActivity as BaseActivity,
                     customTabsManager = customTabsManager
                 )
@@ -140,16 +140,16 @@ class MyAccountRevampFragment : BaseFragment(), MyAccountRevampContract.View {
             showWebView(
                 validActivity,
                 learnMoreUrl, getString(R.string.generic_loyalty_welcome_to_flx_title),
-                shouldOpenInBrowser = false,
-                openWebToolBar = true,
-                webActivityIntent = null
+                newTask = false,
+                transferUserState = true,
+                stackBuilder = null
             )
         } else {
             customTabsManager?.showUrl(
                 validActivity,
                 learnMoreUrl,
                 getString(R.string.generic_loyalty_welcome_to_flx_title),
-                shouldOpenInBrowser = true
+                newTask = true
             )
         }
     }
@@ -241,9 +241,9 @@ class MyAccountRevampFragment : BaseFragment(), MyAccountRevampContract.View {
 
             ViewCompat.setAccessibilityHeading(cvGuestFlxBanner.ivFlxRewards, true)
             cvGuestFlxBanner.layoutFlxBenefits.root.visibility =
-                if (requireContext().isFLXCash()) View.GONE else View.VISIBLE
+                if (isFLXCash(requireContext())) View.GONE else View.VISIBLE
             cvGuestFlxBanner.layoutFlxBenefitsFlxcash.root.visibility =
-                if (requireContext().isFLXCash()) View.VISIBLE else View.GONE
+                if (isFLXCash(requireContext())) View.VISIBLE else View.GONE
             // This resets the user banner to the standard benefits layout. It runs before the
             // discount override below so that the override has the final say.
             setFlxBenefitsUi()
@@ -255,7 +255,7 @@ class MyAccountRevampFragment : BaseFragment(), MyAccountRevampContract.View {
                 val validActivity = getValidatedActivity()
                 val faqUrl = HelpURL.getFAQ(requireContext())
                 val title = getString(R.string.my_account_revamp_faq)
-                customTabsManager?.showUrl(activity = validActivity, webLink = faqUrl, title = title)
+                customTabsManager?.showUrl(context = validActivity, url = faqUrl, title = title)
             }
             clMyStore.setOnClickListener {
                 startPreferencesActivity()
@@ -302,7 +302,7 @@ class MyAccountRevampFragment : BaseFragment(), MyAccountRevampContract.View {
             // This runs after the guest benefit layouts were set from the cash flag above and
             // overrides them. When the discount flag is on, only the discount benefits layout
             // stays visible.
-            if (requireContext().isFLXCashDiscount()) {
+            if (isFLXCashDiscount(requireContext())) {
                 cvUserLoyaltyBanner.tvFlxRewards.visibility = View.GONE
                 cvUserLoyaltyBanner.ivFlxLogo.visibility = View.VISIBLE
                 cvUserLoyaltyBanner.btnShowFlxCard.text = requireContext().getString(R.string.my_account_loyalty_dashboard_show_rewards_id)
@@ -348,10 +348,10 @@ class MyAccountRevampFragment : BaseFragment(), MyAccountRevampContract.View {
             validActivity,
             webCreateAccountURL,
             getString(R.string.create_account_title),
-            shouldOpenInBrowser = true,
-            openWebToolBar = false,
-            webActivityIntent = taskStack,
-            isFullScreen = false
+            newTask = true,
+            transferUserState = false,
+            stackBuilder = taskStack,
+            appendRedirectURL = false
         )
     }
 
@@ -360,9 +360,9 @@ class MyAccountRevampFragment : BaseFragment(), MyAccountRevampContract.View {
         showWebView(
             validatedActivity,
             webJoinFLXURL, getString(R.string.generic_flx_join),
-            shouldOpenInBrowser = false,
-            openWebToolBar = true,
-            webActivityIntent = null
+            newTask = false,
+            transferUserState = true,
+            stackBuilder = null
         )
     }
 
@@ -382,16 +382,16 @@ class MyAccountRevampFragment : BaseFragment(), MyAccountRevampContract.View {
             WebService.getBaseUrl(validActivity) + getString(R.string.url_loyalty_dashboard).formatWithMap(mapOf("lang" to LocaleUtils.getLocaleCode(ManifestUtils.getSiteId(validActivity))))
         showWebView(
             validActivity, loyaltyDashboardUrl, getString(R.string.my_account_loyalty_dashboard),
-            shouldOpenInBrowser = false,
-            openWebToolBar = true,
-            webActivityIntent = null,
-            isFullScreen = true
+            newTask = false,
+            transferUserState = true,
+            stackBuilder = null,
+            appendRedirectURL = true
         )
     }
 
     private fun setupFLXBanner(userDB: UserDB?, loyaltyInfoDB: LoyaltyInfoDB?) {
         val validatedActivity = getValidatedActivity() ?: return
-        if (validatedActivity.isLoyalty()) {
+        if (isLoyalty(validatedActivity)) {
             val loyaltyStatus = userDB?.loyaltyStatus
             // A null user falls back to the join banner before any loyalty fields are read.
             // Everything below can therefore use userLoyaltyInfo without null checks.
@@ -419,7 +419,7 @@ class MyAccountRevampFragment : BaseFragment(), MyAccountRevampContract.View {
                         // The label wording depends on the discount flag, and the points are
                         // formatted for the current context.
                         binding.cvUserLoyaltyBanner.tvLoyaltyXpointsLabel.text = getString(
-                            if (validatedActivity.isFLXCashDiscount()) R.string.my_account_revamp_loyalty_dashboard_current_xpoints_discount
+                            if (isFLXCashDiscount(validatedActivity)) R.string.my_account_revamp_loyalty_dashboard_current_xpoints_discount
                             else R.string.my_account_revamp_loyalty_dashboard_current_xpoints
                         )
 
@@ -434,7 +434,7 @@ class MyAccountRevampFragment : BaseFragment(), MyAccountRevampContract.View {
                     // ones that don't use the euro, is shown with "€".
                     val currency = if (CountryUtils.fromPrefs(requireContext()).code == "GB") "£" else "€"
                     binding.cvUserLoyaltyBanner.tvFlxRewardsDesc.text =
-                        if (validatedActivity.isFLXCashDiscount()) getString(R.string.my_account_revamp_flx_get_xpoints_for_every_1_spent_discount)
+                        if (isFLXCashDiscount(validatedActivity)) getString(R.string.my_account_revamp_flx_get_xpoints_for_every_1_spent_discount)
                         else getString(R.string.my_account_revamp_flx_get_xpoints_for_every_1_spent).formatWithMap(mapOf("currency" to currency))
 
                     binding.cvUserLoyaltyBanner.btnShowFlxCard.setOnClickListener {
@@ -448,9 +448,9 @@ class MyAccountRevampFragment : BaseFragment(), MyAccountRevampContract.View {
                     // The discount flag is checked before the cash flag, so it wins when both are
                     // set. In the cash case, the tier value is overwritten with the top available
                     // reward, or "$0" when that reward is null or blank.
-                    if (validatedActivity.isFLXCashDiscount()) {
+                    if (isFLXCashDiscount(validatedActivity)) {
                         binding.cvUserLoyaltyBanner.tvLoyaltyEarnActivitiesLabel.text = getString(R.string.my_account_revamp_my_tier)
-                    } else if (validatedActivity.isFLXCash()) {
+                    } else if (isFLXCash(validatedActivity)) {
                         binding.cvUserLoyaltyBanner.tvLoyaltyEarnActivitiesLabel.text = validatedActivity.getString(R.string.my_account_revamp_my_tier_flxcash)
                         if (loyaltyInfoDB?.topAvailableReward.isNotNullOrBlank()) {
                             binding.cvUserLoyaltyBanner.tvLoyaltyMyTierValue.text = "${"$"}${loyaltyInfoDB?.topAvailableReward}"
@@ -539,9 +539,9 @@ class MyAccountRevampFragment : BaseFragment(), MyAccountRevampContract.View {
             binding.apply {
                 clAccountUser.visibility = View.GONE
                 cvGuestFlxBanner.clGuestFlxParent.visibility =
-                    if (requireContext().isLoyalty()) View.VISIBLE else View.GONE
+                    if (isLoyalty(requireContext())) View.VISIBLE else View.GONE
                 clGuestNonFlxBanner.visibility =
-                    if (requireContext().isLoyalty()) View.GONE else View.VISIBLE
+                    if (isLoyalty(requireContext())) View.GONE else View.VISIBLE
                 clUserProfile.visibility = View.GONE
                 val currency = if (CountryUtils.fromPrefs(requireContext()).code == "GB") "£" else "€"
                 cvGuestFlxBanner.layoutFlxBenefits.tvFlxMemberTierXpoints.text = getString(R.string.my_account_revamp_flx_xpoints_for_every_1_spent).formatWithMap(mapOf("currency" to currency))
@@ -571,12 +571,12 @@ class MyAccountRevampFragment : BaseFragment(), MyAccountRevampContract.View {
             clPersonalInfo.visibility = View.VISIBLE
 
             loyaltyContainer.visibility = View.VISIBLE
-            if (validatedActivity.isLoyalty()) {
+            if (isLoyalty(validatedActivity)) {
                 showLoyaltyData(userDB, loyaltyInfoDb)
             } else {
                 clUserFlx.visibility = View.GONE
             }
-            if (validatedActivity.isFeatureFavorites()) {
+            if (isFeatureFavorites(validatedActivity)) {
                 clFavorites.visibility = View.VISIBLE
             } else {
                 clFavorites.visibility = View.GONE

@@ -114,7 +114,7 @@ class MyAccountRevampPresenter(application: Application) : BasePresenter<MyAccou
                 // do nothing
             }
 
-            override fun onSuccess(ws: LoyaltyInfoWS?) {
+            override fun onSuccess(ws: LoyaltyInfoWS) {
                 val realm = Realm.getDefaultInstance()
                 var loyaltyDB = LoyaltyInfoTransactions.getLoyaltyDB(realm)
 
@@ -175,7 +175,7 @@ class MyAccountRevampPresenter(application: Application) : BasePresenter<MyAccou
         // and the progress dialog is left as it is.
         if (WebService.isAuthenticated(applicationContext)) {
 
-            UserWebService.postOrderHistory(applicationContext, applicationContext.isDOMEnabled(), object : CallFinishedCallback<OrderHistoryWS> {
+            UserWebService.postOrderHistory(applicationContext, isDOMEnabled(applicationContext), object : CallFinishedCallback<OrderHistoryWS> {
                 override fun onSuccess(result: OrderHistoryWS) {
                     view.dismissProgressDialog()
                     // A null or empty activity list shows the empty-orders state. Otherwise the
@@ -189,7 +189,7 @@ class MyAccountRevampPresenter(application: Application) : BasePresenter<MyAccou
                             ?.first()
                             ?.let { latestOrder ->
                                 latestOrder.lineItems?.let { lineItems ->
-                                    view.loadLatestOrderItems(lineItems.groupBy { lineItem -> lineItem.itemGroupStatus }, emailAddress, latestOrder.number.ifNull())
+                                    view.loadLatestOrderItems(lineItems.groupBy { lineItem -> lineItem.itemGroupStatus.ifNull() }, emailAddress, latestOrder.number.ifNull())
                                 }
                             } ?: view.showEmptyOrders()
                     } ?: view.showEmptyOrders()
@@ -207,7 +207,7 @@ class MyAccountRevampPresenter(application: Application) : BasePresenter<MyAccou
     }
 
     override fun getOrderDetails(orderNumber: String, emailAddress: String?) {
-        UserWebService.getOrderDetails(applicationContext, orderNumber, applicationContext.isDOMEnabled(), object : CallFinishedCallback<OrderDetailsWS> {
+        UserWebService.getOrderDetails(applicationContext, orderNumber, isDOMEnabled(applicationContext), object : CallFinishedCallback<OrderDetailsWS> {
             override fun onSuccess(result: OrderDetailsWS) {
                 view.dismissProgressDialog()
                 view.goToOrderDetails(result, emailAddress)
@@ -243,8 +243,8 @@ class MyAccountRevampPresenter(application: Application) : BasePresenter<MyAccou
             } ?: view.onLearnMoreClicked()
             // With web enrollment enabled, joining happens in a web view; otherwise the native
             // join screen receives the stored user, which may be null.
-            JOIN_NOW -> if (applicationContext.isWebEnrollment())
-                view.showJoinFLXWebView(applicationContext.getJoinFLXURL())
+            JOIN_NOW -> if (isWebEnrollment(applicationContext))
+                view.showJoinFLXWebView(getJoinFLXURL(applicationContext))
             else
                 view.startJoinFLXNowActivity(userDB)
             APP_SETTINGS -> view.startAppSettingsActivity()
@@ -257,8 +257,8 @@ class MyAccountRevampPresenter(application: Application) : BasePresenter<MyAccou
                 AppAnalytics.getInstance(context()).trackEvent("Sign-In-My-Account-Event", hashMapOf("&&events" to "event149"))
                 view.startSignInActivity()
             }
-            CREATE_ACCOUNT -> if (applicationContext.isWebEnrollment())
-                view.showCreateAccountWebView(applicationContext.getWebCreateAccountURL())
+            CREATE_ACCOUNT -> if (isWebEnrollment(applicationContext))
+                view.showCreateAccountWebView(getWebCreateAccountURL(applicationContext))
             else
                 view.startCreateAccountActivity()
             PREFERENCES -> view.startPreferencesActivity()

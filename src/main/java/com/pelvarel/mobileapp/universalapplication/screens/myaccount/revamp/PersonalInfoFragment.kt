@@ -236,7 +236,7 @@ class PersonalInfoFragment : BaseFragment(), PersonalInfoContract.View {
             var hasDefaultPayments = false
             // Only the first payment flagged default is used; later default entries are ignored.
             for (payment in paymentList) {
-                if (payment.defaultPayment) {
+                if (payment.defaultPayment == true) {
                     hasDefaultPayments = true
                     // Keeps just the last four characters, e.g. "4111111111111111" becomes "1111";
                     // a null card number leaves the text with a null placeholder value.
@@ -296,7 +296,7 @@ class PersonalInfoFragment : BaseFragment(), PersonalInfoContract.View {
 
             // When email editing is off the row is disabled and greyed, but the click listener is
             // still set below; a disabled view does not deliver clicks.
-            if (!requireContext().isEditEmail()) {
+            if (!isEditEmail(requireContext())) {
                 binding.clUserEmail.isEnabled = false
                 binding.editIconEmail.visibility = View.GONE
                 val color = ContextCompat.getColor(requireContext(), R.color.color_tertiary_disabled_dark)
@@ -317,7 +317,7 @@ class PersonalInfoFragment : BaseFragment(), PersonalInfoContract.View {
             binding.clUserPhoneNumber.setOnClickListener {
                 // The check runs at click time, so a row that was enabled still opens nothing if
                 // editing has since been turned off.
-                if (requireContext().isEditMobileNumber()) {
+                if (isEditMobileNumber(requireContext())) {
                     startEditPhoneProfileActivity()
                 }
             }
@@ -330,7 +330,7 @@ class PersonalInfoFragment : BaseFragment(), PersonalInfoContract.View {
 
             // Zip code and editable phone appear only for loyalty users; others always get the zip
             // row hidden and the phone described as disabled.
-            if (it.isLoyalty()) {
+            if (isLoyalty(it)) {
                 if (userDB.postalCode.isNotNullOrBlank()) {
                     binding.tvPostalCode.text = getString(R.string.my_account_zip_code)
                         .formatWithMap(mapOf(
@@ -351,7 +351,7 @@ class PersonalInfoFragment : BaseFragment(), PersonalInfoContract.View {
                     binding.clUserZipCode.visibility = View.GONE
                 }
 
-                if (requireContext().isEditMobileNumber()) {
+                if (isEditMobileNumber(requireContext())) {
                     binding.clUserPhoneNumber.isEnabled = true
                     binding.editIconPhone.visibility = View.VISIBLE
                     val color = ContextCompat.getColor(requireContext(), R.color.text_color_primary)
