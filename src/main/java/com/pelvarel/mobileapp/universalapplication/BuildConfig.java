@@ -14,6 +14,7 @@ public final class BuildConfig {
   public static final Boolean FEATURE_QTY_PDP = false;
   public static final Boolean FEATURE_STORE_LOCATOR = true;
   public static final Boolean FEATURE_VIP = false;
+  public static final Boolean FEATURE_DCT_ACCOUNT = false;
   public static final String SID = null;
   public static final Boolean FEATURE_COUNTRY_SELECTOR = true;
   public static final String BANNER = "pelvarel";

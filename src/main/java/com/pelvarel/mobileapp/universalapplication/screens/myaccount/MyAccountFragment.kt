@@ -170,7 +170,7 @@ class MyAccountFragment : BaseFragment(), MyAccountContract.View, OnRecyclerView
 
             // The FLX banner container is re-evaluated on each resume because loyalty mode depends
             // on the activity.
-            binding.cvFlxBanner.root.visibility = if (isLoyalty()) View.VISIBLE else View.GONE
+            binding.cvFlxBanner.root.visibility = if (isLoyalty(this)) View.VISIBLE else View.GONE
         }
     }
 

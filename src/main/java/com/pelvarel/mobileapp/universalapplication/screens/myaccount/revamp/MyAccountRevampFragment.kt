@@ -442,7 +442,7 @@ class MyAccountRevampFragment : BaseFragment(), MyAccountRevampContract.View {
                         // The card dialog receives the values captured here, which may have been
                         // overridden by the loyalty record. The next-tier fields are read directly
                         // from loyaltyInfoDB and may be null.
-                        startLoyaltyCardDialog(userLoyaltyInfo.firstName, userLoyaltyInfo.lastName, tier, currentXPoints, userLoyaltyInfo.flxNumber, loyaltyInfoDB?.cTUserProfileTier?.next_level?.title, loyaltyInfoDB?.cTUserProfileTier?.score_needed_to_reach)
+                        startLoyaltyCardDialog(userLoyaltyInfo.firstName, userLoyaltyInfo.lastName, tier, currentXPoints?.toString(), userLoyaltyInfo.flxNumber, loyaltyInfoDB?.cTUserProfileTier?.next_level?.title, loyaltyInfoDB?.cTUserProfileTier?.score_needed_to_reach)
                     }
 
                     // The discount flag is checked before the cash flag, so it wins when both are
@@ -692,11 +692,11 @@ class MyAccountRevampFragment : BaseFragment(), MyAccountRevampContract.View {
         if (isAttached()) {
             showAlert(
                 title = getString(R.string.my_account_sign_out_dialog_title),
-                body = getString(R.string.my_account_sign_out_dialog_msg),
-                button1Text = getString(R.string.generic_yes),
-                button1Action = DialogInterface.OnClickListener { _, _ -> performSignOut() },
-                button2Text = getString(R.string.generic_no),
-                button2Action = DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() }
+                message = getString(R.string.my_account_sign_out_dialog_msg),
+                positiveText = getString(R.string.generic_yes),
+                positiveClick = DialogInterface.OnClickListener { _, _ -> performSignOut() },
+                negativeText = getString(R.string.generic_no),
+                negativeClick = DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() }
             )
         }
     }
