@@ -229,6 +229,7 @@ public final class R {
         public static int white = 0x7f064801;
         private color() {
         }
+        public static int black = 0x7f066400;
     }
 
     public static final class dimen {
@@ -418,6 +419,8 @@ public final class R {
         public static int logo_flx_rewards = 0x7f087405;
         private drawable() {
         }
+        public static int ic_flx_cash_icon_revamp_32 = 0x7f086400;
+        public static int ic_flx_cash_pound_icon_revamp_32 = 0x7f086401;
     }
 
     public static final class id {
@@ -3689,6 +3692,63 @@ public final class R {
         public static int loyalty_dashboard_menu_faq = 0x7f13742f;
         private string() {
         }
+        public static int help_accessibility_statement = 0x7f136400;
+        public static int help_call_customer_service = 0x7f136401;
+        public static int help_chat = 0x7f136402;
+        public static int help_contact_customer_service = 0x7f136403;
+        public static int help_data_use_do_not_sell = 0x7f136404;
+        public static int help_data_use_manage = 0x7f136405;
+        public static int help_delete_account = 0x7f136406;
+        public static int help_email_customer_service = 0x7f136407;
+        public static int help_header_contact = 0x7f136408;
+        public static int help_header_help = 0x7f136409;
+        public static int help_header_privacy = 0x7f13640a;
+        public static int help_open_source_licenses = 0x7f13640b;
+        public static int help_privacy_rights_title = 0x7f13640c;
+        public static int help_privacy_statement = 0x7f13640d;
+        public static int help_reservation_faqs_title = 0x7f13640e;
+        public static int help_reservation_terms_and_conditions_title = 0x7f13640f;
+        public static int help_right_of_withdrawal = 0x7f136410;
+        public static int privacy_do_not_sell_or_share_my_personal_information = 0x7f136411;
+        public static int url_customer_live_chat = 0x7f136412;
+        public static int url_data_use = 0x7f136413;
+        public static int url_data_use_do_not_sell = 0x7f136414;
+        public static int url_do_not_sell_my_information = 0x7f136415;
+        public static int url_email_customer_service = 0x7f136416;
+        public static int url_fleu_contact_us = 0x7f136417;
+        public static int url_fleu_dct_privacy_policy = 0x7f136418;
+        public static int url_fleu_dct_reservation_terms_and_conditions = 0x7f136419;
+        public static int url_fleu_dct_right_withdrawal = 0x7f13641a;
+        public static int url_fleu_your_privacy_rights = 0x7f13641b;
+        public static int url_notice_of_financial_incentives = 0x7f13641c;
+        public static int url_reservation_faqs = 0x7f13641d;
+        public static int url_open_source_licenses = 0x7f13641e;
+        public static int url_delete_account = 0x7f13641f;
+        public static int generic_button = 0x7f136420;
+        public static int generic_card = 0x7f136421;
+        public static int generic_disabled = 0x7f136422;
+        public static int generic_phone_revamp = 0x7f136423;
+        public static int my_account_loyalty_dashboard_show_rewards_id = 0x7f136424;
+        public static int my_account_revamp_any_past_orders = 0x7f136425;
+        public static int my_account_revamp_faq = 0x7f136426;
+        public static int my_account_revamp_flx_get_xpoints_for_every_1_spent = 0x7f136427;
+        public static int my_account_revamp_flx_get_xpoints_for_every_1_spent_discount = 0x7f136428;
+        public static int my_account_revamp_flx_membership = 0x7f136429;
+        public static int my_account_revamp_flx_xpoints_for_every_1_spent = 0x7f13642a;
+        public static int my_account_revamp_loyalty_dashboard_current_xpoints = 0x7f13642b;
+        public static int my_account_revamp_loyalty_dashboard_current_xpoints_discount = 0x7f13642c;
+        public static int my_account_revamp_my_tier = 0x7f13642d;
+        public static int my_account_revamp_my_tier_flxcash = 0x7f13642e;
+        public static int my_account_revamp_order_item_count_a11y = 0x7f13642f;
+        public static int my_account_revamp_track_your_orders = 0x7f136430;
+        public static int my_account_revamp_user_title = 0x7f136431;
+        public static int my_account_sign_out_dialog_msg = 0x7f136432;
+        public static int my_account_sign_out_dialog_title = 0x7f136433;
+        public static int my_account_zip_code = 0x7f136434;
+        public static int personal_info_address_info = 0x7f136435;
+        public static int personal_info_payment_text = 0x7f136436;
+        public static int url_loyalty_dashboard = 0x7f136437;
+        public static int generic_flx_join = 0x7f135c02;
     }
 
     public static final class style {
