@@ -75,6 +75,7 @@ class BackendServer(port: Int = 0) {
     private val random = java.security.SecureRandom()
     val shop = Shop(this)
     val loyalty = Loyalty(this)
+    val activation = Activation(this)
     private val paymentKeyRoutes = PaymentKeyRoutes()
     private val catalogueRoutes = CatalogueRoutes(this)
     internal val addressLookup = AddressLookup(this)
@@ -238,7 +239,7 @@ class BackendServer(port: Int = 0) {
                 @Suppress("UNCHECKED_CAST")
                 ok(mapOf("regions" to (country["regions"] as List<Json>).map { it + ("countryIsocode" to parts[1]) }))
             }
-            else -> loyalty.route(call) ?: shop.route(call) ?: paymentKeyRoutes.answer(method, route) ?: catalogueRoutes.answer(call)
+            else -> loyalty.route(call) ?: activation.route(call) ?: shop.route(call) ?: paymentKeyRoutes.answer(method, route) ?: catalogueRoutes.answer(call)
                 ?: throw Failure(404, "not_found", "No endpoint $method /$route")
         }
     }
@@ -278,7 +279,7 @@ class BackendServer(port: Int = 0) {
     private fun profile(a: Account) = mapOf(
         "uid" to a.email, "firstName" to a.firstName, "lastName" to a.lastName, "phoneNumber" to a.phoneNumber, "postalCode" to a.postalCode,
         "customerID" to a.customerId, "cCoreCustomerId" to "CC" + a.customerId.drop(1)
-    )
+    ) + loyalty.profile(a)
 
     /** The payments service's saved cards: list by customer id, remove one, make one the default. */
     private fun Call.savedPayment(a: Account, rest: List<String>): Answer {
