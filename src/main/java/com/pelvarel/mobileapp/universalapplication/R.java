@@ -1713,6 +1713,10 @@ public final class R {
     }
 
     public static final class string {
+        public static int add_xtra_boosts_title = 0x7f137800;
+        public static int xtra_boost_add_xtra_description = 0x7f137801;
+        public static int redeem_headstarts_confirmation_title_xboost = 0x7f137802;
+        public static int redeem_headstarts_accept_terms_message_alert_xboost = 0x7f137803;
         public static int new_relic_app_id = 0x7f131002;
         public static int url_eastbay_catalog = 0x7f131003;
         public static int generic_eastbay_catalog = 0x7f131004;
