@@ -76,6 +76,7 @@ class BackendServer(port: Int = 0) {
     val shop = Shop(this)
     val loyalty = Loyalty(this)
     private val paymentKeyRoutes = PaymentKeyRoutes()
+    private val cardPayments = CardPayments(this, paymentKeyRoutes)
     private val catalogueRoutes = CatalogueRoutes(this)
     internal val addressLookup = AddressLookup(this)
 
@@ -239,6 +240,7 @@ class BackendServer(port: Int = 0) {
                 ok(mapOf("regions" to (country["regions"] as List<Json>).map { it + ("countryIsocode" to parts[1]) }))
             }
             else -> loyalty.route(call) ?: shop.route(call) ?: paymentKeyRoutes.answer(method, route) ?: catalogueRoutes.answer(call)
+                ?: cardPayments.route(call)
                 ?: throw Failure(404, "not_found", "No endpoint $method /$route")
         }
     }

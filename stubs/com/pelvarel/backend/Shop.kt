@@ -55,8 +55,9 @@ class Shop(private val backend: BackendServer) {
                 backend.ok(orderDetails(order))
             }
             route == "users/orders/history" -> account().let { a ->
-                backend.ok(mapOf("activities" to ordersOf(a.email).map {
-                    mapOf("orderNumber" to it["code"], "orderDate" to it["date"], "status" to it["status"], "total" to (it["total"] as Json)["formattedValue"])
+                backend.ok(mapOf("customerInfo" to mapOf("email" to a.email), "activities" to ordersOf(a.email).map {
+                    mapOf("number" to it["code"], "date" to it["date"], "status" to it["status"], "total" to (it["total"] as Json)["formattedValue"],
+                        "lineItems" to lineItems(it))
                 }))
             }
             parts.size == 3 && route.startsWith("users/orders/") -> {
@@ -298,7 +299,7 @@ class Shop(private val backend: BackendServer) {
         orders[code] = mutableMapOf("code" to code, "email" to email, "status" to "Processing",
             "date" to SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date()),
             "entries" to cart.lines.map { entryJson(it) }, "deliveryAddress" to address,
-            "total" to money(total(cart)), "units" to cart.lines.sumOf { it.quantity })
+            "total" to money(total(cart)), "units" to cart.lines.sumOf { it.quantity }).apply { putAll(sums(cart, body["paymentMethod"] as String, accountOrNull())) }
         val summary = coreCartJson(cart)
         carts.remove(key)
         return mapOf("orderNumber" to code, "user" to mapOf("email" to email),
@@ -321,6 +322,7 @@ class Shop(private val backend: BackendServer) {
             "date" to SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date()),
             "entries" to cart.lines.map { entryJson(it) }, "deliveryAddress" to address,
             "total" to money(total(cart)), "units" to cart.lines.sumOf { it.quantity })
+        order += sums(cart, body["paymentMethod"] as? String ?: "CREDITCARD", accountOrNull())
         orders[code] = order
         carts.remove(key)
         val summary = mapOf("code" to code, "entries" to order["entries"], "deliveryAddress" to address,
@@ -328,15 +330,53 @@ class Shop(private val backend: BackendServer) {
         return backend.ok(if (adyen) mapOf("code" to code, "order" to summary) else summary)
     }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun orderDetails(order: Map<String, Any?>) = mapOf(
-        "orderNumber" to order["code"], "orderDate" to order["date"], "status" to order["status"],
-        "customerInfo" to mapOf("email" to order["email"]), "total" to (order["total"] as Json)["formattedValue"],
-        "lineItems" to (order["entries"] as List<Json>).map { entry ->
-            val product = entry["product"] as Json
-            mapOf("sku" to product["sku"], "name" to product["name"], "quantity" to entry["quantity"],
-                "size" to (entry["options"] as List<Json>).firstOrNull()?.get("value"), "price" to (entry["totalPrice"] as Json)["formattedValue"])
+    /**
+     * What an order keeps of its cart's sums, its billing address and how it was paid: a card
+     * payment by a signed-in user is charged to their default saved card.
+     */
+    private fun sums(cart: Cart, paymentMethod: String, account: BackendServer.Account?): Map<String, Any?> = mapOf("subTotal" to money(subTotal(cart)),
+        "discount" to money(discount(cart)), "deliveryCost" to money(deliveryCost(cart)),
+        "billingAddress" to (cart.billingAddress ?: cart.shippingAddress), "paymentMethod" to paymentMethod,
+        "card" to account?.payments?.firstOrNull { it["defaultPayment"] == true }?.takeIf { paymentMethod.equals("CREDITCARD", true) }?.let {
+            mapOf("cardType" to ((it["cardType"] as? Json)?.get("code") ?: it["cardTypeCode"]), "last4" to (it["cardNumber"] as String).takeLast(4))
         })
+
+    @Suppress("UNCHECKED_CAST")
+    private fun lineItems(order: Map<String, Any?>) = (order["entries"] as List<Json>).mapIndexed { index, entry ->
+        val product = entry["product"] as Json
+        val store = entry["deliveryPointOfService"] as Json?
+        mapOf("sku" to product["sku"], "productName" to product["name"], "quantity" to entry["quantity"],
+            "size" to (entry["options"] as List<Json>).firstOrNull()?.get("value"), "price" to (entry["totalPrice"] as Json)["formattedValue"],
+            "itemStatus" to "CREATED", "lineItemIndex" to index, "shipToIndex" to 0,
+            "fullfillmentType" to if (store != null) "PICK" else "SHIP",
+            "storeFulfillment" to store?.let { mapOf("storeAddress" to mapOf("companyName" to it["name"])) })
+    }
+
+    /** An address of the app's forms as the orders service gives it. */
+    private fun contact(address: Json?, index: Int? = null) = address?.let {
+        mapOf("index" to index, "firstName" to it["firstName"], "lastName" to it["lastName"],
+            "street1" to (it["line1"] ?: it["address1"]), "street2" to it["line2"], "city" to (it["town"] ?: it["city"]),
+            "zip" to it["postalCode"], "countryCode" to (it["countryIsocode"] ?: (it["country"] as? Json)?.get("isocode")), "phone" to it["phone"])
+    }
+
+    private fun orderDetails(order: Map<String, Any?>): Json {
+        fun formatted(name: String) = (order[name] as Json?)?.get("formattedValue")
+        val discount = (order["discount"] as Json?)?.get("value") as Double? ?: 0.0
+        val paymentType = order["paymentMethod"] as String? ?: "CREDITCARD"
+        val card = (order["card"] as Json?)
+        return mapOf(
+            "orderNumber" to order["code"], "orderDate" to order["date"], "status" to order["status"],
+            "customerInfo" to mapOf("email" to order["email"]), "orderTotalFormatted" to formatted("total"),
+            "netAmountFormatted" to formatted("subTotal"), "shipAmountFormatted" to formatted("deliveryCost"),
+            "discountAmount" to discount.toString(), "discountAmountFormatted" to formatted("discount"),
+            "lineItems" to lineItems(order),
+            "shipAddresses" to listOfNotNull(contact(order["deliveryAddress"] as Json?, 0)),
+            "billContact" to contact(order["billingAddress"] as Json?),
+            "payment" to mapOf("authorizations" to listOf(mapOf("paymentType" to paymentType,
+                "attributes" to card?.let { mapOf("cardType" to it["cardType"], "cardLast4" to it["last4"]) }))),
+            "paymentAuth" to mapOf("authAmounts" to listOf(mapOf("paymentType" to paymentType,
+                "authAmount" to ((order["total"] as Json)["value"] as Double).toString()))))
+    }
 
     // Reservations and releases
 

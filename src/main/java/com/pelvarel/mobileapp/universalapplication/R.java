@@ -1682,6 +1682,36 @@ public final class R {
     }
 
     public static final class string {
+        public static int generic_my_orders = 0x7f137000;
+        public static int generic_vat_included = 0x7f137001;
+        public static int my_orders_details = 0x7f137002;
+        public static int my_orders_item_status_cancellation_requested = 0x7f137003;
+        public static int my_orders_item_status_gift_card_activated = 0x7f137004;
+        public static int my_orders_item_status_gift_card_issued = 0x7f137005;
+        public static int my_orders_item_status_gift_card_processing = 0x7f137006;
+        public static int my_orders_item_status_package_picked_up = 0x7f137007;
+        public static int my_orders_item_status_package_shipped = 0x7f137008;
+        public static int my_orders_item_status_processing = 0x7f137009;
+        public static int my_orders_item_status_ready_for_pick_up = 0x7f13700a;
+        public static int my_orders_item_status_submitted = 0x7f13700b;
+        public static int my_orders_items_number = 0x7f13700c;
+        public static int my_orders_order_number_order_total = 0x7f13700d;
+        public static int my_orders_order_status_cancelled = 0x7f13700e;
+        public static int my_orders_retrieving_order_details = 0x7f13700f;
+        public static int my_orders_retrieving_orders = 0x7f137010;
+        public static int my_orders_returns_guidelines = 0x7f137011;
+        public static int my_orders_returns_return_faq_title = 0x7f137012;
+        public static int order_details_applepay = 0x7f137013;
+        public static int order_details_clearpay = 0x7f137014;
+        public static int order_details_gpay = 0x7f137015;
+        public static int order_details_ideal_pay = 0x7f137016;
+        public static int order_details_klarna = 0x7f137017;
+        public static int order_details_klarna_sofort = 0x7f137018;
+        public static int order_details_paypal = 0x7f137019;
+        public static int order_details_street = 0x7f13701a;
+        public static int payment_methods_add = 0x7f13701b;
+        public static int payment_methods_add_card = 0x7f13701c;
+        public static int payment_methods_saving = 0x7f13701d;
         public static int url_join_flx_us = 0x7f135400;
         public static int url_web_login_us = 0x7f135401;
         public static int url_web_create_account_canada = 0x7f135402;

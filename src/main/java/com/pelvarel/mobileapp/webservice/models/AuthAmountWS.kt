@@ -5,7 +5,6 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class AuthAmountWS(
-    var amount: String? = null,
-    var type: String? = null,
-    var status: String? = null
+    var paymentType: String? = null,
+    var authAmount: String? = null
 ) : Parcelable

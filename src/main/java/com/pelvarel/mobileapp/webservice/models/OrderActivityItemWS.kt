@@ -3,10 +3,12 @@ package com.pelvarel.mobileapp.webservice.models
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
+/** An order in the user's history. */
 @Parcelize
 data class OrderActivityItemWS(
-    var orderNumber: String? = null,
-    var orderDate: String? = null,
+    var number: String? = null,
+    var date: String? = null,
     var status: String? = null,
-    var total: String? = null
+    var total: String? = null,
+    var lineItems: List<LineItemWS>? = null
 ) : Parcelable

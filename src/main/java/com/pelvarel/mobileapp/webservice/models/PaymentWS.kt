@@ -21,7 +21,21 @@ data class PaymentWS(
     var customerCoreId: String? = null,
     var paymentMethod: String? = null,
     var returnUrl: String? = null,
-    var browserInfo: BrowserInfoWS? = null
+    var browserInfo: BrowserInfoWS? = null,
+    /** The one-time passcode the user confirmed, where saving a card asks for one. */
+    var otp: String? = null,
+    /** Set in the answer when the card issuer wants the user to confirm the card on its page. */
+    var action: PaymentActionWS? = null,
+    var clientKey: String? = null
+) : Parcelable
+
+/** The payment provider's redirect to the card issuer's page. */
+@Parcelize
+data class PaymentActionWS(
+    var type: String? = null,
+    var url: String? = null,
+    var method: String? = null,
+    var paymentData: String? = null
 ) : Parcelable
 
 /** A card to save, from the tokenizer's encrypted fields. */

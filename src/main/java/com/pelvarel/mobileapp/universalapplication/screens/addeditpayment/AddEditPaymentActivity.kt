@@ -110,7 +110,7 @@ class AddEditPaymentActivity : BaseActivity(), AddEditPaymentFragment.AddEditPay
                 setEnvironment(environment)
             }.build()
 
-            redirectComponent = RedirectComponentProvider.get(this, application, redirectConfiguration)
+            redirectComponent = RedirectComponentProvider().get(this, application, redirectConfiguration)
         } catch (e: CheckoutException) {
             // If building the component fails, redirectComponent keeps its previous value, usually
             // null, and the safe calls below then do nothing.
@@ -119,7 +119,7 @@ class AddEditPaymentActivity : BaseActivity(), AddEditPaymentFragment.AddEditPay
 
         // The action type is lowercased before it is handed to the redirect component.
         action.type = action.type.toString().lowercase(LocaleUtils.getLocaleEncode(this))
-        redirectComponent?.handleAction(action, this)
+        redirectComponent?.handleAction(this, action)
         dismissProgressDialog()
         redirectComponent?.observe(this, { result ->
             handleAdyenRedirectData(this, result)

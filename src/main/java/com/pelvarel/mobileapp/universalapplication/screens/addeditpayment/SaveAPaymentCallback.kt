@@ -30,7 +30,7 @@ class SaveAPaymentCallback(private val paymentWS: PaymentWS, private val present
         // Only the default flag is taken from the original paymentWS; all card fields come from
         // the encrypted result.
         val isDefault = paymentWS.defaultPayment
-        val newPayment = toPaymentWS(card.mEncryptedCardNumber, card.mEncryptedExpiryMonth, card.mEncryptedExpiryYear, card.mEncryptedSecurityCode, isDefault)
+        val newPayment = toPaymentWS(card.encryptedCardNumber, card.encryptedExpiryMonth, card.encryptedExpiryYear, card.encryptedSecurityCode, isDefault)
         // This return URL must keep the same scheme that AddEditPaymentActivity.onNewIntent
         // matches, or the redirect result will never be handled.
         newPayment.returnUrl = "adyenpayment://${presenter.applicationContext.packageName}"

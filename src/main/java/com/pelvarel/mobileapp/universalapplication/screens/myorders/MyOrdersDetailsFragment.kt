@@ -296,7 +296,7 @@ class MyOrdersDetailsFragment : BaseFragment() {
         }
         // The in-store return barcode is shown only in countries where the feature is on.
         // Everywhere else that section is hidden.
-        if (requireContext().isFeatureOrderNumberBarcodeCountries) {
+        if (isFeatureOrderNumberBarcodeCountries(requireContext())) {
             myOrderItemWS?.let { it -> myOrderItemWS?.orderNumber?.let { it -> generateBarCode(it) } }
         } else {
             binding.clInStoreReturn.visibility = View.GONE
@@ -500,7 +500,7 @@ class MyOrdersDetailsFragment : BaseFragment() {
 
                     // The loyalty cash row is shown only in loyalty markets and only for a
                     // positive amount.
-                    if (context?.isFLXCash.nullSafe() || context?.isFLXCountry.nullSafe() || context?.isFLXCashDiscount.nullSafe()) {
+                    if (context?.let { isFLXCash(it) || isFLXCountry(it) || isFLXCashDiscount(it) }.nullSafe()) {
                         with(loyaltyCashAmount) {
                             // This checks only the raw amount, not whether the formatted text is
                             // present, so the value text can be null while the row stays visible.
@@ -555,7 +555,7 @@ class MyOrdersDetailsFragment : BaseFragment() {
                                 // In loyalty-cash-discount markets, the total is recalculated only
                                 // when a loyaltyCash authorization exists. Otherwise the server's
                                 // formatted total is shown unchanged.
-                                if (isFLXCashDiscount) {
+                                if (isFLXCashDiscount(this)) {
                                     val paymentTypeList: MutableList<AuthAmountWS>? =
                                         mutableListOf()
                                     orderDetailsWS.paymentAuth?.let {

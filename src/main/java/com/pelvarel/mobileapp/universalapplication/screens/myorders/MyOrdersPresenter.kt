@@ -14,12 +14,11 @@ import com.pelvarel.mobileapp.webservice.services.WebServiceError
 import com.pelvarel.mobileapp.webservice.services.interfaces.CallFinishedCallback
 
 /**
- * Registers itself with the view at construction, so the view holds its presenter before any call
- * is made.
+ * Joins itself and the view both ways at construction, before any call is made.
  */
 class MyOrdersPresenter(application: Application, view: MyOrdersContract.View) : BasePresenter<MyOrdersContract.View>(application), MyOrdersContract.Presenter {
     init {
-        view.setView(this)
+        setView(view, this)
     }
 
     /**
@@ -28,7 +27,7 @@ class MyOrdersPresenter(application: Application, view: MyOrdersContract.View) :
      */
     override fun getOrderDetails(orderNumber: String) {
         view.showProgressDialogWithMessage(applicationContext.getString(R.string.my_orders_retrieving_order_details))
-        UserWebService.getOrderDetails(applicationContext, orderNumber, applicationContext.isDOMEnabled(),
+        UserWebService.getOrderDetails(applicationContext, orderNumber, isDOMEnabled(applicationContext),
             object : CallFinishedCallback<OrderDetailsWS> {
                 override fun onSuccess(result: OrderDetailsWS) {
                     view.dismissProgressDialog()
@@ -79,7 +78,7 @@ class MyOrdersPresenter(application: Application, view: MyOrdersContract.View) :
         // instead.
         if (WebService.isAuthenticated(applicationContext)) {
             view.showProgressDialogWithMessage(applicationContext.getString(R.string.my_orders_retrieving_orders))
-            UserWebService.postOrderHistory(applicationContext, applicationContext.isDOMEnabled(),
+            UserWebService.postOrderHistory(applicationContext, isDOMEnabled(applicationContext),
                 object : CallFinishedCallback<OrderHistoryWS> {
                     override fun onSuccess(result: OrderHistoryWS) {
                         view.dismissProgressDialog()
@@ -110,7 +109,7 @@ class MyOrdersPresenter(application: Application, view: MyOrdersContract.View) :
      */
     override fun getOrderStatus(orderNumber: String, emailAddress: String) {
         view.showProgressDialogWithMessage(applicationContext.getString(R.string.my_orders_retrieving_order_details))
-        UserWebService.getOrderStatus(applicationContext, OrderStatusWS(orderNumber, emailAddress), applicationContext.isDOMEnabled(),
+        UserWebService.getOrderStatus(applicationContext, OrderStatusWS(orderNumber, emailAddress), isDOMEnabled(applicationContext),
             object : CallFinishedCallback<OrderDetailsWS> {
                 override fun onSuccess(result: OrderDetailsWS) {
                     view.dismissProgressDialog()

@@ -123,18 +123,18 @@ class AddEditPaymentRevampActivity : BaseActivity(), AddEditPaymentRevampFragmen
             }.build()
             // If building the configuration throws, redirectComponent keeps its previous value,
             // possibly null, and the safe calls below are then skipped.
-            redirectComponent = RedirectComponentProvider.get(this, application, redirectConfiguration)
+            redirectComponent = RedirectComponentProvider().get(this, application, redirectConfiguration)
         } catch (exception: CheckoutException) {
             Timber.d("adyen checkout exception", exception.message ?: "")
         }
         // The action type is lowercased with the app locale before handling.
-        action.type = action.type.toString().toLowerCase(LocaleUtils.getLocaleEncode(this))
-        redirectComponent?.handleAction(action, this)
+        action.type = action.type.toString().lowercase(LocaleUtils.getLocaleEncode(this))
+        redirectComponent?.handleAction(this, action)
 
         dismissProgressDialog()
 
         // A fresh observer is attached on each redirect, tied to this activity's lifecycle.
-        redirectComponent?.mResultLiveData?.observe(this, Observer<ActionComponentData> {
+        redirectComponent?.observe(this, Observer<ActionComponentData> {
             adyenRedirectResult(this, it)
         })
 

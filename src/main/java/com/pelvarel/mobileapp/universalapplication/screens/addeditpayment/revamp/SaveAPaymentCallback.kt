@@ -25,18 +25,18 @@ class SaveAPaymentCallback(
     override fun onFailure(error: WebServiceError) {
         presenter.view.dismissProgressDialog()
         FirebaseCrashlytics.getInstance().log("Credit card tokenizer failed")
-        presenter.handleWebError(error = error, logoutUser = false)
+        presenter.handleWebError(error, false)
     }
 
     override fun onSuccess(card: EncryptedCard) {
         // defaultPayment is taken from the constructor's PaymentWS before the local paymentWS
         // shadows it. Only this flag carries over to the new request.
-        val defaultPayment: Boolean = paymentWS.defaultPayment
+        val defaultPayment: Boolean? = paymentWS.defaultPayment
         val paymentWS: PaymentWS = toPaymentWS(
-            card.mEncryptedCardNumber,
-            card.mEncryptedExpiryMonth,
-            card.mEncryptedExpiryYear,
-            card.mEncryptedSecurityCode,
+            card.encryptedCardNumber,
+            card.encryptedExpiryMonth,
+            card.encryptedExpiryYear,
+            card.encryptedSecurityCode,
             defaultPayment
         )
         // This must match the scheme and package prefix checked in
@@ -50,7 +50,7 @@ class SaveAPaymentCallback(
         // "en-US".
         browserInfo.language = LocaleUtils.getLocaleEncode(presenter.applicationContext).toString().replace("_","-")
         paymentWS.browserInfo = browserInfo
-        if (presenter.applicationContext.isZuulPayment()){
+        if (isZuulPayment(presenter.applicationContext)) {
             val user = UserDB.getDefaultInstance()
             val realm = Realm.getDefaultInstance()
             val paymentMethod: PaymentMethodDB? = PaymentMethodTransactions.getPaymentMethod(realm, "CREDITCARD")

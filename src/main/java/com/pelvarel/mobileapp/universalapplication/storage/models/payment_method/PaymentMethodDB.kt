@@ -16,7 +16,9 @@ open class PaymentMethodDB(
     var gatewayMerchantId: String = "",
     var brands: RealmList<String> = RealmList(),
     var merchantCapabilities: RealmList<String> = RealmList(),
-    var details: RealmList<PaymentMethodDetailsDB> = RealmList()
+    var details: RealmList<PaymentMethodDetailsDB> = RealmList(),
+    /** The currency the method charges in, where the shop names one. */
+    var currency: String? = null
 ) : RealmObject()
 
 /** A detail the shopper picks for the method, e.g. key "issuer" with the iDEAL banks as items. */

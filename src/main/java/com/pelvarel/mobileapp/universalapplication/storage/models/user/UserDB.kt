@@ -1,6 +1,7 @@
 package com.pelvarel.mobileapp.universalapplication.storage.models.user
 
 import com.pelvarel.mobileapp.webservice.models.CountryWS
+import io.realm.Realm
 import io.realm.RealmObject
 
 /** The signed-in customer's profile as stored on the device. */
@@ -19,4 +20,9 @@ open class UserDB(
     var loyaltyStatus: Boolean? = null,
     /** The country of the customer's phone and postal code, when the account names one. */
     var country: CountryWS? = null
-) : RealmObject()
+) : RealmObject() {
+    companion object {
+        /** The stored user in the default Realm, or null when nobody is signed in. */
+        fun getDefaultInstance(): UserDB? = UserTransactions.getUserDB(Realm.getDefaultInstance())
+    }
+}
