@@ -1,6 +1,7 @@
 package com.pelvarel.mobileapp.universalapplication.storage.models.user
 
 import com.pelvarel.mobileapp.webservice.models.CountryWS
+import io.realm.Realm
 import io.realm.RealmObject
 
 /** The signed-in customer's profile as stored on the device. */
