@@ -1,69 +1,51 @@
 package com.pelvarel.mobileapp.universalapplication.screens.loyalty
 
-import com.pelvarel.mobileapp.core.arch.BaseContract
-import com.pelvarel.mobileapp.universalapplication.screens.loyaltymerge.completeaccount.LoyaltyMergeCompleteAccountContract
-import com.pelvarel.mobileapp.universalapplication.screens.loyaltymerge.completeaccount.LoyaltyMergeCompleteAccountPresenter
-import com.pelvarel.mobileapp.universalapplication.screens.loyaltymerge.success.LoyaltyMergeSuccessContract
-import com.pelvarel.mobileapp.universalapplication.screens.loyaltymerge.success.LoyaltyMergeSuccessPresenter
+import android.content.Intent
+import android.widget.CheckBox
+import android.widget.TextView
+import com.pelvarel.europe.uk.R
+import com.pelvarel.mobileapp.universalapplication.screens.loyaltymerge.LoyaltyMergeActivity
+import com.pelvarel.mobileapp.universalapplication.storage.models.loyalty.LoyaltyInfoTransactions
 import com.pelvarel.mobileapp.universalapplication.storage.models.user.UserTransactions
 import com.pelvarel.mobileapp.webservice.services.StandInTest
+import com.pelvarel.mobileapp.widgets.validation.TextFormFieldView
+import io.realm.Realm
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class LoyaltyMergeTest : StandInTest() {
-    private class CompleteAccountForm : LoyaltyMergeCompleteAccountContract.View {
-        lateinit var presenter: LoyaltyMergeCompleteAccountContract.Presenter
-        var merged = false
-
-        override fun setPresenter(presenter: BaseContract.Presenter) {
-            this.presenter = presenter as LoyaltyMergeCompleteAccountContract.Presenter
-        }
-
-        override fun callCustomerService() = Unit
-
-        override fun navigationToMergeSuccess() {
-            merged = true
-        }
-
-        override fun dismissProgressDialog() = Unit
-    }
-
-    private class SuccessScreen : LoyaltyMergeSuccessContract.View {
-        lateinit var presenter: LoyaltyMergeSuccessContract.Presenter
-        var loyaltyAsked = false
-
-        override fun setPresenter(presenter: BaseContract.Presenter) {
-            this.presenter = presenter as LoyaltyMergeSuccessContract.Presenter
-        }
-
-        override fun getLoyaltyInfo() {
-            loyaltyAsked = true
-        }
-    }
-
     @Test
-    fun mergingTheVipAccountMakesTheUserAMemberAndKeepsTheAccountAsTheShopHasIt() {
+    fun aVipMemberUpgradesToFlxOnceTheTermsAreAccepted() {
+        server.loyalty.vipNumbers[EMAIL] = "1234567890"
         signIn()
-        val form = CompleteAccountForm()
-        LoyaltyMergeCompleteAccountPresenter(app, form)
+        val intent = Intent(app, LoyaltyMergeActivity::class.java)
+            .putExtra("SSO_EMAIL", EMAIL).putExtra("SSO_FIRST_NAME", "Ana").putExtra("SSO_LAST_NAME", "Lopez")
+            .putExtra("SSO_PHONE_NUMBER", "2125550123").putExtra("SSO_POSTAL_CODE", "10001")
+        val activity = Robolectric.buildActivity(LoyaltyMergeActivity::class.java, intent).setup().get()
 
-        form.presenter.subscribe()
-        form.presenter.setInitialRegistrationInfo("Ana", "Lopez", "01/02/1990", "07700900123", "W1D 1LT", "2.0", true)
-        form.presenter.setLoyaltyFlxEmailOptIn(true)
-        form.presenter.mergeCompleteAccount()
-        waitUntil { form.merged }
+        activity.findViewById<android.view.View>(R.id.btn_vip_to_loyalty_merge)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("Ana", activity.findViewById<TextFormFieldView>(R.id.ffv_first_name)!!.text)
+        val merge = activity.findViewById<android.view.View>(R.id.button_merge_complete_account)!!
+
+        merge.performClick()
+        assertEquals("Please accept the Terms and Conditions to continue.", alertMessage())
+        assertFalse(server.loyalty.members.containsKey(EMAIL))
+
+        activity.findViewById<CheckBox>(R.id.cb_terms_condition)!!.isChecked = true
+        merge.performClick()
+        waitUntil { LoyaltyInfoTransactions.getLoyaltyDB(Realm.getDefaultInstance()) != null }
+
         assertTrue(server.loyalty.members.containsKey(EMAIL))
-
-        val success = SuccessScreen()
-        LoyaltyMergeSuccessPresenter(app, success)
-        success.presenter.getUserInfo()
-        waitUntil { success.loyaltyAsked }
-
-        assertEquals(EMAIL, UserTransactions.getUserDB()?.uid)
-        assertEquals("07700900123", server.accounts[EMAIL]?.phoneNumber)
+        assertEquals(true, UserTransactions.getUserDB()?.loyaltyStatus)
+        assertEquals("You are now an FLX member, tier X1",
+            activity.findViewById<TextView>(R.id.tv_merge_success_flx_membership_status)!!.text.toString())
     }
 }
