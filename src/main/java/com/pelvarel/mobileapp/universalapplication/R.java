@@ -2846,6 +2846,8 @@ public final class R {
         public static int generic_customer_service_number = 0x7f136c08;
         public static int generic_error = 0x7f136c09;
         public static int generic_call = 0x7f136c0a;
+        public static int native_shopping_pdp_error_unsupported_msg = 0x7f136c0b;
+        public static int native_shopping_pdp_error_unsupported_title = 0x7f136c0c;
         public static int generic_resend_verification_email = 0x7f133411;
         public static int generic_ok = 2131952905;
         public static int generic_cancel = 2131952785;

@@ -1,6 +1,7 @@
 package com.pelvarel.mobileapp.cart.models
 
 import com.pelvarel.mobileapp.webservice.models.DeliveryModeWS
+import com.pelvarel.mobileapp.webservice.models.EntryOptionWS
 import com.pelvarel.mobileapp.webservice.models.EntryWS
 import com.pelvarel.mobileapp.webservice.models.PriceWS
 import com.pelvarel.mobileapp.webservice.models.ProductSearchWS
@@ -18,4 +19,20 @@ data class Entry(val entryWS: EntryWS) {
     val deliveryMode: DeliveryModeWS? get() = entryWS.deliveryMode
     val fullfilmentLocation: String? get() = entryWS.fullfilmentLocation
     val deliveryPointOfService: StoreWS? get() = entryWS.deliveryPointOfService
+
+    // What the entry's chosen variant says about it (its first option that tells).
+    private fun <T> option(pick: (EntryOptionWS) -> T?): T? = entryWS.options?.firstNotNullOfOrNull(pick)
+
+    /** The product the entry is of, as edits and store look-ups name it. */
+    val code: String? get() = product?.sku
+    val priceData: PriceWS? get() = option { it.priceData } ?: entryWS.basePrice
+    val width: String? get() = option { it.width }
+    val style: String? get() = option { it.style }
+    val stock: String? get() = option { it.stock }
+    val freeShipping: Boolean? get() = option { it.freeShipping } ?: product?.freeShipping
+    val isLaunchProduct: Boolean get() = option { it.isLaunchProduct } ?: false
+    val sizeVariants: List<EntryOptionWS>? get() = option { it.sizeVariants }
+    val shipRestrictionDescription: String? get() = option { it.shipRestrictionDescription }
+    val shipRestrictionMessage: String? get() = option { it.shipRestrictionMessage }
+    val shippingRestrictionExists: Boolean? get() = option { it.shippingRestrictionExists }
 }

@@ -435,6 +435,9 @@ fun isPrivacyUpdatesEnabled(context: Context): Boolean {
             || PrefManager.getBooleanPreference(context, "firebase_privacy_updates", false)
 }
 
+@JvmName("isPrivacyUpdatesEnabledContext")
+fun Context.isPrivacyUpdatesEnabled(): Boolean = isPrivacyUpdatesEnabled(this)
+
 fun isRevealTiming(context: Context): Boolean {
     return if (PrefManager.getBooleanPreference(context, "feature_reveal_timing", false)) {
         true

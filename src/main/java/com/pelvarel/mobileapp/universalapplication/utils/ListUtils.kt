@@ -1,6 +1,7 @@
 package com.pelvarel.mobileapp.universalapplication.utils
 
 import android.content.Context
+import com.pelvarel.mobileapp.cart.models.Entry
 import com.pelvarel.mobileapp.analytics.AppAnalytics
 import com.pelvarel.mobileapp.webservice.models.CCoreCartItemsWS
 import com.pelvarel.mobileapp.webservice.models.EntryWS
@@ -16,6 +17,10 @@ object ListUtils {
                 AppAnalytics.getInstance(context).productsString(sku, entry.quantity ?: 0, price(entry.totalPrice?.value))
             }
         }?.takeIf { it.isNotEmpty() }?.joinToString(",")
+
+    /** The same for the cart's entries. */
+    fun getDelimiterStringFromListEntry(context: Context, entries: List<Entry>?): String? =
+        getDelimiterStringFromListEntryWS(context, entries?.map { it.entryWS })
 
     /** The same for cart-core items, priced at their unit price times the quantity. */
     fun getDelimiterStringFromListEntryCartCore(context: Context, items: List<CCoreCartItemsWS>?): String? =

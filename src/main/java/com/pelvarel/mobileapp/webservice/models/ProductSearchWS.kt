@@ -10,5 +10,7 @@ data class ProductSearchWS(
     var image: String? = null,
     var price: PriceWS? = null,
     var priceNet: PriceWS? = null,
-    var freeShipping: Boolean? = null
+    var freeShipping: Boolean? = null,
+    /** The product's option levels (style, then size), each with the variant chosen. */
+    var baseOptions: List<BaseOptionWS>? = null
 ) : Parcelable

@@ -44,7 +44,7 @@ class CartPresenter(application: Application, cartView: CartContract.View) : Bas
     override fun updateCartToPaypal(paypalResponseWS: PaypalResponseWS) {
         view.hideEmptyCardView()
         view.showShimmerLoadingCard()
-        RiskifiedUtils.logRiskifiedRequest(applicationContext, getOriginalUrl("api/users/carts/{guid}/paypal"))
+        RiskifiedUtils.logRiskifiedRequest(applicationContext, "api/users/carts/{guid}/paypal".getOriginalUrl())
         CartManager.getInstance().updateCartToPaypal(applicationContext, paypalResponseWS, object : CallFinishedCallback<Unit> {
             override fun onSuccess(result: Unit) {
                 view.hideShimmerLoadingCard()
@@ -67,7 +67,7 @@ class CartPresenter(application: Application, cartView: CartContract.View) : Bas
     override fun getCurrentCart(forPayPal: Boolean, googlePayPayment: GooglePayPayment?) {
         view.hideEmptyCardView()
         view.showShimmerLoadingCard()
-        RiskifiedUtils.logRiskifiedRequest(applicationContext, getOriginalUrl("api/users/carts/{guid}"))
+        RiskifiedUtils.logRiskifiedRequest(applicationContext, "api/users/carts/{guid}".getOriginalUrl())
         CartManager.getInstance().getCart(applicationContext, object : CallFinishedCallback<Cart> {
             override fun onSuccess(result: Cart) {
                 updateCart(result, forPayPal, googlePayPayment)
@@ -127,8 +127,8 @@ class CartPresenter(application: Application, cartView: CartContract.View) : Bas
         view.showShimmerLoadingCard()
         // The "/{entryNumber}" segment is stripped so the logged URL names the entries collection
         // rather than a literal placeholder path.
-        RiskifiedUtils.logRiskifiedRequest(applicationContext, getOriginalUrl("api/users/carts/{guid}/entries/{entryNumber}").replace("/{entryNumber}", ""))
-        CartManager.getInstance().deleteCartEntry(applicationContext, entry.entryNumber, object : CallFinishedCallback<Cart> {
+        RiskifiedUtils.logRiskifiedRequest(applicationContext, "api/users/carts/{guid}/entries/{entryNumber}".getOriginalUrl().replace("/{entryNumber}", ""))
+        CartManager.getInstance().deleteCartEntry(applicationContext, entry.entryNumber ?: return, object : CallFinishedCallback<Cart> {
             override fun onSuccess(result: Cart) {
                 view.hideShimmerLoadingCard()
                 sendDeleteCartEntryEvent(entry)
@@ -152,7 +152,7 @@ class CartPresenter(application: Application, cartView: CartContract.View) : Bas
 
     override fun editCartEntry(cartEditWS: CartEditWS) {
         view.showShimmerLoadingCard()
-        RiskifiedUtils.logRiskifiedRequest(applicationContext, getOriginalUrl("api/users/carts/{guid}/entries"))
+        RiskifiedUtils.logRiskifiedRequest(applicationContext, "api/users/carts/{guid}/entries".getOriginalUrl())
         CartManager.getInstance().editCartEntry(applicationContext, cartEditWS, object : CallFinishedCallback<Cart> {
             override fun onSuccess(result: Cart) {
                 view.hideShimmerLoadingCard()
@@ -176,7 +176,7 @@ class CartPresenter(application: Application, cartView: CartContract.View) : Bas
         }
 
         if (WebService.isAuthenticated(applicationContext)) {
-            RiskifiedUtils.logRiskifiedRequest(applicationContext, getOriginalUrl("api/users/carts/{guid}"))
+            RiskifiedUtils.logRiskifiedRequest(applicationContext, "api/users/carts/{guid}".getOriginalUrl())
             CartManager.getInstance().getCart(applicationContext, object : CallFinishedCallback<Cart> {
                 override fun onSuccess(result: Cart) {
                     val params = HashMap<String, String>()

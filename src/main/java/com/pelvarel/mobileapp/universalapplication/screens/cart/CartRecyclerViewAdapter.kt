@@ -282,13 +282,13 @@ class CartRecyclerViewAdapter(private var cartData: List<Entry>?, private val co
                             holder.itemView.tv_pick_up_store_city_state.text =
                                     context.getString(R.string.generic_city_state_zipcode).formatWithMap(mapOf(
                                             StringResourceTokenConstants.CITY to item.deliveryPointOfService?.address?.town.toTitleCase(),
-                                            StringResourceTokenConstants.STATE to item.deliveryPointOfService?.address?.region?.isocodeShort?.toUpperCase(LocaleUtils.getLocaleEncode(context)),
+                                            StringResourceTokenConstants.STATE to item.deliveryPointOfService?.address?.region?.isocodeShort?.uppercase(LocaleUtils.getLocaleEncode(context)),
                                             StringResourceTokenConstants.ZIP_CODE to item.deliveryPointOfService?.address?.postalCode))
 
                             // The spoken form uses formatSpacingNumbers on the postal code so it
                             // is read digit by digit rather than as one number.
                             holder.itemView.tv_pick_up_store_city_state.contentDescription =
-                                    "${item.deliveryPointOfService?.address?.town} ${item.deliveryPointOfService?.address?.region?.isocodeShort?.toUpperCase(
+                                    "${item.deliveryPointOfService?.address?.town} ${item.deliveryPointOfService?.address?.region?.isocodeShort?.uppercase(
                                             LocaleUtils.getLocaleEncode(context))} ${item.deliveryPointOfService?.address?.postalCode.formatSpacingNumbers()}"
 
                         } else if (item.deliveryPointOfService?.address?.town.isNotNullOrBlank() &&
