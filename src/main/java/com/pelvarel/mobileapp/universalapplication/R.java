@@ -390,6 +390,7 @@ public final class R {
         public static int ic_inbox_nav_icon_unselected = 0x7f081001;
         public static int ic_inbox_new_messages_nav_icon_selected = 0x7f081002;
         public static int ic_inbox_new_messages_nav_icon_unselected = 0x7f081003;
+        public static int icon_mail_new_message_custom = 0x7f086800;
         public static int ic_arrow_back_primary_24dp = 0x7f085400;
         public static int ic_flx_rebrand_rewards = 0x7f085000;
         public static int ic_list_primary_aux_24dp = 0x7f084c00;
@@ -409,6 +410,12 @@ public final class R {
         public static int ic_date_sort_descending_indicator = 0x7f084803;
 
 
+        public static int ic_close_24dp = 0x7f087400;
+        public static int ic_free_shipping = 0x7f087401;
+        public static int ic_rewards = 0x7f087402;
+        public static int ic_tag_custom = 0x7f087403;
+        public static int ic_xpoints = 0x7f087404;
+        public static int logo_flx_rewards = 0x7f087405;
         private drawable() {
         }
     }
@@ -918,6 +925,8 @@ public final class R {
         public static int fcv_content = 0x7f0a2c05;
         public static int fl_content = 0x7f0a2c06;
         public static int contentFrame = 0x7f0a2c07;
+        // cartcore
+        public static int ll_message_container = 0x7f0a6800;
 
         public static int coordinator_layout_store_root = 0x7f0a4c00;
         public static int btn_add_or_edit_address = 0x7f0a1c00;
@@ -1036,6 +1045,8 @@ public final class R {
         public static int tv_gift_number = 0x7f0a4403;
         public static int tv_gift_price = 0x7f0a4404;
         public static int ffv_cc_security_code = 0x7f0a4405;
+        public static int tv_text = 0x7f0a6000;
+        public static int vip_summary_info = 0x7f0a7400;
         private id() {
         }
     }
@@ -1057,6 +1068,7 @@ public final class R {
     public static final class layout {
         public static int activity_pdp_layout = 0x7f0d7800;
         public static int activity_app_reservation_entry = 0x7f0d7801;
+        public static int activity_core_cart=0x7f0d6800;
         public static int activity_app_settings=0x7f0d0033;
         public static int activity_apply_promo_code=0x7f0d0034;
         public static int activity_browse=0x7f0d0035;
@@ -1635,6 +1647,7 @@ public final class R {
             public static int activity_new_checkout_flow = 0x7f0d4400;
         public static int fragment_new_checkout_flow = 0x7f0d4401;
         public static int activity_payment_exclusion = 0x7f0d4402;
+        public static int activity_loyalty_card = 0x7f0d7400;
         private layout() {
         }
     }
@@ -1700,6 +1713,19 @@ public final class R {
         public static int new_relic_app_id = 0x7f131002;
         public static int url_eastbay_catalog = 0x7f131003;
         public static int generic_eastbay_catalog = 0x7f131004;
+        // cartcore
+        public static int native_shopping_pick_up_in_store = 0x7f136800;
+        public static int generic_pick_up = 0x7f136801;
+        public static int generic_edit = 0x7f136802;
+        public static int delivery_pickup_in_store = 0x7f136803;
+        public static int delivery_ship_to_home = 0x7f136804;
+        public static int url_colorado_department_of_revenue = 0x7f136805;
+        public static int generic_colorado_retail_delivery_fee = 0x7f136806;
+        public static int whats_this_charge_bottom_sheet_desc = 0x7f136807;
+        public static int generic_colorado_department_of_revenue = 0x7f136808;
+        public static int edit_entry_bottom_sheet_title = 0x7f136809;
+        public static int edit_entry_bottom_sheet_size_and_quantity = 0x7f13680a;
+        public static int edit_entry_bottom_sheet_quantity = 0x7f13680b;
         public static int url_join_flx_us = 0x7f135400;
         public static int url_web_login_us = 0x7f135401;
         public static int url_web_create_account_canada = 0x7f135402;
@@ -2855,13 +2881,6 @@ public final class R {
         public static int create_account_verify_account_title = 0x7f133410;
         public static int create_account_terms = 0x7f136c00;
         public static int create_account_terms_vip = 0x7f136c01;
-        public static int generic_dob = 0x7f136c02;
-        public static int generic_dob_focused = 0x7f136c03;
-        public static int generic_dob_focused_a11y = 0x7f136c04;
-        public static int url_learn_more = 0x7f136c05;
-        public static int generic_loyalty_welcome_to_flx_title = 0x7f136c06;
-        public static int vip_call_customer_service_question = 0x7f136c07;
-        public static int generic_customer_service_number = 0x7f136c08;
         public static int generic_error = 0x7f136c09;
         public static int generic_call = 0x7f136c0a;
         public static int native_shopping_pdp_error_unsupported_msg = 0x7f136c0b;
@@ -3619,6 +3638,57 @@ public final class R {
         public static int new_checkout_flow_add_pickup_address = 0x7f134413;
         public static int generic_submit = 0x7f134414;
         public static int generic_security_code_field_name = 0x7f134415;
+        public static int generic_error_message = 0x7f136000;
+        public static int generic_try_again = 0x7f136001;
+        public static int generic_shop = 0x7f136002;
+        public static int generic_confirm_title = 0x7f137400;
+        public static int generic_customer_service_number = 0x7f137401;
+        public static int generic_dob = 0x7f137402;
+        public static int generic_dob_focused = 0x7f137403;
+        public static int generic_dob_focused_a11y = 0x7f137404;
+        public static int generic_flx_id_a11y = 0x7f137405;
+        public static int generic_flx_loyalty_merge_now = 0x7f137406;
+        public static int generic_flx_loyalty_program = 0x7f137407;
+        public static int generic_flx_tier_a11y = 0x7f137408;
+        public static int generic_free_shipping = 0x7f137409;
+        public static int generic_loyalty_dashboard_xpoints_progress = 0x7f13740a;
+        public static int generic_loyalty_welcome_to_flx_title = 0x7f13740b;
+        public static int generic_navigate_up_a11y = 0x7f13740c;
+        public static int generic_terms_conditions = 0x7f13740d;
+        public static int loyalty_merge_accept_terms_message = 0x7f13740e;
+        public static int loyalty_merge_complete_account_terms_of_use = 0x7f13740f;
+        public static int loyalty_merge_screen_progress_dialog_message = 0x7f137410;
+        public static int loyalty_merge_success_FAQ = 0x7f137411;
+        public static int loyalty_merge_success_flx_membership_status = 0x7f137412;
+        public static int loyalty_merge_success_flx_perks_icons_free_shipping_description = 0x7f137413;
+        public static int loyalty_merge_success_flx_perks_icons_special_member_sales_description = 0x7f137414;
+        public static int loyalty_merge_success_flx_perks_icons_special_member_sales_title = 0x7f137415;
+        public static int loyalty_merge_success_flx_perks_icons_welcome_points_description = 0x7f137416;
+        public static int loyalty_merge_success_flx_perks_icons_welcome_points_title = 0x7f137417;
+        public static int loyalty_merge_success_membership_rules_message = 0x7f137418;
+        public static int loyalty_merge_success_xpoints_perk_description = 0x7f137419;
+        public static int loyalty_merge_success_xpoints_perk_title = 0x7f13741a;
+        public static int my_account_loyalty_dashboard = 0x7f13741b;
+        public static int my_account_loyalty_dashboard_id_tier = 0x7f13741c;
+        public static int my_account_loyalty_dashboard_id_tier_flx_revamp = 0x7f13741d;
+        public static int my_account_loyalty_dashboard_member_flx_revamp = 0x7f13741e;
+        public static int my_account_loyalty_dashboard_points_balance = 0x7f13741f;
+        public static int my_account_loyalty_dashboard_xpoints_balance = 0x7f137420;
+        public static int url_learn_more = 0x7f137421;
+        public static int url_loyalty_dashboard_earn = 0x7f137422;
+        public static int url_loyalty_dashboard_history = 0x7f137423;
+        public static int url_loyalty_dashboard_rewards = 0x7f137424;
+        public static int vip_call_customer_service_question = 0x7f137425;
+        public static int vip_membership_rules_title = 0x7f137426;
+        public static int vip_summary_offers_none = 0x7f137427;
+        public static int vip_summary_rewards_offers = 0x7f137428;
+        public static int vip_summary_title = 0x7f137429;
+        public static int vip_summary_status = 0x7f13742a;
+        public static int vip_summary_number = 0x7f13742b;
+        public static int loyalty_dashboard_menu_earn_points = 0x7f13742c;
+        public static int loyalty_dashboard_menu_get_rewarded = 0x7f13742d;
+        public static int loyalty_dashboard_menu_points_history = 0x7f13742e;
+        public static int loyalty_dashboard_menu_faq = 0x7f13742f;
         private string() {
         }
     }
