@@ -7,7 +7,8 @@ data class LoyaltyInfoWS(
     var memberSince: String? = null,
     /** Points earned over the membership, spent ones included; they decide the tier. */
     var loyaltyLifetime: String? = null,
-    var cTUserProfileTier: CTUserProfileTierWS? = null
+    var cTUserProfileTier: CTUserProfileTierWS? = null,
+    var topAvailableReward: String? = null
 )
 
 /** The member's tier and the next one, as the loyalty platform reports them. */
