@@ -391,6 +391,10 @@ public final class R {
         public static int ic_inbox_new_messages_nav_icon_selected = 0x7f081002;
         public static int ic_inbox_new_messages_nav_icon_unselected = 0x7f081003;
         public static int icon_mail_new_message_custom = 0x7f086800;
+        public static int bg_vip = 0x7f085c00;
+        public static int bg_vip_platinum = 0x7f085c01;
+        public static int ic_arrow_down_24dp = 0x7f085c02;
+        public static int ic_arrow_up_24dp = 0x7f085c03;
         public static int ic_arrow_back_primary_24dp = 0x7f085400;
         public static int ic_flx_rebrand_rewards = 0x7f085000;
         public static int ic_list_primary_aux_24dp = 0x7f084c00;
@@ -430,6 +434,16 @@ public final class R {
         public static int menu_myaccount = 0x7f0a1006;
         public static int menu_catalog = 0x7f0a1007;
         public static int menu_view_catalog = 0x7f0a1008;
+        public static int tv_item_shop_search = 0x7f0a5c00;
+        public static int rv_item_shop_search = 0x7f0a5c01;
+        public static int item_shop_search_info_card_error = 0x7f0a5c02;
+        public static int item_shop_search_frame_layout_shimmer = 0x7f0a5c03;
+        public static int iv_banner_background = 0x7f0a5c04;
+        public static int cv_loyalty_banner = 0x7f0a5c05;
+        public static int tv_banner_title = 0x7f0a5c06;
+        public static int tv_banner_content = 0x7f0a5c07;
+        public static int iv_system_error_warning = 2131363651;
+        public static int tv_system_error_info = 2131365403;
         public static int section_text = 0x7f0a3800;
         public static int iv_section_image = 0x7f0a3802;
         public static int tv_section_title = 0x7f0a3803;
@@ -1726,6 +1740,34 @@ public final class R {
         public static int edit_entry_bottom_sheet_title = 0x7f136809;
         public static int edit_entry_bottom_sheet_size_and_quantity = 0x7f13680a;
         public static int edit_entry_bottom_sheet_quantity = 0x7f13680b;
+        public static int home_greeting_morning = 0x7f131800;
+        public static int home_greeting_afternoon = 0x7f131801;
+        public static int home_greeting_evening = 0x7f131802;
+        public static int error_must_implement_fragment_listener = 0x7f135c00;
+        public static int generic_flx_join = 0x7f135c02;
+        public static int help_privacy_statement = 0x7f135c05;
+        public static int home_flx_greeting_flx_cash = 0x7f135c06;
+        public static int home_flx_greeting_flx_cash_eligible_reward = 0x7f135c07;
+        public static int home_flx_greeting_flx_cash_no_eligible_reward = 0x7f135c08;
+        public static int home_flx_greeting_incentive = 0x7f135c09;
+        public static int home_flx_greeting_join = 0x7f135c0a;
+        public static int home_flx_greeting_points = 0x7f135c0b;
+        public static int home_flx_greeting_time_of_day = 0x7f135c0c;
+        public static int home_flx_greeting_time_of_day_name = 0x7f135c0d;
+        public static int home_flx_greeting_you_have = 0x7f135c0e;
+        public static int home_flx_greeting_you_have_more_points = 0x7f135c0f;
+        public static int home_non_loyalty_greeting_incentive = 0x7f135c10;
+        public static int home_non_loyalty_non_vip_greeting = 0x7f135c11;
+        public static int native_shopping_section_a11y = 0x7f135c12;
+        public static int policy_agreement_updates_message = 0x7f135c13;
+        public static int url_release_calendar = 0x7f135c15;
+        public static int vip_config = 0x7f135c16;
+        public static int vip_member = 0x7f135c17;
+        public static int vip_platinum_config = 0x7f135c18;
+        public static int vip_platinum_spend_status = 0x7f135c19;
+        public static int vip_platinum_spend_to_achieve = 0x7f135c1a;
+        public static int vip_platinum_title = 0x7f135c1b;
+        public static int vip_status_maintained = 0x7f135c1c;
         public static int url_join_flx_us = 0x7f135400;
         public static int url_web_login_us = 0x7f135401;
         public static int url_web_create_account_canada = 0x7f135402;
@@ -3692,6 +3734,10 @@ public final class R {
     }
 
     public static final class style {
+        public static int Body12Normal6DP_Become_VIP_Platinum = 0x7f145c00;
+        public static int Body12Normal6PD_VIP = 0x7f145c01;
+        public static int Body18Medium_Become_VIP_Platinum = 0x7f145c02;
+        public static int Body18Medium_VIP = 0x7f145c03;
         public static int MyWarningAlertDialogTheme = 0x7f144800;
         public static int AlertDialogTheme = 0x7f144801;
         public static int DialogStyle = 0x7f145000;

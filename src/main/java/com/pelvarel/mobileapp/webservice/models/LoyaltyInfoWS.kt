@@ -7,7 +7,9 @@ data class LoyaltyInfoWS(
     var memberSince: String? = null,
     /** Points earned over the membership, spent ones included; they decide the tier. */
     var loyaltyLifetime: String? = null,
-    var cTUserProfileTier: CTUserProfileTierWS? = null
+    var cTUserProfileTier: CTUserProfileTierWS? = null,
+    /** The best FLX Cash reward the member can spend now, e.g. "10"; "0" or none when there is none. */
+    var topAvailableReward: String? = null
 )
 
 /** The member's tier and the next one, as the loyalty platform reports them. */

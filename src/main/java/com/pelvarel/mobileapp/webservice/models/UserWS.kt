@@ -15,5 +15,6 @@ data class UserWS(
     var points: Int? = null,
     var tier: String? = null,
     /** The VIP status (e.g. "VIP"), when the account has a VIP number. */
-    var loyaltyLevel: String? = null
+    var loyaltyLevel: String? = null,
+    var gender: String? = null
 )

@@ -131,7 +131,7 @@ class HomeFragment : BaseFragment(), ShopLandingContract.View {
         )
         // The barcode scanner icon is only made visible here and is never hidden again, so its
         // layout default decides what shows when the feature is off.
-        if (getValidatedActivity()?.isScanLearn() == true) binding.includeSearchBar.ivBarCodeScanner.visibility = View.VISIBLE
+        if (getValidatedActivity()?.let { isScanLearn(it) } == true) binding.includeSearchBar.ivBarCodeScanner.visibility = View.VISIBLE
         binding.includeSearchBar.ivBarCodeScanner.setOnClickListener {
             if (isAttached()) {
                 getBaseActivity()?.let { baseActivity ->
@@ -226,7 +226,7 @@ class HomeFragment : BaseFragment(), ShopLandingContract.View {
 
     override fun goToStoreLocator() {
         getValidatedActivity()?.let { activity ->
-            if (activity.isStoreLocatorRefactor()) {
+            if (isStoreLocatorRefactor(activity)) {
                 Intent(activity, NewStoreLocatorActivity::class.java).apply {
                     putExtra(STORE_LOCATOR_FROM_PREFERENCES, true)
                     this@HomeFragment.startActivity(this)
@@ -355,7 +355,7 @@ class HomeFragment : BaseFragment(), ShopLandingContract.View {
             ToolBarUtils.setupToolbarItemVisibility(menu, this)
             // The search bar is hidden for countries where the DCT native feature is off; nothing
             // here shows it again.
-            if (this.isFeatureDCTNativeCountry().not()) binding.includeSearchBar.clSearchView.visibility = View.GONE
+            if (isFeatureDCTNativeCountry(this).not()) binding.includeSearchBar.clSearchView.visibility = View.GONE
         }
     }
 
@@ -384,7 +384,7 @@ class HomeFragment : BaseFragment(), ShopLandingContract.View {
                 // only bound rows refresh; the rest rebind when they scroll into view.
                 adapter?.itemCount?.let { it ->
                     for (index in 0 until it) {
-                        (binding.rvHome.findViewHolderForAdapterPosition(index) as? BaseViewHolder<*>)?.refresh()
+                        (binding.rvHome.findViewHolderForAdapterPosition(index) as? BaseViewHolder)?.refresh()
                     }
                 }
             }
@@ -573,7 +573,7 @@ class HomeFragment : BaseFragment(), ShopLandingContract.View {
                         )
                     )
                 }
-            } else if (activity.isOnlineReservation()) {
+            } else if (isOnlineReservation(activity)) {
                 when (statusCode) {
                     // Statuses that already have a reservation result to show
                     3, in 5..11, in 13..15 -> startActivity(

@@ -71,7 +71,7 @@ class HomeViewHolderLoyalty(val binding: CardViewShopLandingLoyaltyBinding) : Ba
 		// Check if build type is FLX Cash Only and set up greeting banner if true, else, check if we should use Loyalty or VIP
 		if (isFLXCash(context)) {
 			// Check if user is authenticated (i.e. logged in) and if they are a valid user
-			if (WebService.isAuthenticated(context) && user?.isValid() == true) {
+			if (WebService.isAuthenticated(context) && user?.isValid == true) {
 				// Check if Loyalty status is set, which drives how we format the greeting banner
 				if (user.loyaltyStatus.nullSafe()) {
 					setupSignedInUserFlxCashBanner(user, loyalty, flxCashMessage)
@@ -85,7 +85,7 @@ class HomeViewHolderLoyalty(val binding: CardViewShopLandingLoyaltyBinding) : Ba
 		} else {
 			// Check if build is Loyalty only - doesn't have FLX Cash Flag so setup banner and check for Loyalty, VIP, or non-Loyalty
 			if (isLoyalty(context)) {
-				if (WebService.isAuthenticated(context) && user?.isValid() == true) {
+				if (WebService.isAuthenticated(context) && user?.isValid == true) {
 					if (user.loyaltyStatus.nullSafe()) {
 						setupSignedInUserLoyaltyBanner(user, loyalty, flxCashMessage)
 					} else {
@@ -97,7 +97,7 @@ class HomeViewHolderLoyalty(val binding: CardViewShopLandingLoyaltyBinding) : Ba
 			} else {
 				// If build type is VIP only - doesn't have FLX Cash/Loyalty Flags so setup banner and check for VIP level and non-vip
 				if (BuildConfig.FEATURE_VIP) {
-					if (WebService.isAuthenticated(context) && user?.isValid() == true) {
+					if (WebService.isAuthenticated(context) && user?.isValid == true) {
 						if (user.loyaltyLevel.isNotNullOrBlank()) {
 							setupSignedInUserVipBanner(user, flxCashMessage)
 						} else {
@@ -108,7 +108,7 @@ class HomeViewHolderLoyalty(val binding: CardViewShopLandingLoyaltyBinding) : Ba
 					}
 					// Else, DH only build, so no FF to config banner to - show greeting and message
 				} else {
-					if (WebService.isAuthenticated(context) && user?.isValid() == true) {
+					if (WebService.isAuthenticated(context) && user?.isValid == true) {
 						setupSignInUserNonLoyaltyNonVipBanner(user, flxCashMessage)
 					} else {
 						setupGuestUserBanner(if(flxCashMessage.isNotNullOrBlank()) flxCashMessage else context.getString(R.string.home_non_loyalty_greeting_incentive))
@@ -154,7 +154,7 @@ class HomeViewHolderLoyalty(val binding: CardViewShopLandingLoyaltyBinding) : Ba
 			if (isWebEnrollment(context)) {
 				val url = getWebCreateAccountURL(context)
 				val title = context.getString(R.string.create_account_title)
-				showWebView(context, url, title, isJoinFLXEnabled = false, shouldReloadPageOnError = false, null, false, trackerString = "HOME_FRAGMENT")
+				showWebView(context, url, title, false, false, null, false, fromScreen = "HOME_FRAGMENT")
 			} else {
 				// The native path records one more tracking event on top of the enrollment event
 				// above.
@@ -227,7 +227,7 @@ class HomeViewHolderLoyalty(val binding: CardViewShopLandingLoyaltyBinding) : Ba
 			if (isWebEnrollment(context)) {
 				val url = getJoinFLXURL(context)
 				val title = context.getString(R.string.generic_flx_join)
-				showWebView(context, url, title, isJoinFLXEnabled = false, shouldReloadPageOnError = true, null)
+				showWebView(context, url, title, false, true, null)
 			} else {
 				with(Intent(context, JoinLoyaltyActivity::class.java)) {
 					// The user's known details are passed so the join screen can start prefilled;
@@ -285,7 +285,7 @@ class HomeViewHolderLoyalty(val binding: CardViewShopLandingLoyaltyBinding) : Ba
 			if (isWebEnrollment(context)) {
 				val url = getJoinFLXURL(context)
 				val title = context.getString(R.string.generic_flx_join)
-				showWebView(context, url, title, isJoinFLXEnabled = false, shouldReloadPageOnError = true, null)
+				showWebView(context, url, title, false, true, null)
 			}
 			else {
 				val intent = Intent(context, JoinLoyaltyActivity::class.java)

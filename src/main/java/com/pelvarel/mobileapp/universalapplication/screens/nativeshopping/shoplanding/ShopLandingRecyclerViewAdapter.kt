@@ -21,7 +21,7 @@ class ShopLandingRecyclerViewAdapter (private val context: Context, private val 
 
     private var customTabsManager: CustomTabsManager? = null
     private val inflater = LayoutInflater.from(context)
-    private val isLoyalty = context.isLoyalty()
+    private val isLoyalty = isLoyalty(context)
 
     companion object {
         // UPCOMING is -1, the same value getItemViewType returns for an unknown type, so an
@@ -94,12 +94,12 @@ class ShopLandingRecyclerViewAdapter (private val context: Context, private val 
                 (holder as RecentReleasesViewHolder).apply {
                     // Release cards bind only after setCustomTabsManager has been called; before
                     // that the holder keeps whatever content it had.
-                    customTabsManager?.let { configureViewHolder(context, presenter, items[position], it) }
+                    customTabsManager?.let { configureViewHolder(context, this@ShopLandingRecyclerViewAdapter.presenter, items[position], it) }
                 }
             }
             UPCOMING -> {
                 (holder as UpcomingReleasesViewHolder).apply {
-                    customTabsManager?.let { configureViewHolder(context, presenter, items[position], it) }
+                    customTabsManager?.let { configureViewHolder(context, this@ShopLandingRecyclerViewAdapter.presenter, items[position], it) }
                 }
             }
             SEARCH -> (holder as ShopLandingViewHolderSearch).apply { configureViewHolder(context, presenter, items[position]) }

@@ -74,7 +74,7 @@ class ShopLandingViewHolderSearch(view: View) : BaseViewHolder(view), ShopLandin
         }
         adapter = ShopLandingSearchRecyclerViewAdapter(context, ShopLandingSearchRecyclerViewAdapter.OnItemClickListener { productSearchWS, position ->
             ShopLandingAnalyticsHelper.trackItemSelection(context, position + 1, productSearchWS, homeNav)
-            this@ShopLandingViewHolderSearch.presenter.showDoubleLevelProductView(productSearchWS.productCode)
+            this@ShopLandingViewHolderSearch.presenter.showDoubleLevelProductView(productSearchWS.sku)
         }).also { shopSearchRecyclerView.adapter = it }
         // Image memory is cleared before the first load, and again after each list update.
         Glide.get(context).clearMemory()

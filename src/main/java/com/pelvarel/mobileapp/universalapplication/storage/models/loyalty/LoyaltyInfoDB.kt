@@ -9,7 +9,8 @@ open class LoyaltyInfoDB(
     var points: Int? = null,
     var memberSince: String? = null,
     var loyaltyLifetime: String? = null,
-    var cTUserProfileTier: CTUserProfileTierDB? = null
+    var cTUserProfileTier: CTUserProfileTierDB? = null,
+    var topAvailableReward: String? = null
 ) : RealmObject()
 
 open class CTUserProfileTierDB(

@@ -18,7 +18,7 @@ object LoyaltyInfoTransactions {
     fun convertFromWS(loyaltyInfoWS: LoyaltyInfoWS): LoyaltyInfoDB = with(loyaltyInfoWS) {
         LoyaltyInfoDB(loyaltyId, tier, points, memberSince, loyaltyLifetime, cTUserProfileTier?.let {
             CTUserProfileTierDB(it.current_level?.toDB(), it.next_level?.toDB(), it.score_needed_to_reach)
-        })
+        }, topAvailableReward)
     }
 
     private fun CTLevelWS.toDB() = CTLevelDB(title, min_value)

@@ -19,6 +19,7 @@ open class UserDB(
     var loyaltyStatus: Boolean? = null,
     var vipNumber: String? = null,
     var loyaltyLevel: String? = null,
+    var gender: String? = null,
     var points: Int? = null,
     var tier: String? = null,
     /** The country of the customer's phone and postal code, when the account names one. */

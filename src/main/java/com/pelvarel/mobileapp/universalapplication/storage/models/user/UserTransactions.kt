@@ -31,6 +31,7 @@ object UserTransactions {
         loyaltyStatus = userWS.loyaltyStatus,
         vipNumber = userWS.vipNumber,
         loyaltyLevel = userWS.loyaltyLevel,
+        gender = userWS.gender,
         points = userWS.points,
         tier = userWS.tier
     )
