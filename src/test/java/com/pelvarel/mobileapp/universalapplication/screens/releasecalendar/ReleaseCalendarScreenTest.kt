@@ -7,32 +7,22 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.pelvarel.backend.BackendServer
 import com.pelvarel.europe.uk.R
 import com.pelvarel.mobileapp.universalapplication.screens.nativeshopping.productcorepdp.ProductCorePDPActivity
+import com.pelvarel.mobileapp.core.storage.PrefManager
+import com.pelvarel.mobileapp.core.utils.CountryUtils
 import com.pelvarel.mobileapp.universalapplication.screens.releasecalendar.filter.ReleaseCalendarFilterActivity
-import com.pelvarel.mobileapp.webservice.services.WebService
-import org.junit.After
+import com.pelvarel.mobileapp.webservice.services.StandInTest
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
-class ReleaseCalendarScreenTest {
-    private val app = RuntimeEnvironment.getApplication()
-    private val server = BackendServer().start()
-
-    @Before
-    fun pointAtTheStandIn() = WebService.setBaseUrl(app, server.baseUrl)
-
-    @After
-    fun stopServer() = server.stop()
+class ReleaseCalendarScreenTest : StandInTest() {
 
     /** The calendar as MainActivity shows it, once its first list is filled. */
     private fun open(): Pair<AppCompatActivity, ReleaseCalendarFragment> {
@@ -50,7 +40,9 @@ class ReleaseCalendarScreenTest {
     }
 
     /** The releases the shown tab lists. */
-    private fun Activity.names(page: Int? = null): List<String> {
+    private fun Activity.names(page: Int? = null): List<String> = cards(page).map { it.findViewById<TextView>(R.id.tv_name)!!.text.toString() }
+
+    private fun Activity.cards(page: Int? = null): List<View> {
         val pager = findViewById<ViewPager2>(R.id.view_pager) ?: return emptyList()
         page?.let { pager.setCurrentItem(it, false) }
         pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
@@ -60,7 +52,7 @@ class ReleaseCalendarScreenTest {
             ?.itemView?.findViewById<RecyclerView>(R.id.rv_releases) ?: return emptyList()
         list.measure(0, 0)
         list.layout(0, 0, 1080, 4000)
-        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_name)!!.text.toString() }
+        return (0 until list.childCount).map { list.getChildAt(it) }
     }
 
     @Test
@@ -88,5 +80,16 @@ class ReleaseCalendarScreenTest {
         val opened = shadowOf(activity).nextStartedActivity!!
         assertEquals(ProductCorePDPActivity::class.java.name, opened.component?.className)
         assertEquals("550012", opened.getStringExtra("PCORE_PDP_SKU"))
+    }
+
+    @Test
+    fun anEnteredReleaseIsInMyReleasesMarkedSubmitted() {
+        PrefManager.setStringPreference(app, "firebase_enable_launch_reservation_countries", CountryUtils.fromPrefs(app).code)
+        server.accounts[EMAIL]!!.reservations.add(mutableMapOf("reservationId" to "RES1", "releaseId" to "R2", "statusCode" to 2))
+        signIn()
+        val (activity, _) = open()
+        val card = activity.cards(ReleaseCalendarPresenter.TAB_MY_RELEASES).single()
+        assertEquals("Trail Knit Mid 'Moss'", card.findViewById<TextView>(R.id.tv_name)!!.text.toString())
+        assertEquals("Submitted", card.findViewById<TextView>(R.id.tv_status_pill)!!.text.toString())
     }
 }

@@ -84,7 +84,11 @@ class ReleaseCalendarListFragment : BaseFragment(), ReleaseCalendarProductListen
     override fun onAddXtraBoostsClicked(reservation: EventReservationInfoWS?) = onAddHeadStartsClicked(reservation)
 
     override fun onAddHeadStartsClicked(reservation: EventReservationInfoWS?) {
-        startActivityForResult(Intent(context, HeadStartActivity::class.java).putExtra("event_reservation_info", reservation), REQUEST_HEAD_STARTS)
+        val product = products?.firstOrNull { it.reservation === reservation }
+        val intent = Intent(context, HeadStartActivity::class.java)
+            .putExtra("RELEASE_CALENDAR_PRODUCT", product)
+            .putExtra("event_reservation_info", reservation)
+        startActivityForResult(intent, REQUEST_HEAD_STARTS)
     }
 
     override fun onJoinFlxClicked() {
