@@ -9,7 +9,9 @@ open class LoyaltyInfoDB(
     var points: Int? = null,
     var memberSince: String? = null,
     var loyaltyLifetime: String? = null,
-    var cTUserProfileTier: CTUserProfileTierDB? = null
+    var cTUserProfileTier: CTUserProfileTierDB? = null,
+    /** The best FLX cash reward the member can take now, as the service formats it. */
+    var topAvailableReward: String? = null
 ) : RealmObject()
 
 open class CTUserProfileTierDB(
