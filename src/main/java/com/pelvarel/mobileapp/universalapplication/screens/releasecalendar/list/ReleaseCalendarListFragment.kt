@@ -14,6 +14,7 @@ import com.pelvarel.mobileapp.universalapplication.screens.base.BaseFragment
 import com.pelvarel.mobileapp.universalapplication.screens.headstart.HeadStartActivity
 import com.pelvarel.mobileapp.universalapplication.screens.joinloyalty.JoinLoyaltyActivity
 import com.pelvarel.mobileapp.universalapplication.screens.nativeshopping.productdetailpage.models.PDPModel
+import com.pelvarel.mobileapp.universalapplication.screens.nativeshopping.upcomingpdp.reservatationentrysuccess.addextraboosts.AddXtraBoostsActivity
 import com.pelvarel.mobileapp.universalapplication.screens.releasecalendar.ReleaseCalendarContract
 import com.pelvarel.mobileapp.universalapplication.storage.models.PCoreOutOfStock
 import com.pelvarel.mobileapp.universalapplication.utils.ReleaseCalendarUtils
@@ -80,8 +81,9 @@ class ReleaseCalendarListFragment : BaseFragment(), ReleaseCalendarProductListen
         ) ?: parentFragmentManager.fragments.filterIsInstance<ReleaseCalendarContract.View>().firstOrNull()?.navigateToUpcomingPdp(product)
     }
 
-    // XtraBoosts are the loyalty programme's head starts: both are added on the head start screen.
-    override fun onAddXtraBoostsClicked(reservation: EventReservationInfoWS?) = onAddHeadStartsClicked(reservation)
+    override fun onAddXtraBoostsClicked(reservation: EventReservationInfoWS?) {
+        startActivityForResult(Intent(context, AddXtraBoostsActivity::class.java).putExtra("event_reservation_info", reservation), REQUEST_HEAD_STARTS)
+    }
 
     override fun onAddHeadStartsClicked(reservation: EventReservationInfoWS?) {
         val product = products?.firstOrNull { it.reservation === reservation }

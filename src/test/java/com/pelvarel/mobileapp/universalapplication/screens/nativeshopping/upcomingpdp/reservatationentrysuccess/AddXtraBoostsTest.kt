@@ -27,7 +27,7 @@ class AddXtraBoostsTest : StandInTest() {
     fun addedXtraBoostsAreBoughtWithPointsAndTheEntryIsTold() {
         server.loyalty.update(server.accounts[EMAIL]!!, mapOf("termsAccepted" to true, "phoneNumber" to "07700900123", "postalCode" to "W1D 1LT"))
         server.loyalty.credit(EMAIL, 1200)
-        server.accounts[EMAIL]!!.reservations.add(mutableMapOf("reservationId" to "RES1", "releaseId" to "R1", "statusCode" to "ENTERED",
+        server.accounts[EMAIL]!!.reservations.add(mutableMapOf("reservationId" to "RES1", "releaseId" to "R1", "statusCode" to 2,
             "event" to mapOf("id" to "R1", "headStartXPointCost" to 500), "maxHeadStartsRedeemable" to 3, "headStartsRedeemed" to 0))
         signIn()
         val reservation = EventReservationInfoWS(reservationId = "RES1", event = EventWS(id = "R1", headStartXPointCost = 500))
