@@ -14,6 +14,7 @@ data class UserWS(
     var loyaltyStatus: Boolean? = null,
     var points: Int? = null,
     var tier: String? = null,
+    var gender: String? = null,
     /** The VIP status (e.g. "VIP"), when the account has a VIP number. */
     var loyaltyLevel: String? = null
 )

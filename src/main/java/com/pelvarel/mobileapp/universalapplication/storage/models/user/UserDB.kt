@@ -21,6 +21,7 @@ open class UserDB(
     var loyaltyLevel: String? = null,
     var points: Int? = null,
     var tier: String? = null,
+    var gender: String? = null,
     /** The country of the customer's phone and postal code, when the account names one. */
     var country: CountryWS? = null
 ) : RealmObject() {

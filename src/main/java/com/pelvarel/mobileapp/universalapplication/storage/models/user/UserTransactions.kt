@@ -32,6 +32,7 @@ object UserTransactions {
         vipNumber = userWS.vipNumber,
         loyaltyLevel = userWS.loyaltyLevel,
         points = userWS.points,
-        tier = userWS.tier
+        tier = userWS.tier,
+        gender = userWS.gender
     )
 }
