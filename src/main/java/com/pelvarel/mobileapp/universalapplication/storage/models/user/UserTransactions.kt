@@ -33,6 +33,7 @@ object UserTransactions {
         loyaltyLevel = userWS.loyaltyLevel,
         gender = userWS.gender,
         points = userWS.points,
-        tier = userWS.tier
+        tier = userWS.tier,
+        gender = userWS.gender
     )
 }
