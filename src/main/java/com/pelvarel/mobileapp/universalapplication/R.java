@@ -1078,6 +1078,7 @@ public final class R {
         public static int activity_ccore_order_summary=0x7f0d003a;
         public static int activity_checkout_flow=0x7f0d003b;
         public static int activity_complete_account=0x7f0d003c;
+        public static int activity_cart = 0x7f0d6c00;
         public static int activity_confirm_account=0x7f0d003d;
         public static int activity_confirm_email_screen=0x7f0d003e;
         public static int activity_contact_info=0x7f0d003f;

@@ -4,13 +4,13 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.pelvarel.backend.BackendServer
 import com.pelvarel.europe.uk.R
 import com.pelvarel.mobileapp.cart.CartManager
 import com.pelvarel.mobileapp.cart.models.Cart
 import com.pelvarel.mobileapp.cart.models.Entry
 import com.pelvarel.mobileapp.core.arch.BaseContract
+import com.pelvarel.mobileapp.universalapplication.databinding.ActivityCartBinding
 import com.pelvarel.mobileapp.universalapplication.screens.nativeshopping.productdetailpage.models.PDPModel
 import com.pelvarel.mobileapp.universalapplication.storage.models.PCoreOutOfStock
 import com.pelvarel.mobileapp.universalapplication.utils.GooglePayPayment
@@ -93,8 +93,9 @@ class LegacyCartTest {
 
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         host.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light)
-        val list = RecyclerView(host).apply { layoutManager = LinearLayoutManager(host) }
-        host.setContentView(list)
+        val layout = ActivityCartBinding.inflate(host.layoutInflater)
+        host.setContentView(layout.root)
+        val list = layout.recyclerViewCartItems.apply { layoutManager = LinearLayoutManager(host) }
         list.adapter = CartRecyclerViewAdapter(screen.cart!!.entries, host, false, object : CartItemClickListener {
             override fun onCartStoreLocatorForBopis(cartEntryNumber: Int?, productId: String, quantity: Int, size: String, sku: String) = Unit
             override fun onDelete(productName: String, entry: Entry) = screen.presenter.deleteItemFromCart(entry)
