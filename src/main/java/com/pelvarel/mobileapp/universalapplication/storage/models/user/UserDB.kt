@@ -1,7 +1,6 @@
 package com.pelvarel.mobileapp.universalapplication.storage.models.user
 
 import com.pelvarel.mobileapp.webservice.models.CountryWS
-import io.realm.Realm
 import io.realm.RealmObject
 
 /** The signed-in customer's profile as stored on the device. */
@@ -18,11 +17,15 @@ open class UserDB(
     var postalCode: String? = null,
     var flxNumber: String? = null,
     var loyaltyStatus: Boolean? = null,
+    var vipNumber: String? = null,
+    var loyaltyLevel: String? = null,
+    var points: Int? = null,
+    var tier: String? = null,
     /** The country of the customer's phone and postal code, when the account names one. */
     var country: CountryWS? = null
 ) : RealmObject() {
     companion object {
-        /** The stored user in the default Realm, or null when nobody is signed in. */
-        fun getDefaultInstance(): UserDB? = UserTransactions.getUserDB(Realm.getDefaultInstance())
+        /** The signed-in customer, or null when nobody is signed in. */
+        fun getDefaultInstance(): UserDB? = UserTransactions.getUserDB()
     }
 }
