@@ -390,6 +390,7 @@ public final class R {
         public static int ic_inbox_nav_icon_unselected = 0x7f081001;
         public static int ic_inbox_new_messages_nav_icon_selected = 0x7f081002;
         public static int ic_inbox_new_messages_nav_icon_unselected = 0x7f081003;
+        public static int icon_mail_new_message_custom = 0x7f086800;
         public static int ic_arrow_back_primary_24dp = 0x7f085400;
         public static int ic_flx_rebrand_rewards = 0x7f085000;
         public static int ic_list_primary_aux_24dp = 0x7f084c00;
@@ -924,6 +925,8 @@ public final class R {
         public static int fcv_content = 0x7f0a2c05;
         public static int fl_content = 0x7f0a2c06;
         public static int contentFrame = 0x7f0a2c07;
+        // cartcore
+        public static int ll_message_container = 0x7f0a6800;
 
         public static int coordinator_layout_store_root = 0x7f0a4c00;
         public static int btn_add_or_edit_address = 0x7f0a1c00;
@@ -1042,6 +1045,7 @@ public final class R {
         public static int tv_gift_number = 0x7f0a4403;
         public static int tv_gift_price = 0x7f0a4404;
         public static int ffv_cc_security_code = 0x7f0a4405;
+        public static int tv_text = 0x7f0a6000;
         public static int vip_summary_info = 0x7f0a7400;
         private id() {
         }
@@ -1064,6 +1068,7 @@ public final class R {
     public static final class layout {
         public static int activity_pdp_layout = 0x7f0d7800;
         public static int activity_app_reservation_entry = 0x7f0d7801;
+        public static int activity_core_cart=0x7f0d6800;
         public static int activity_app_settings=0x7f0d0033;
         public static int activity_apply_promo_code=0x7f0d0034;
         public static int activity_browse=0x7f0d0035;
@@ -1708,6 +1713,19 @@ public final class R {
         public static int new_relic_app_id = 0x7f131002;
         public static int url_eastbay_catalog = 0x7f131003;
         public static int generic_eastbay_catalog = 0x7f131004;
+        // cartcore
+        public static int native_shopping_pick_up_in_store = 0x7f136800;
+        public static int generic_pick_up = 0x7f136801;
+        public static int generic_edit = 0x7f136802;
+        public static int delivery_pickup_in_store = 0x7f136803;
+        public static int delivery_ship_to_home = 0x7f136804;
+        public static int url_colorado_department_of_revenue = 0x7f136805;
+        public static int generic_colorado_retail_delivery_fee = 0x7f136806;
+        public static int whats_this_charge_bottom_sheet_desc = 0x7f136807;
+        public static int generic_colorado_department_of_revenue = 0x7f136808;
+        public static int edit_entry_bottom_sheet_title = 0x7f136809;
+        public static int edit_entry_bottom_sheet_size_and_quantity = 0x7f13680a;
+        public static int edit_entry_bottom_sheet_quantity = 0x7f13680b;
         public static int url_join_flx_us = 0x7f135400;
         public static int url_web_login_us = 0x7f135401;
         public static int url_web_create_account_canada = 0x7f135402;
@@ -2861,6 +2879,10 @@ public final class R {
         public static int create_account_verify_account_check_your_email_description = 0x7f13340e;
         public static int create_account_verify_account_check_your_email = 0x7f13340f;
         public static int create_account_verify_account_title = 0x7f133410;
+        public static int create_account_terms = 0x7f136c00;
+        public static int create_account_terms_vip = 0x7f136c01;
+        public static int generic_error = 0x7f136c09;
+        public static int generic_call = 0x7f136c0a;
         public static int generic_resend_verification_email = 0x7f133411;
         public static int generic_ok = 2131952905;
         public static int generic_cancel = 2131952785;
@@ -3614,6 +3636,9 @@ public final class R {
         public static int new_checkout_flow_add_pickup_address = 0x7f134413;
         public static int generic_submit = 0x7f134414;
         public static int generic_security_code_field_name = 0x7f134415;
+        public static int generic_error_message = 0x7f136000;
+        public static int generic_try_again = 0x7f136001;
+        public static int generic_shop = 0x7f136002;
         public static int generic_confirm_title = 0x7f137400;
         public static int generic_customer_service_number = 0x7f137401;
         public static int generic_dob = 0x7f137402;
