@@ -3784,7 +3784,6 @@ public final class R {
         public static int help_header_privacy = 0x7f13640a;
         public static int help_open_source_licenses = 0x7f13640b;
         public static int help_privacy_rights_title = 0x7f13640c;
-        public static int help_privacy_statement = 0x7f13640d;
         public static int help_reservation_faqs_title = 0x7f13640e;
         public static int help_reservation_terms_and_conditions_title = 0x7f13640f;
         public static int help_right_of_withdrawal = 0x7f136410;
@@ -3827,7 +3826,6 @@ public final class R {
         public static int personal_info_address_info = 0x7f136435;
         public static int personal_info_payment_text = 0x7f136436;
         public static int url_loyalty_dashboard = 0x7f136437;
-        public static int generic_flx_join = 0x7f135c02;
     }
 
     public static final class style {

@@ -16,6 +16,5 @@ data class UserWS(
     var tier: String? = null,
     var gender: String? = null,
     /** The VIP status (e.g. "VIP"), when the account has a VIP number. */
-    var loyaltyLevel: String? = null,
-    var gender: String? = null
+    var loyaltyLevel: String? = null
 )

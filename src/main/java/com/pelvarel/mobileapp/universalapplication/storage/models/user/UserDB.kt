@@ -22,7 +22,6 @@ open class UserDB(
     var gender: String? = null,
     var points: Int? = null,
     var tier: String? = null,
-    var gender: String? = null,
     /** The country of the customer's phone and postal code, when the account names one. */
     var country: CountryWS? = null
 ) : RealmObject() {

@@ -33,7 +33,6 @@ object UserTransactions {
         loyaltyLevel = userWS.loyaltyLevel,
         gender = userWS.gender,
         points = userWS.points,
-        tier = userWS.tier,
-        gender = userWS.gender
+        tier = userWS.tier
     )
 }
