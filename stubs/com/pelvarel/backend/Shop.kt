@@ -402,11 +402,11 @@ class Shop(private val backend: BackendServer) {
             parts.size == 2 -> backend.ok(find(parts[1]))
             parts.size == 3 && method == "PUT" -> {
                 val reservation = find(parts[1])
-                // The app's status codes: 2 entered, 4 canceled, 5..11 a draw result (5 confirmed, 6 declined)
+                // The app's status codes: 2 entered, 4 canceled, 3 and 5..11 a draw result (6 awarded, 8 declined, 9 confirmed)
                 reservation["statusCode"] = when (parts[2]) {
                     "cancel" -> 4
-                    "confirm" -> 5
-                    "decline" -> 6
+                    "confirm" -> 9
+                    "decline" -> 8
                     else -> throw Failure(404, "not_found", "No endpoint $method /$route")
                 }
                 backend.ok(reservation)

@@ -3184,6 +3184,7 @@ public final class R {
         public static int reservation_ship_to_me_accept_authorization_terms_error=2131954033;
         public static int reservation_results_waitlisted_subtitle=2131954031;
         public static int reservation_results_waitlisted_title=2131954032;
+        public static int reservation_results_view_product = 0x7f138c00;
         public static int resend_vip_email_success_detail=2131953920;
         public static int resend_vip_email_success_header=2131953921;
         public static int resend_vip_email_header=2131953919;

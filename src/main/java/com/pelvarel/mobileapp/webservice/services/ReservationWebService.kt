@@ -17,4 +17,11 @@ object ReservationWebService {
     /** Buys head starts for the reservation with the member's points. */
     fun redeemHeadStart(context: Context, reservationId: String, headStarts: Int, callback: CallFinishedCallback<EventReservationInfoWS>) =
         WebService.request(context).redeemHeadStart(reservationId, HeadStartRedeemBodyWS(headStarts)).enqueue(callback)
+
+    fun confirmReservation(context: Context, reservationId: String, callback: CallFinishedCallback<EventReservationInfoWS>) =
+        WebService.request(context).confirmReservation(reservationId).enqueue(callback)
+
+    /** Declining answers with no body. */
+    fun declineReservation(context: Context, reservationId: String, callback: CallFinishedCallback<Unit>) =
+        WebService.request(context).declineReservation(reservationId).enqueue(callback, emptyResult = Unit)
 }
