@@ -10,6 +10,7 @@ open class LoyaltyInfoDB(
     var memberSince: String? = null,
     var loyaltyLifetime: String? = null,
     var cTUserProfileTier: CTUserProfileTierDB? = null,
+    /** The best FLX cash reward the member can take now, as the service formats it. */
     var topAvailableReward: String? = null
 ) : RealmObject()
 
