@@ -1782,8 +1782,6 @@ public final class R {
         public static int home_greeting_afternoon = 0x7f131801;
         public static int home_greeting_evening = 0x7f131802;
         public static int error_must_implement_fragment_listener = 0x7f135c00;
-        public static int generic_flx_join = 0x7f135c02;
-        public static int help_privacy_statement = 0x7f135c05;
         public static int home_flx_greeting_flx_cash = 0x7f135c06;
         public static int home_flx_greeting_flx_cash_eligible_reward = 0x7f135c07;
         public static int home_flx_greeting_flx_cash_no_eligible_reward = 0x7f135c08;
@@ -3784,6 +3782,8 @@ public final class R {
         public static int help_header_privacy = 0x7f13640a;
         public static int help_open_source_licenses = 0x7f13640b;
         public static int help_privacy_rights_title = 0x7f13640c;
+        public static int help_privacy_statement = 0x7f13640d;
+        public static int generic_flx_join = 0x7f135c02;
         public static int help_reservation_faqs_title = 0x7f13640e;
         public static int help_reservation_terms_and_conditions_title = 0x7f13640f;
         public static int help_right_of_withdrawal = 0x7f136410;
