@@ -6,6 +6,7 @@ package com.braintreepayments.api
 
 import android.content.Context
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 
 class BraintreeClient(val context: Context, val authorization: String?, val returnUrlScheme: String)
 
@@ -26,6 +27,11 @@ class PayPalClient(val fragment: Fragment, val braintreeClient: BraintreeClient)
     /** No browser switch is ever started, so none is pending. */
     val pendingBrowserSwitchResult: BrowserSwitchResult? = null
 
+    /** PayPal sign-in runs on PayPal's page, which this build can't open: the listener hears that at once. */
+    fun tokenizePayPalAccount(activity: FragmentActivity, request: PayPalRequest) {
+        listener?.onPayPalFailure(BrowserSwitchException("The PayPal page can't be opened"))
+    }
+
     fun deliverBrowserSwitchResultToListener(result: BrowserSwitchResult) {
         listener?.onPayPalFailure(UserCanceledException("PayPal is not available"))
     }
@@ -43,3 +49,13 @@ class BraintreeError(val field: String?, override val message: String?, private 
 class ErrorWithResponse(message: String?, private val error: BraintreeError? = null) : Exception(message) {
     fun errorFor(): BraintreeError? = error
 }
+
+/** A PayPal payment request: the amount and currency of a one-time checkout. */
+open class PayPalRequest
+
+class PayPalCheckoutRequest(val amount: String) : PayPalRequest() {
+    var currencyCode: String? = null
+}
+
+/** The PayPal page could not be opened in a browser. */
+class BrowserSwitchException(message: String) : Exception(message)

@@ -74,6 +74,7 @@ class BackendServer(port: Int = 0) {
     val refreshTokens = ConcurrentHashMap<String, String>()
     private val random = java.security.SecureRandom()
     val shop = Shop(this)
+    val giftCards = GiftCards(this)
     val loyalty = Loyalty(this)
     val activation = Activation(this)
     private val paymentKeyRoutes = PaymentKeyRoutes()

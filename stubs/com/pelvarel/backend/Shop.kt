@@ -253,6 +253,8 @@ class Shop(private val backend: BackendServer) {
                 it.email = string("email").lowercase()
             }
             sub == "cart/pickUpPersonInfo" -> existing().pickUpPerson = contact()
+            sub == "cart/addGiftCard" -> existing().let { backend.giftCards.add(this, it.guid, total(it)) }
+            sub == "cart/removeGiftCard" -> backend.giftCards.remove(existing().guid, query["number"])
             sub == "cart/placeOrder" -> return backend.ok(placeCoreOrder(key, existing(), account?.email))
             sub == "cart/address" -> existing().let {
                 if (body["isBilling"] == true) it.billingAddress = body else it.shippingAddress = body
@@ -275,8 +277,9 @@ class Shop(private val backend: BackendServer) {
         "appliedCoupons" to cart.vouchers.map { mapOf("code" to it) },
         "totalUnitCount" to cart.lines.sumOf { it.quantity },
         "subTotal" to money(subTotal(cart)), "totalDiscounts" to money(discount(cart)), "deliveryCost" to money(deliveryCost(cart)),
-        "totalPrice" to money(total(cart)), "totalPriceWithTax" to money(total(cart)), "totalBalanceWithTax" to money(total(cart))
-    )
+        "totalPrice" to money(total(cart)), "totalPriceWithTax" to money(total(cart)),
+        "totalBalanceWithTax" to money(total(cart) - backend.giftCards.total(cart.guid))
+    ) + backend.giftCards.json(cart.guid) { money(it) }
 
     // Orders
 

@@ -3,6 +3,7 @@ package com.pelvarel.mobileapp.webservice.services
 import android.content.Context
 import com.pelvarel.mobileapp.core.utils.ManifestUtils
 import com.pelvarel.mobileapp.webservice.models.CCoreAddPayPalWS
+import com.pelvarel.mobileapp.webservice.models.CCoreCartAddGiftCardWS
 import com.pelvarel.mobileapp.webservice.models.CCoreCartAddWS
 import com.pelvarel.mobileapp.webservice.models.CCoreCartAddressWS
 import com.pelvarel.mobileapp.webservice.models.CCoreCartEditItemWS
@@ -72,6 +73,13 @@ object CCoreCartWebService {
     fun addCCorePayPal(context: Context, payPal: CCoreAddPayPalWS, callback: CallFinishedCallback<CCoreCartWS>) {
         val request = WebService.request(context)
         (if (experience(context)) request.addCCorePayPalExperienceService(site(context), payPal) else request.addCCorePayPal(site(context), payPal))
+            .enqueue(callback)
+    }
+
+    /** Puts a gift card (number and PIN) on the cart, handing on the cart it pays part of. */
+    fun addCCoreGiftCard(context: Context, giftCard: CCoreCartAddGiftCardWS, callback: CallFinishedCallback<CCoreCartWS>) {
+        val request = WebService.request(context)
+        (if (experience(context)) request.addCCoreGiftCardExperienceService(site(context), giftCard) else request.addCCoreGiftCard(site(context), giftCard))
             .enqueue(callback)
     }
 

@@ -2,6 +2,7 @@ package com.pelvarel.mobileapp.universalapplication.storage.models.payment_metho
 
 import com.pelvarel.mobileapp.webservice.models.PaymentMethodWS
 import io.realm.Realm
+import io.realm.RealmList
 
 object PaymentMethodTransactions {
     /** The stored method of [type] ("PAYPAL", "clearpay", ...), or null when the shop doesn't offer it. */
@@ -12,7 +13,15 @@ object PaymentMethodTransactions {
     fun save(realm: Realm, methods: List<PaymentMethodWS>) {
         realm.executeTransaction { r ->
             r.delete(PaymentMethodDB::class.java)
-            methods.forEach { r.copyToRealm(PaymentMethodDB(type = it.type, name = it.name, displayName = it.name)) }
+            methods.forEach { method ->
+                val details = method.details.orEmpty().map { detail ->
+                    PaymentMethodDetailsDB(detail.key, RealmList<PaymentMethodDetailsItemsDB>().apply {
+                        addAll(detail.items.orEmpty().map { PaymentMethodDetailsItemsDB(it.id, it.name) })
+                    })
+                }
+                r.copyToRealm(PaymentMethodDB(type = method.type, name = method.name, displayName = method.name,
+                    details = RealmList<PaymentMethodDetailsDB>().apply { addAll(details) }))
+            }
         }
     }
 }
