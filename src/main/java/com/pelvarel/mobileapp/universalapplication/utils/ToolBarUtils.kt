@@ -11,10 +11,7 @@ import com.pelvarel.mobileapp.universalapplication.screens.base.BaseActivity
 /** The toolbar menu the shopping and account screens share. */
 object ToolBarUtils {
 
-    /**
-     * Replaces the menu with [menuRes]. The cart item's tap is not wired yet: no cart screen is
-     * in the build.
-     */
+    /** Replaces the menu with [menuRes]; BaseActivity opens the cart from its cart item. */
     fun setUpToolBarMenuItem(
         menu: Menu,
         inflater: MenuInflater,

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment
 import com.pelvarel.mobileapp.universalapplication.R
 import com.pelvarel.mobileapp.universalapplication.databinding.AppBarBinding
 import com.pelvarel.mobileapp.universalapplication.databinding.CountDownTimerBinding
+import com.pelvarel.mobileapp.universalapplication.screens.cartcore.CartCoreActivity
 import com.pelvarel.mobileapp.universalapplication.screens.signin.SignInActivity
 import com.pelvarel.mobileapp.webservice.services.WebService
 
@@ -44,10 +45,17 @@ open class BaseActivity : AppCompatActivity(), BaseActivityCallbacks {
         }
     }
 
-    /** The toolbar's navigation icon (back or close) leaves the screen as the back key does. */
+    /**
+     * The toolbar's navigation icon (back or close) leaves the screen as the back key does; the
+     * cart item of the shared shopping menu opens the cart.
+     */
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
             onBackPressed()
+            return true
+        }
+        if (item.itemId == R.id.action_shopping_cart) {
+            startActivity(Intent(this, CartCoreActivity::class.java))
             return true
         }
         return super.onOptionsItemSelected(item)

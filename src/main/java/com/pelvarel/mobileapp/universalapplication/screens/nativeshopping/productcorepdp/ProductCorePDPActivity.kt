@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
+import android.view.Menu
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import com.pelvarel.europe.uk.R
@@ -14,6 +15,7 @@ import com.pelvarel.mobileapp.core.extensions.nullSafe
 import com.pelvarel.mobileapp.universalapplication.databinding.ActivityProductCorePdpBinding
 import com.pelvarel.mobileapp.universalapplication.screens.base.BackIconConfig
 import com.pelvarel.mobileapp.universalapplication.screens.base.BaseActivity
+import com.pelvarel.mobileapp.universalapplication.utils.ToolBarUtils
 import com.pelvarel.mobileapp.universalapplication.screens.nativeshopping.productcorepdp.adapters.PCoreSizeAdapter
 import com.pelvarel.mobileapp.universalapplication.screens.nativeshopping.productcorepdp.listener.SizeSelectionListener
 import com.pelvarel.mobileapp.universalapplication.storage.models.PCoreOutOfStock
@@ -50,6 +52,12 @@ class ProductCorePDPActivity : BaseActivity(), ProductCorePDPContract.View, Size
         }
         ProductCorePDPPresenter(application, this, AppAnalytics.getInstance(this))
         presenter.getProduct(sku, true)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        ToolBarUtils.setUpToolBarMenuItem(menu, menuInflater, this, this, null)
+        ToolBarUtils.setupToolbarItemVisibility(menu, this)
+        return true
     }
 
     override fun onDestroy() {
