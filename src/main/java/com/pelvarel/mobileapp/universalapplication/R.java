@@ -387,6 +387,9 @@ public final class R {
     }
 
     public static final class drawable {
+        public static int flx_logo_dark = 0x7f087c00;
+        public static int ic_flx_cash_icon_revamp = 0x7f087c01;
+        public static int ic_flx_cash_pound_icon_revamp = 0x7f087c02;
         public static int ic_inbox_nav_icon_selected = 0x7f081000;
         public static int ic_inbox_nav_icon_unselected = 0x7f081001;
         public static int ic_inbox_new_messages_nav_icon_selected = 0x7f081002;
@@ -1713,6 +1716,20 @@ public final class R {
     }
 
     public static final class string {
+        public static int ccore_checkout_flow_flx_order_summary = 0x7f137c00;
+        public static int ccore_checkout_flow_privacy_policy_alert_cancel_button_title = 0x7f137c01;
+        public static int ccore_checkout_flow_privacy_policy_alert_ok_button_title = 0x7f137c02;
+        public static int ccore_checkout_flow_privacy_policy_alert_title = 0x7f137c03;
+        public static int ccore_my_gift_card_privacy_notice_v3 = 0x7f137c04;
+        public static int entry_submission_address_saved = 0x7f137c05;
+        public static int generic_card_error = 0x7f137c06;
+        public static int generic_checkout = 0x7f137c07;
+        public static int generic_flx_checkout_join = 0x7f137c08;
+        public static int payment_method_bottom_sheet_card_expires = 0x7f137c09;
+        public static int payment_method_bottom_sheet_changing_credit_card = 0x7f137c0a;
+        public static int sa_ccore_cart_international_warning_btn_text = 0x7f137c0b;
+        public static int sa_ccore_cart_international_warning_desc = 0x7f137c0c;
+        public static int sa_ccore_cart_international_warning_title = 0x7f137c0d;
         public static int add_xtra_boosts_title = 0x7f137800;
         public static int xtra_boost_add_xtra_description = 0x7f137801;
         public static int redeem_headstarts_confirmation_title_xboost = 0x7f137802;

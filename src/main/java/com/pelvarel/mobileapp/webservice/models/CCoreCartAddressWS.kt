@@ -30,5 +30,12 @@ data class CCoreCartAddressWS(
     var setAsDefaultShipping: Boolean? = null,
     var addressId: String? = null,
     var companyName: String? = null,
-    var formattedAddress: String? = null
+    var formattedAddress: String? = null,
+    // FLX Pay and reservation details some address forms carry along.
+    var flxPayId: String? = null,
+    var flxPayExternalId: String? = null,
+    var flxPayEarningStateCode: String? = null,
+    var isEmptyCart: Boolean? = null,
+    var bookingId: String? = null,
+    var shippingAddressId: String? = null
 ) : Parcelable

@@ -8,5 +8,7 @@ data class FlxCashCouponWS(
     var couponId: String? = null,
     var code: String? = null,
     var formattedValue: String? = null,
-    var value: Double? = null
+    var value: Double? = null,
+    /** Whether the cart already uses it. */
+    var selected: Boolean? = null
 ) : Parcelable

@@ -8,5 +8,7 @@ data class FlxCashRewardWS(
     var id: String? = null,
     var value: Double? = null,
     var formattedValue: String? = null,
-    var points: Int? = null
+    var points: Int? = null,
+    /** Whether the cart already uses it. */
+    var selected: Boolean? = null
 ) : Parcelable

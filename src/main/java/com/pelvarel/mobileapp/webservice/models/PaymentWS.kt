@@ -7,6 +7,8 @@ import kotlinx.parcelize.Parcelize
 data class PaymentWS(
     var id: String? = null,
     var cardNumber: String? = null,
+    /** The last four digits where the number itself isn't given. */
+    var cardNumberLastFour: String? = null,
     var expiryMonth: String? = null,
     var expiryYear: String? = null,
     var securityCode: String? = null,

@@ -27,6 +27,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
+import androidx.core.text.HtmlCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
@@ -199,7 +200,7 @@ class CCoreCheckoutFlowFragment : BaseFragment(), CCoreCheckoutFlowContract.View
                 )
             // The presenter is told this is a completion pass before the cart check, so the check
             // takes the complete-payment path rather than starting a new payment.
-            fragment.presenter.setForCompletePayment(true)
+            fragment.presenter.forCompletePayment = true
             fragment.presenter.checkCoreCartBeforeSubmit(fragment.cCorePaymentMethod)
         }
     }
@@ -497,17 +498,17 @@ class CCoreCheckoutFlowFragment : BaseFragment(), CCoreCheckoutFlowContract.View
         action: RedirectAction,
         activity: FragmentActivity
     ) {
-        redirectComponent?.handleAction(action, activity)
+        redirectComponent?.handleAction(activity, action)
         dismissProgressDialog()
         // The fragment is the lifecycle owner, so results are delivered only while it is started.
         // Each result marks the cart for payment completion and submits it again, using the
         // redirectResult value as pspReference.
-        redirectComponent?.mResultLiveData?.observe(this) {
+        redirectComponent?.observe(this) {
             cCorePaymentMethod.adyenPayment = AdyenPayment(
                 pspReference = it.details?.getString("redirectResult"),
                 adyenPaymentCode = "completePayment"
             )
-            presenter.setForCompletePayment(true)
+            presenter.forCompletePayment = true
             presenter.checkCoreCartBeforeSubmit(cCorePaymentMethod)
         }
     }
@@ -527,7 +528,7 @@ class CCoreCheckoutFlowFragment : BaseFragment(), CCoreCheckoutFlowContract.View
     /**
      * Shows the Klarna removed notice with the order total and the Klarna minimum and maximum
      */
-    private fun getBottomSheetNotification(klarnaMinTotal: String?, klarnaMin: Float, klarnaMax: Float) {
+    private fun getBottomSheetNotification(klarnaMinTotal: String?, klarnaMin: Double, klarnaMax: Double) {
         getValidatedActivity()?.let { activity ->
             NotificationBottomSheet.show(
                 activity.supportFragmentManager,
@@ -542,7 +543,7 @@ class CCoreCheckoutFlowFragment : BaseFragment(), CCoreCheckoutFlowContract.View
                         )
                     ),
                 options = getString(R.string.ccore_checkout_flow_klarna_error_pick_option),
-                listener = BottomSheetNotificationClickListener(activity, this)
+                listener = { showSelectPaymentTypeBottomSheetFragment(activity, eligiblePaymentTypes, cCorePaymentMethod, savedCCList, billingAddress) }
             )
         }
     }
@@ -571,7 +572,7 @@ class CCoreCheckoutFlowFragment : BaseFragment(), CCoreCheckoutFlowContract.View
     /**
      * StringBuilder.append with a null String adds the text "null", not an empty string.
      */
-    private fun getDelimiterStringFromValue(s: String?): StringBuilder = StringBuilder().append(s)
+    private fun getDelimiterStringFromValue(s: Any?): StringBuilder = StringBuilder().append(s)
 
     /**
      * A new span is built per call; tapping it opens the charge explanation sheet only while the
@@ -606,21 +607,21 @@ class CCoreCheckoutFlowFragment : BaseFragment(), CCoreCheckoutFlowContract.View
                             phone = serviceAddress.phone,
                             email = serviceAddress.email,
                             addressId = serviceAddress.id.ifNull(),
-                            billing = if (isShipping) null else true,
-                            shipping = if (isShipping) true else null,
+                            isBilling = if (isShipping) null else true,
+                            isShipping = if (isShipping) true else null,
                             line1 = serviceAddress.line1,
                             line2 = serviceAddress.line2,
                             line3 = null,
                             postalCode = serviceAddress.postalCode,
                             city = serviceAddress.town,
-                            regionCode = serviceAddress.regionFPO,
+                            regionFPO = serviceAddress.regionFPO,
                             recordType = if (nullSafe(serviceAddress.isFPO) || serviceAddress.regionFPO.isNotNullOrBlank()) "D" else serviceAddress.recordType,
                             residential = serviceAddress.residential,
                             regionName = region?.name,
-                            regionId = region?.isocode,
+                            regionIsocode = region?.isocode,
                             regionIsocodeShort = region?.isocodeShort,
                             countryName = country?.name,
-                            countryId = country?.isocode,
+                            countryIsocode = country?.isocode,
                             flxPayId = null,
                             flxPayExternalId = null,
                             flxPayEarningStateCode = null,
@@ -649,7 +650,7 @@ class CCoreCheckoutFlowFragment : BaseFragment(), CCoreCheckoutFlowContract.View
      * must stay in sync.
      */
     private fun goToAddEditAddressBook(
-        serviceAddress: AddressWS,
+        serviceAddress: AddressWS?,
         isShipping: Boolean = false,
     ) {
         val intent = Intent(context, AddEditAddressBookActivity::class.java).apply {
@@ -678,8 +679,8 @@ class CCoreCheckoutFlowFragment : BaseFragment(), CCoreCheckoutFlowContract.View
                     // label is hidden to match.
                     presenter.setPaymentOptions(
                         paymentMethod = cCorePaymentMethod,
-                        billingAddressInfo = billingAddress,
-                        paymentTypes = eligiblePaymentTypes,
+                        billingAddress = billingAddress,
+                        eligiblePaymentTypes = eligiblePaymentTypes,
                         showError = false,
                     )
                     binding.includePaymentSection.tvError.visibility = View.GONE
@@ -697,8 +698,8 @@ class CCoreCheckoutFlowFragment : BaseFragment(), CCoreCheckoutFlowContract.View
                 }
                 presenter.setPaymentOptions(
                     paymentMethod = cCorePaymentMethod,
-                    billingAddressInfo = billingAddress,
-                    paymentTypes = eligiblePaymentTypes,
+                    billingAddress = billingAddress,
+                    eligiblePaymentTypes = eligiblePaymentTypes,
                     showError = false,
                 )
             }
@@ -740,7 +741,7 @@ class CCoreCheckoutFlowFragment : BaseFragment(), CCoreCheckoutFlowContract.View
             }
         }
 
-    private fun goToContactInfo(coreUser: CCoreCartUserWS) {
+    private fun goToContactInfo(coreUser: CCoreCartUserWS?) {
         getValidatedActivity()?.let {
             Intent(it, ContactInfoActivity::class.java).apply {
                 putExtra("guestUser", coreUser)
@@ -753,7 +754,7 @@ class CCoreCheckoutFlowFragment : BaseFragment(), CCoreCheckoutFlowContract.View
      * The guest user is passed along with the pickup person, and hasDeliveryItems tells the screen
      * whether delivery items also exist.
      */
-    private fun goToPickUpPerson(pickUpPerson: CCoreCartUserWS, coreUser: CCoreCartUserWS, hasDeliveryItems: Boolean) {
+    private fun goToPickUpPerson(pickUpPerson: CCoreCartUserWS?, coreUser: CCoreCartUserWS?, hasDeliveryItems: Boolean) {
         getValidatedActivity()?.let {
             Intent(it, PickupPersonActivity::class.java).apply {
                 putExtra("pickupPerson", pickUpPerson)
@@ -784,7 +785,7 @@ class CCoreCheckoutFlowFragment : BaseFragment(), CCoreCheckoutFlowContract.View
     }
 
     private fun loadImages(
-        coreItems: MutableList<CCoreCartItemsWS>,
+        coreItems: List<CCoreCartItemsWS>,
         includeProductImages: LayoutFlexboxProductImagesBinding,
         context: Context,
     ) {
@@ -828,7 +829,7 @@ class CCoreCheckoutFlowFragment : BaseFragment(), CCoreCheckoutFlowContract.View
                 // and sent back, so the cart always ends up with a billing address once a shipping
                 // one exists.
                 if (billingAddress == null) {
-                    it.billing = true
+                    it.isBilling = true
                     presenter.setShippingBillingAddress(it)
                 }
             }
@@ -938,7 +939,7 @@ class CCoreCheckoutFlowFragment : BaseFragment(), CCoreCheckoutFlowContract.View
                                     firstName = firstName,
                                     formattedAddress = line1,
                                     id = addressId,
-                                    isHavenEnabled = regionFPO.isNotNullOrBlank(),
+                                    isFPO = regionFPO.isNotNullOrBlank(),
                                     lastName = lastName,
                                     line1 = line1,
                                     line2 = line2,
@@ -952,12 +953,10 @@ class CCoreCheckoutFlowFragment : BaseFragment(), CCoreCheckoutFlowContract.View
                                     ),
                                     regionFPO = regionFPO,
                                     shippingAddress = isBilling,
-                                    isAddressBook = setAsDefaultBilling,
+                                    setAsDefaultBilling = setAsDefaultBilling,
                                     setAsDefaultShipping = setAsDefaultShipping,
                                     titleCode = null,
-                                    city = city,
-                                    nickName = "Home/Business Address",
-                                    editMode = true,
+                                    town = city,
                                     addressType = addressType
                                 )
                                 // Signed-in users go through the presenter, which loads their
@@ -992,7 +991,7 @@ class CCoreCheckoutFlowFragment : BaseFragment(), CCoreCheckoutFlowContract.View
         fulfillmentTypeList: List<CCoreCartItemsWS>?,
         billingAddress: CCoreCartAddressWS?,
         currentList: List<CCoreCartDeliveryModesWS>?,
-        deliverableList: ArrayList<CCoreCartItemsWS>?,
+        deliverableList: List<CCoreCartItemsWS>?,
         selectedSpeedList: List<CCoreCartItemsWS>?,
         summarySpeedSelected: CCoreCartDeliveryModesWS?
     ) {
@@ -1035,14 +1034,15 @@ class CCoreCheckoutFlowFragment : BaseFragment(), CCoreCheckoutFlowContract.View
 
                         // A new click listener is created on each render, so the bottom sheet
                         // always opens with the current lists.
-                        clDeliverySpeed.setOnClickListener(
-                            DeliverySpeedClickListener(
-                                this@CCoreCheckoutFlowFragment,
+                        clDeliverySpeed.setOnClickListener {
+                            DeliveryPickupSpeedBottomSheetFragment.show(
+                                activity.supportFragmentManager,
+                                false,
                                 currentList,
-                                selectedSpeedList,
-                                null
+                                regularOrderItems = selectedSpeedList,
+                                callback = this@CCoreCheckoutFlowFragment
                             )
-                        )
+                        }
                     }
                     // The excluded-items block appears when deliverableList is null or holds a
                     // different number of items than fulfillmentTypeList, meaning some cart items
@@ -1413,10 +1413,10 @@ class CCoreCheckoutFlowFragment : BaseFragment(), CCoreCheckoutFlowContract.View
 
     private fun manageFulfillmentSections(
         cartItemList: List<CCoreCartItemsWS>,
-        cartAddress: CCoreCartAddressWS,
-        cartUser: CCoreCartUserWS,
+        cartAddress: CCoreCartAddressWS?,
+        cartUser: CCoreCartUserWS?,
         availableModes: List<CCoreCartDeliveryModesWS>?,
-        defaultPickUp: CCoreCartUserWS,
+        defaultPickUp: CCoreCartUserWS?,
         allItems: List<CCoreCartItemsWS>?,
         allPickUpItems: List<CCoreCartItemsWS>?
     ) {
@@ -1683,10 +1683,10 @@ class CCoreCheckoutFlowFragment : BaseFragment(), CCoreCheckoutFlowContract.View
         }
     }
 
-    private fun manageOrderSummary(activity: FragmentActivity?, cartResponse: CCoreCartWS) {
+    private fun manageOrderSummary(activity: FragmentActivity, cartResponse: CCoreCartWS) {
         // On the UK store the banner is also hidden when web enrollment is on; elsewhere it shows
         // for any signed-in user whose cart does not report postregisterflxfid.
-        val displayOrderSummaryFLXRegistration = if (Environment.getStoreId(activity) == StoreId.UNITED_KINGDOM) { WebService.isAuthenticated(activity) && !cartResponse.orderSummaryOptins?.postregisterflxfid.nullSafe() && !isWebEnrollment(binding.root.context)} else { WebService.isAuthenticated(activity) && !cartResponse.orderSummaryOptins?.postregisterflxfid.nullSafe() }
+        val displayOrderSummaryFLXRegistration = if (CountryUtils.fromPrefs(binding.root.context).code == "GB") { WebService.isAuthenticated(activity) && !cartResponse.orderSummaryOptins?.postregisterflxfid.nullSafe() && !isWebEnrollment(binding.root.context)} else { WebService.isAuthenticated(activity) && !cartResponse.orderSummaryOptins?.postregisterflxfid.nullSafe() }
         if (displayOrderSummaryFLXRegistration) {
             binding.includeFLXRegistration.clOrderSummary.visibility = View.VISIBLE
             binding.includeFLXRegistration.tvFLXRegistrationDescription.text = cartResponse.orderSummaryOptins?.description.ifNull()
@@ -1809,7 +1809,7 @@ class CCoreCheckoutFlowFragment : BaseFragment(), CCoreCheckoutFlowContract.View
                     } else {
                         // When the terms check fails, the error state is shown and checkout does
                         // not start.
-                        binding.termsAndConditions.isErrorVisible = true
+                        binding.errorTermsAndConditionsNotChecked.isVisible = true
                     }
                 }
             }
@@ -1966,7 +1966,7 @@ class CCoreCheckoutFlowFragment : BaseFragment(), CCoreCheckoutFlowContract.View
     private fun manageRewardSelection(ws: CCoreCartWS? = null) {
         getValidatedActivity()?.let {
             val layoutCoreOrderSummaryBinding = binding.includeCoreOrderSummary
-            if (it.isFLXCash()){
+            if (isFLXCash(it)){
                 ws?.let {
 
                     var flxcash: String? = null
@@ -1992,7 +1992,7 @@ class CCoreCheckoutFlowFragment : BaseFragment(), CCoreCheckoutFlowContract.View
             }
             // This block runs after the isFLXCash block, so when both checks pass, this call to
             // setFlxCashRedeemed is the one the presenter keeps.
-            if (it.isFLXCashDiscount()){
+            if (isFLXCashDiscount(it)){
                 ws?.let {
                     var flxcash: String? = null
                     // Here the redeemed value is built from totalLoyaltyDiscounts.formattedValue,
@@ -2064,7 +2064,7 @@ class CCoreCheckoutFlowFragment : BaseFragment(), CCoreCheckoutFlowContract.View
 
                     }
                 }
-                binding.includeDeliverySection.btnAddOrEditShippingAddress.apply {
+                this@CCoreCheckoutFlowFragment.binding.includeDeliverySection.btnAddOrEditShippingAddress.apply {
                     visibility = View.VISIBLE
                     text = getString(R.string.ccore_checkout_flow_edit_shipping_address)
                     // The address captured here is the one shown at bind time; a later call
@@ -2074,7 +2074,7 @@ class CCoreCheckoutFlowFragment : BaseFragment(), CCoreCheckoutFlowContract.View
             } else {
                 isShippingAddressRequired = true
                 binding.root.visibility = View.GONE
-                binding.includeDeliverySection.btnAddOrEditShippingAddress.apply {
+                this@CCoreCheckoutFlowFragment.binding.includeDeliverySection.btnAddOrEditShippingAddress.apply {
                     visibility = View.VISIBLE
                     text = getString(R.string.ccore_checkout_flow_add_shipping_address)
                     setOnClickListener { view -> addShippingAddressClick(this@CCoreCheckoutFlowFragment, view) }
@@ -2101,7 +2101,7 @@ class CCoreCheckoutFlowFragment : BaseFragment(), CCoreCheckoutFlowContract.View
                 firstName = ws.firstName,
                 formattedAddress = ws.line1,
                 id = ws.addressId,
-                fPOAddress = ws.regionFPO.isNotNullOrBlank(),
+                isFPO = ws.regionFPO.isNotNullOrBlank(),
                 lastName = ws.lastName,
                 line1 = ws.line1,
                 line2 = ws.line2,
@@ -2109,15 +2109,14 @@ class CCoreCheckoutFlowFragment : BaseFragment(), CCoreCheckoutFlowContract.View
                 postalCode = ws.postalCode,
                 region = RegionWS(ws.countryIsocode.ifNull(), ws.regionIsocode.ifNull(),
                     ws.regionIsocodeShort.ifNull(), ws.regionName.ifNull()),
-                fpo = ws.regionFPO,
+                regionFPO = ws.regionFPO,
                 billingAddress = ws.isBilling,
-                defaultShipping = ws.setAsDefaultBilling,
+                setAsDefaultShipping = ws.setAsDefaultBilling,
                 defaultAddress = ws.setAsDefaultShipping,
                 setAsDefaultBilling = true,
-                city = ws.city,
-                contentDescription = "Home/Business Address",
-                visible = true,
-                addressKey =  ws.addressType
+                town = ws.city,
+                visibleInAddressBook = true,
+                addressType =  ws.addressType
             )
             // Signed-in users load their saved addresses first through the presenter; guests go
             // straight to the address form with this address filled in.
@@ -2171,22 +2170,22 @@ class CCoreCheckoutFlowFragment : BaseFragment(), CCoreCheckoutFlowContract.View
                                     line2 = addressWS.line2,
                                     line3 = null,
                                     postalCode = addressWS.postalCode,
-                                    town = addressWS.town,
+                                    city = addressWS.town,
                                     regionFPO = addressWS.regionFPO,
-                                    defaultShippingBool = if (isShippingAddress) null else true,
-                                    defaultBillingBool = if (isShippingAddress) true else null,
+                                    isShipping = if (isShippingAddress) null else true,
+                                    isBilling = if (isShippingAddress) true else null,
                                     recordType = addressWS.recordType,
                                     residential = addressWS.residential,
-                                    state = addressWS.region?.name,
-                                    stateCode = addressWS.region?.isocode,
-                                    stateIdentifier = addressWS.region?.isocodeShort,
-                                    country = addressWS.country?.name,
-                                    countryIdentifier = addressWS.country?.isocode,
+                                    regionName = addressWS.region?.name,
+                                    regionIsocode = addressWS.region?.isocode,
+                                    regionIsocodeShort = addressWS.region?.isocodeShort,
+                                    countryName = addressWS.country?.name,
+                                    countryIsocode = addressWS.country?.isocode,
                                     addressType = null,
-                                    isPrimary = null,
-                                    href = null,
+                                    setAsDefaultBilling = null,
+                                    setAsDefaultShipping = null,
                                     addressId = null,
-                                    bossParticipationOption = null,
+                                    companyName = null,
                                     null
                                 )
 
@@ -2273,7 +2272,7 @@ class CCoreCheckoutFlowFragment : BaseFragment(), CCoreCheckoutFlowContract.View
      * With no arguments the screen opens to add a new code; passing a code with isReplacePromo
      * true asks it to replace that code.
      */
-    private fun navigateToApplyPromo(code: String? = null, isReplacePromo: Boolean = false) {
+    override fun navigateToApplyPromo(code: String?, isReplacePromo: Boolean) {
         validatedActivity?.let {
             val intent =
                 Intent(it, ApplyPromoCodeActivity::class.java)
@@ -2490,7 +2489,7 @@ class CCoreCheckoutFlowFragment : BaseFragment(), CCoreCheckoutFlowContract.View
 
     private fun showSelectPaymentTypeBottomSheetFragment(
         activity: FragmentActivity,
-        eligiblePaymentTypes: List<String>,
+        eligiblePaymentTypes: List<String>?,
         cCorePaymentMethod: CCorePaymentMethod,
         savedCcList: List<PaymentWS>?,
         billingAddress: CCoreCartAddressWS?
@@ -2511,17 +2510,18 @@ class CCoreCheckoutFlowFragment : BaseFragment(), CCoreCheckoutFlowContract.View
     private fun startCreateAccountScreen(context: Context) {
         // Web enrollment opens the create-account page in a web view tagged with this activity's
         // class name. Otherwise the native create-account screen is started.
-        if (context.isWebEnrollment()) {
-            val url = context.getWebCreateAccountURL()
+        if (isWebEnrollment(context)) {
+            val url = getWebCreateAccountURL(context)
             val title = getString(R.string.create_account_title)
-            context.showWebView(
+            showWebView(
+                context,
                 url,
                 title,
                 false,
                 false,
                 null,
                 false,
-                cls = CCoreCheckoutFlowActivity::class.java.name
+                fromScreen = CCoreCheckoutFlowActivity::class.java.name
             )
         } else {
             startActivity(Intent(context, CreateAccountActivity::class.java))
@@ -2582,7 +2582,7 @@ class CCoreCheckoutFlowFragment : BaseFragment(), CCoreCheckoutFlowContract.View
             val currentGroup = cCoreCartOrderSummaryWS.fulfillmentGroupings
             val orderId = cCoreCartOrderSummaryWS.orderNumber
             val userId = cCoreCartOrderSummaryWS.user?.id
-            val payMethodUsed = cCoreCartOrderSummaryWS.payment?.capturedPayment?.cardType?.code
+            val payMethodUsed = cCoreCartOrderSummaryWS.payment?.capturedPayment?.cardType
             // A captured payment with one or more gift card entries counts as a split payment. A
             // null list is treated as size zero.
             val isSplitPayment = cCoreCartOrderSummaryWS.payment?.capturedPayment?.gfPaymentInfo?.size.checkForNull() > 0
@@ -2692,7 +2692,7 @@ class CCoreCheckoutFlowFragment : BaseFragment(), CCoreCheckoutFlowContract.View
             try {
                 val configurationBuilder =
                     RedirectConfigurationBuilder(activity, clientKey)
-                configurationBuilder.environment = environment
+                configurationBuilder.c = environment
                 val redirectConfiguration = configurationBuilder.build()
 
                 redirectComponent =
@@ -2718,13 +2718,13 @@ class CCoreCheckoutFlowFragment : BaseFragment(), CCoreCheckoutFlowContract.View
                     creditCardRedirectReview(action, activity)
                 }
                 else -> {
-                    redirectComponent?.handleAction(action, activity)
+                    redirectComponent?.handleAction(activity, action)
                     dismissProgressDialog()
 
                     // The result LiveData is observed with an empty callback, bound to the
                     // activity's lifecycle. The redirect outcome itself arrives later through
                     // handleKlarnaSuccess.
-                    redirectComponent?.mResultLiveData?.observe(activity) { }
+                    redirectComponent?.observe(activity) { }
                 }
             }
 
@@ -2790,7 +2790,7 @@ class CCoreCheckoutFlowFragment : BaseFragment(), CCoreCheckoutFlowContract.View
             // state.
             if (cartResponse.appliedCoupons?.isNotEmpty().nullSafe()) {
                 promoBinding.cvApplyPromoCode.setOnClickListener {
-                    managePromoCodesBottomSheet(cartResponse)
+                    managePromoCode(this, cartResponse, it)
                 }
                 promoBinding.tvPromoCode.visibility = View.VISIBLE
                 promoBinding.tvApplyPromoCode.text =
@@ -2842,9 +2842,8 @@ class CCoreCheckoutFlowFragment : BaseFragment(), CCoreCheckoutFlowContract.View
                     shippingAddress.regionIsocodeShort.ifNull(), shippingAddress.regionName.ifNull()
                 ), shippingAddress.regionFPO,
                 shippingAddress.isBilling, shippingAddress.setAsDefaultBilling,
-                shippingAddress.setAsDefaultShipping, regionName = null,
-                defaultAddress = true, shippingAddress.city, "Home/Business Address",
-                fromPayPal = true, streetName = null, shippingAddress.addressType
+                shippingAddress.setAsDefaultShipping,
+                town = shippingAddress.city, addressType = shippingAddress.addressType
             )
             // Signed-in users pick from their saved addresses with this one preselected, while
             // guests go straight to the address editor with it filled in.
@@ -2886,7 +2885,7 @@ class CCoreCheckoutFlowFragment : BaseFragment(), CCoreCheckoutFlowContract.View
     override fun onCouponRemoved(selectedReward: FlxCashCouponWS) {
         // Both flags must hold. Otherwise the removal is ignored here and no analytics event is
         // sent.
-        if (requireContext().isFLXCashDiscount() && requireContext().isExpLayerApi()) {
+        if (isFLXCashDiscount(requireContext()) && isExpLayerApi(requireContext())) {
             // Strip the currency sign to report the plain amount
             selectedReward.formattedValue?.replace("\$", "")
                 ?.replace("\u00a3", "")
@@ -2905,7 +2904,7 @@ class CCoreCheckoutFlowFragment : BaseFragment(), CCoreCheckoutFlowContract.View
     }
 
     override fun onCouponSelected(selectedReward: FlxCashCouponWS) {
-        if (requireContext().isFLXCashDiscount() && requireContext().isExpLayerApi()) {
+        if (isFLXCashDiscount(requireContext()) && isExpLayerApi(requireContext())) {
             // Strip the currency sign to report the plain amount
             selectedReward.formattedValue?.replace("\$", "")
                 ?.replace("\u00a3", "")
@@ -2958,7 +2957,7 @@ class CCoreCheckoutFlowFragment : BaseFragment(), CCoreCheckoutFlowContract.View
         presenter.updateDeliveryModeSpeed(
             CCoreEditDeliveryModeWS().apply {
                 // A null selection still sends an edit request, with a null mode code.
-                selectedDeliveryModeCode = selectedDeliveryMode?.deliveryModeCode
+                deliveryModeCode = selectedDeliveryMode?.deliveryModeCode
             }
         )
     }
@@ -3275,7 +3274,7 @@ class CCoreCheckoutFlowFragment : BaseFragment(), CCoreCheckoutFlowContract.View
     override fun onRewardRemoved(rewardWS: FlxCashRewardWS) {
         // FLX Cash reward changes only take effect on the experience-layer API. On any other API,
         // selecting or removing a reward does nothing, including analytics.
-        if (requireContext().isExpLayerApi()) {
+        if (isExpLayerApi(requireContext())) {
             presenter.sendFlxCashDisplayClickAnalytics(
                 "flxcash",
                 rewardWS.value,
@@ -3287,7 +3286,7 @@ class CCoreCheckoutFlowFragment : BaseFragment(), CCoreCheckoutFlowContract.View
     }
 
     override fun onRewardSelected(selectedReward: FlxCashRewardWS) {
-        if (requireContext().isExpLayerApi()) {
+        if (isExpLayerApi(requireContext())) {
             presenter.sendFlxCashDisplayClickAnalytics(
                 "flxcash",
                 selectedReward.value,
@@ -3472,7 +3471,7 @@ class CCoreCheckoutFlowFragment : BaseFragment(), CCoreCheckoutFlowContract.View
             // Runs on every update, after the explicit-method and FLX-cash branches above, so
             // those branches only seed this.cCorePaymentMethod; this overload receives the
             // original nullable argument plus the flag.
-            managePaymentMethod(cartResponse, cCorePaymentMethod, isUpdateFlxCash)
+            managePaymentMethod(cartResponse, cCorePaymentMethod ?: this.cCorePaymentMethod, isUpdateFlxCash)
             canCheckout(cartResponse, true)
             managePlaceOrderButton(cartResponse)
 
@@ -3880,6 +3879,16 @@ class CCoreCheckoutFlowFragment : BaseFragment(), CCoreCheckoutFlowContract.View
             }
 
         }
+    }
+
+    // Checkout only goes ahead once the terms and conditions box is ticked
+    private fun validateTermsAndConditions(binding: FragmentCcoreCheckoutFlowBinding, activity: FragmentActivity): Boolean {
+        binding.errorTermsAndConditionsNotChecked.isVisible = !binding.cbTermsCondition.isChecked
+        return binding.cbTermsCondition.isChecked
+    }
+
+    private fun setHTMLText(textView: AppCompatTextView, html: String) {
+        textView.text = HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY)
     }
 
     // Throws the given throwable as an unchecked one.

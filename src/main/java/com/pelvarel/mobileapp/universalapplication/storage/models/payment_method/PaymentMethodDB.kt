@@ -18,7 +18,9 @@ open class PaymentMethodDB(
     var merchantCapabilities: RealmList<String> = RealmList(),
     var details: RealmList<PaymentMethodDetailsDB> = RealmList(),
     /** The currency the method charges in, where the shop names one. */
-    var currency: String? = null
+    var currency: String? = null,
+    /** The key the method's client SDK is set up with (e.g. PayPal's Braintree authorization). */
+    var key: String? = null
 ) : RealmObject()
 
 /** A detail the shopper picks for the method, e.g. key "issuer" with the iDEAL banks as items. */
