@@ -275,8 +275,12 @@ class Shop(private val backend: BackendServer) {
         "appliedCoupons" to cart.vouchers.map { mapOf("code" to it) },
         "totalUnitCount" to cart.lines.sumOf { it.quantity },
         "subTotal" to money(subTotal(cart)), "totalDiscounts" to money(discount(cart)), "deliveryCost" to money(deliveryCost(cart)),
-        "totalPrice" to money(total(cart)), "totalPriceWithTax" to money(total(cart)), "totalBalanceWithTax" to money(total(cart))
+        "totalPrice" to money(total(cart)), "totalPriceWithTax" to money(total(cart)), "totalBalanceWithTax" to money(total(cart)),
+        // How this shop takes payment; it sells no gift cards, so none pays part of a cart.
+        "eligiblePaymentTypesForCart" to CORE_PAYMENT_TYPES, "orderTotals" to mapOf("giftCardTotal" to "0.00")
     )
+
+    private val CORE_PAYMENT_TYPES = listOf("CREDITCARD", "PAYPAL", "paywithgoogle", "klarna_account")
 
     // Orders
 

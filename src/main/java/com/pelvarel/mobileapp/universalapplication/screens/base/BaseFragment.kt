@@ -7,8 +7,10 @@ import androidx.annotation.StringRes
 import androidx.annotation.StyleRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.pelvarel.mobileapp.core.utils.ManifestUtils
 import com.pelvarel.mobileapp.universalapplication.databinding.AppBarBinding
 import com.pelvarel.mobileapp.universalapplication.databinding.CountDownTimerBinding
+import com.pelvarel.mobileapp.universalapplication.utils.isEastbayShutdown
 
 /**
  * A screen's fragment: tells whether it still has its activity (answers from the web can come after
@@ -54,6 +56,14 @@ open class BaseFragment : Fragment() {
     }
 
     fun showErrorDialog(message: String) = showAlert(null, message)
+
+    /** On East Bay's site, while its shutdown is on, every sale is final and the selling screens say so. */
+    fun showFinalSaleMessageForEB() {
+        val activity = getValidatedActivity() ?: return
+        if (ManifestUtils.getSiteId(activity) == EASTBAY_SITE_ID && isEastbayShutdown(activity)) {
+            showAlert(null, getString(com.pelvarel.europe.uk.R.string.final_sale_message_eb))
+        }
+    }
 
     fun showAlert(
         title: String?,
@@ -133,5 +143,9 @@ open class BaseFragment : Fragment() {
 
     fun pushFragment(fragment: Fragment, @IdRes containerViewId: Int, animate: Boolean, addToBackStack: Boolean) {
         getBaseActivity()?.pushFragment(fragment, containerViewId, animate, addToBackStack)
+    }
+
+    private companion object {
+        const val EASTBAY_SITE_ID = "eastbay"
     }
 }

@@ -1,0 +1,111 @@
+package com.pelvarel.mobileapp.universalapplication.screens.cartcore.ccorecheckout
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import com.pelvarel.europe.uk.R
+import com.pelvarel.mobileapp.cart.CCoreCartManager
+import com.pelvarel.mobileapp.universalapplication.screens.addeditaddressbook.AddEditAddressBookActivity
+import com.pelvarel.mobileapp.universalapplication.screens.addeditpayment.AddEditPaymentActivity
+import com.pelvarel.mobileapp.universalapplication.screens.cartcore.ccoreordersummary.CCoreOrderSummaryActivity
+import com.pelvarel.mobileapp.webservice.models.AddressWS
+import com.pelvarel.mobileapp.webservice.models.CCoreCartAddWS
+import com.pelvarel.mobileapp.webservice.models.CountryWS
+import com.pelvarel.mobileapp.webservice.models.PaymentWS
+import com.pelvarel.mobileapp.webservice.services.StandInTest
+import com.pelvarel.mobileapp.webservice.services.call
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class CCoreCheckoutFlowActivityTest : StandInTest() {
+
+    private fun until(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(5)
+        }
+        assertTrue("timed out", condition())
+    }
+
+    private fun ViewGroup.buttons(): List<Button> = (0 until childCount).map { getChildAt(it) }
+        .flatMap { if (it is Button) listOf(it) else (it as? ViewGroup)?.buttons().orEmpty() }
+
+    private fun checkout(): Activity {
+        call { CCoreCartManager.getInstance().addCCoreCartEntry(app, CCoreCartAddWS(productSku = "314193", size = "42", quantity = "1"), it) }
+        return Robolectric.buildActivity(CCoreCheckoutFlowActivity::class.java, Intent(app, CCoreCheckoutFlowActivity::class.java)).setup().get()
+    }
+
+    @Test
+    fun aGuestGivesAddressAndCardAndTheOrderIsPlaced() {
+        val activity = checkout()
+        val shippingButton = activity.requireViewById<Button>(R.id.btn_add_or_edit_shipping_address)
+        until { shippingButton.text.toString() == "Add shipping address" }
+
+        shippingButton.performClick()
+        val addressScreen = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(AddEditAddressBookActivity::class.java.name, addressScreen.intent.component?.className)
+        val address = AddressWS(firstName = "Sam", lastName = "Hale", email = "sam@example.com", phone = "07700900123",
+            line1 = "1 High Street", town = "London", postalCode = "SW1A 1AA", country = CountryWS("GB", "United Kingdom"))
+        shadowOf(activity).receiveResult(addressScreen.intent, Activity.RESULT_OK, Intent()
+            .putExtra("CORE_CHECKOUT_FLOW", true).putExtra("ARGUMENT_IS_SHIPPING", true).putExtra("ARGUMENT_EDIT_ADDRESS_BOOK", address))
+        until { server.shop.carts.values.single().billingAddress != null }
+        assertEquals("sam@example.com", server.shop.carts.values.single().email)
+
+        activity.requireViewById<View>(R.id.btn_add_or_edit_payment).performClick()
+        ShadowLooper.idleMainLooper()
+        val sheet = (activity as CCoreCheckoutFlowActivity).supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+        (sheet.requireView() as ViewGroup).buttons().first { it.text.toString() == "Credit card" }.performClick()
+        val cardScreen = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(AddEditPaymentActivity::class.java.name, cardScreen.intent.component?.className)
+        val card = PaymentWS(cardNumber = "4111111111111111", expiryMonth = "03", expiryYear = "2030", cardTypeCode = "visa")
+        shadowOf(activity).receiveResult(cardScreen.intent, Activity.RESULT_OK, Intent().putExtra("CC_PAYMENT_WS", card))
+        val description = activity.requireViewById<TextView>(R.id.tv_payment_method_description)
+        until { description.text.toString().replace(" ", "").contains("1111") }
+
+        activity.requireViewById<CheckBox>(R.id.cb_terms_condition).isChecked = true
+        activity.requireViewById<View>(R.id.btn_place_order).performClick()
+        until { server.shop.orders.isNotEmpty() }
+        val order = server.shop.orders.values.single()
+        assertEquals("sam@example.com", order["email"])
+        assertEquals("CREDITCARD", order["paymentMethod"])
+
+        until { activity.isFinishing }
+        val summaryIntent = generateSequence { shadowOf(activity).nextStartedActivity }
+            .single { it.component?.className == CCoreOrderSummaryActivity::class.java.name }
+        val summary = Robolectric.buildActivity(CCoreOrderSummaryActivity::class.java, summaryIntent).setup().get()
+        ShadowLooper.idleMainLooper()
+        val texts = mutableListOf<String>()
+        fun collect(v: View) {
+            if (v is TextView) texts += v.text.toString()
+            if (v is ViewGroup) (0 until v.childCount).forEach { collect(v.getChildAt(it)) }
+        }
+        collect(summary.window.decorView)
+        assertTrue(texts.toString(), texts.any { it.contains(order["code"] as String) })
+    }
+
+    @Test
+    fun placingAnOrderWithNoAddressIsStopped() {
+        val activity = checkout()
+        val shippingButton = activity.requireViewById<Button>(R.id.btn_add_or_edit_shipping_address)
+        until { shippingButton.text.toString() == "Add shipping address" }
+        activity.requireViewById<CheckBox>(R.id.cb_terms_condition).isChecked = true
+        activity.requireViewById<View>(R.id.btn_place_order).performClick()
+        ShadowLooper.idleMainLooper()
+        val deliverySection = activity.requireViewById<View>(R.id.include_delivery_section)
+        assertEquals(View.VISIBLE, deliverySection.requireViewById<View>(R.id.tv_error).visibility)
+        assertTrue(server.shop.orders.isEmpty())
+    }
+}
