@@ -8,6 +8,7 @@ data class LoyaltyInfoWS(
     /** Points earned over the membership, spent ones included; they decide the tier. */
     var loyaltyLifetime: String? = null,
     var cTUserProfileTier: CTUserProfileTierWS? = null,
+    /** The best FLX Cash reward the member can spend now, e.g. "10"; "0" or none when there is none. */
     var topAvailableReward: String? = null
 )
 

@@ -1,7 +1,6 @@
 package com.pelvarel.mobileapp.universalapplication.storage.models.user
 
 import com.pelvarel.mobileapp.webservice.models.CountryWS
-import io.realm.Realm
 import io.realm.RealmObject
 
 /** The signed-in customer's profile as stored on the device. */
@@ -20,6 +19,7 @@ open class UserDB(
     var loyaltyStatus: Boolean? = null,
     var vipNumber: String? = null,
     var loyaltyLevel: String? = null,
+    var gender: String? = null,
     var points: Int? = null,
     var tier: String? = null,
     /** The country of the customer's phone and postal code, when the account names one. */
