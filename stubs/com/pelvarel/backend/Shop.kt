@@ -278,8 +278,12 @@ class Shop(private val backend: BackendServer) {
         "totalUnitCount" to cart.lines.sumOf { it.quantity },
         "subTotal" to money(subTotal(cart)), "totalDiscounts" to money(discount(cart)), "deliveryCost" to money(deliveryCost(cart)),
         "totalPrice" to money(total(cart)), "totalPriceWithTax" to money(total(cart)),
-        "totalBalanceWithTax" to money(total(cart) - backend.giftCards.total(cart.guid))
+        "totalBalanceWithTax" to money(total(cart) - backend.giftCards.total(cart.guid)),
+        // How this shop takes payment.
+        "eligiblePaymentTypesForCart" to CORE_PAYMENT_TYPES
     ) + backend.giftCards.json(cart.guid) { money(it) }
+
+    private val CORE_PAYMENT_TYPES = listOf("CREDITCARD", "PAYPAL", "paywithgoogle", "klarna_account", "GIFTCARD")
 
     // Orders
 
