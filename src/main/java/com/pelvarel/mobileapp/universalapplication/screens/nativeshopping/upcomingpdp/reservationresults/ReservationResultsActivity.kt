@@ -36,6 +36,11 @@ class ReservationResultsActivity : BaseActivity() {
 
     override fun mustBeAuthenticated() = true
 
+    /**
+     * The store draw's codes are those of the launch reservation result screen (3 lost, 5 waitlisted,
+     * 6 awarded, 7 expired, 8 declined, 9 confirmed, 10 purchased, 11 missed); 13..15 are the online
+     * draw's (eligible, won, not drawn).
+     */
     private fun showResult(statusCode: Int?) {
         when (statusCode) {
             // Awarded: the user confirms or declines the reservation
