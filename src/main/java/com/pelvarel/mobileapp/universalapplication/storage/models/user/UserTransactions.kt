@@ -31,8 +31,8 @@ object UserTransactions {
         loyaltyStatus = userWS.loyaltyStatus,
         vipNumber = userWS.vipNumber,
         loyaltyLevel = userWS.loyaltyLevel,
+        gender = userWS.gender,
         points = userWS.points,
-        tier = userWS.tier,
-        gender = userWS.gender
+        tier = userWS.tier
     )
 }
