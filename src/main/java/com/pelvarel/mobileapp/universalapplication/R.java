@@ -1069,6 +1069,8 @@ public final class R {
     }
 
     public static final class integer {
+        public static int launch_result_image_height_int = 0x7f0b8800;
+        public static int launch_result_image_width_int = 0x7f0b8801;
         public static int street_address_max_length_eu = 0x7f0b3000;
         public static int city_max_length_new_eu = 0x7f0b3001;
 
@@ -1728,6 +1730,22 @@ public final class R {
     }
 
     public static final class string {
+        public static int launch_reservation_result_product_gender_style = 0x7f138800;
+        public static int launch_reservation_result_product_price = 0x7f138801;
+        public static int generic_colon = 0x7f138802;
+        public static int generic_dot = 0x7f138803;
+        public static int launch_reservation_result_product_selected_size_detail = 0x7f138804;
+        public static int launch_reservation_result_confirm_reservation = 0x7f138805;
+        public static int launch_reservation_result_purchased = 0x7f138806;
+        public static int launch_reservation_result_lost = 0x7f138807;
+        public static int launch_reservation_result_expired = 0x7f138808;
+        public static int launch_reservation_result_missed = 0x7f138809;
+        public static int launch_reservation_result_declined = 0x7f13880a;
+        public static int launch_reservation_result_waitlisted = 0x7f13880b;
+        public static int launch_reservation_result_confirmed_store_postal_code_town = 0x7f13880c;
+        public static int launch_reservation_result_reserve_info = 0x7f13880d;
+        public static int launch_reservation_result_confirmed_pick_up_time = 0x7f13880e;
+        public static int launch_reservation_result_pass_alert_message = 0x7f13880f;
         public static int add_xtra_boosts_title = 0x7f137800;
         public static int xtra_boost_add_xtra_description = 0x7f137801;
         public static int redeem_headstarts_confirmation_title_xboost = 0x7f137802;

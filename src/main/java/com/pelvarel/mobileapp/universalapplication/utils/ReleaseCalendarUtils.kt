@@ -4,6 +4,7 @@ import android.content.Context
 import com.pelvarel.mobileapp.core.utils.TimeUtils
 import com.pelvarel.mobileapp.core.utils.formatWithMap
 import com.pelvarel.mobileapp.universalapplication.R
+import com.pelvarel.mobileapp.universalapplication.screens.launchreservationresult.models.LaunchReservationResultModel
 import com.pelvarel.mobileapp.universalapplication.screens.nativeshopping.productdetailpage.models.PDPModel
 import com.pelvarel.mobileapp.webservice.models.ReleaseCalendarProductWS
 
@@ -42,3 +43,24 @@ object ReleaseCalendarUtils {
 
 /** A launched release that the shop no longer prices can't be bought: its product page shows it sold out. */
 fun outOfStock(product: ReleaseCalendarProductWS): Boolean = product.isProductLaunched && product.price.isNullOrBlank()
+
+/**
+ * The launch reservation result screen's model of a release the user entered. Without online
+ * reservations in the app, or when the entry is not online, the pair is to be had in store only.
+ */
+fun ReleaseCalendarProductWS.toLaunchReservationResultModel(context: Context): LaunchReservationResultModel =
+    LaunchReservationResultModel(
+        currentProductId = id,
+        currentProductSku = id,
+        currentProductName = name,
+        currentProductGender = gender,
+        currentProductStyle = style,
+        currentProductImage = image,
+        currentBrandImage = brandImage,
+        skuLaunchDate = skuLaunchDate,
+        pdpLink = pdpLink,
+        isProductLaunched = isProductLaunched,
+        isProductOnlyInStore = !isOnlineReservation(context) || reservation?.onlineParticipating != true,
+        isProductReserved = reservation != null,
+        eventReservationInfo = reservation
+    )

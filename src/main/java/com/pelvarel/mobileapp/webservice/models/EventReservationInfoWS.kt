@@ -18,5 +18,13 @@ data class EventReservationInfoWS(
     var maxHeadStartsRedeemable: Int? = null,
     var reasonCanceled: ReasonCanceledWS? = null,
     var pricesFormatted: List<PriceWS>? = null,
-    var sizes: List<SizeBySizeSystemWS>? = null
+    var sizes: List<SizeBySizeSystemWS>? = null,
+    /** The store the pair is held at once the draw is won; one of [selectedStores]. */
+    var pickupStoreId: String? = null,
+    /** GMT time by which a won reservation must be confirmed. */
+    var confirmBy: String? = null,
+    var firstName: String? = null,
+    var lastName: String? = null,
+    /** Shown as a QR code at pick-up. */
+    var confirmationCode: String? = null
 ) : Parcelable

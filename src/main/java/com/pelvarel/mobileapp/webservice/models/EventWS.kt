@@ -14,5 +14,6 @@ data class EventWS(
     var headStartXPointCost: Int? = null,
     var storeProcedures: StoreProceduresWS? = null,
     var sweepstakes: Boolean? = null,
-    var action: String? = null
+    var action: String? = null,
+    var pickupTimes: PickupTimesWS? = null
 ) : Parcelable

@@ -17,4 +17,12 @@ object ReservationWebService {
     /** Buys head starts for the reservation with the member's points. */
     fun redeemHeadStart(context: Context, reservationId: String, headStarts: Int, callback: CallFinishedCallback<EventReservationInfoWS>) =
         WebService.request(context).redeemHeadStart(reservationId, HeadStartRedeemBodyWS(headStarts)).enqueue(callback)
+
+    /** Takes up a won reservation; answers with the confirmed reservation. */
+    fun confirmReservation(context: Context, reservationId: String, callback: CallFinishedCallback<EventReservationInfoWS>) =
+        WebService.request(context).confirmReservation(reservationId).enqueue(callback)
+
+    /** Passes on a won reservation. */
+    fun declineReservation(context: Context, reservationId: String, callback: CallFinishedCallback<Unit>) =
+        WebService.request(context).declineReservation(reservationId).enqueue(callback)
 }

@@ -212,8 +212,8 @@ class LaunchReservationResultFragment : BaseFragment(), LaunchReservationResultC
             }
 
             val countryCode = CountryUtils.countryCodeFromSiteId(activity, ManifestUtils.getSiteId(activity))
-            val getFormattedPriceForReservationText = product?.eventReservationInfo?.pricesFormatted
-                .getFormattedPriceForReservation(countryCode)
+            val getFormattedPriceForReservationText =
+                getFormattedPriceForReservation(product?.eventReservationInfo?.pricesFormatted, countryCode)
 
             // toString() turns a null result into the text "null", which is not blank, so this
             // check is true whenever a result object exists.
@@ -226,10 +226,11 @@ class LaunchReservationResultFragment : BaseFragment(), LaunchReservationResultC
                 it.tvShoeSubDetailPrice.visibility = View.VISIBLE
             }
 
-            val selectedSize = product?.eventReservationInfo?.selectedSize
+            // The entry names its size; the release's size list gives that size's region (size system).
+            val selectedSize = product?.eventReservationInfo?.run { sizes?.firstOrNull { it.size == selectedSize } }
             // A size is shown only when it has a region, because the size text is built from the
             // size together with its region.
-            if (selectedSize != null && product?.eventReservationInfo?.selectedSize?.selectedRegion != null) {
+            if (selectedSize != null && selectedSize.sizeSystem != null) {
                 val selectedSizeText =
                     " ${getString(R.string.generic_colon)}  ${getString(R.string.launch_reservation_result_product_selected_size_detail)
                         .formatWithMap(mapOf("productSelectedSize" to PDPUtils.getProductSelectedSize(activity, selectedSize)))} "
@@ -449,8 +450,7 @@ class LaunchReservationResultFragment : BaseFragment(), LaunchReservationResultC
             it.cvContent.removeAllViewsInLayout()
             it.cvContent.addView(view)
 
-            // Stays null for a code that has no case, and that null is passed on to the toolbar
-            // update.
+            // Stays null for a code that has no case, and then the toolbar keeps its title.
             var mTitle: Int? = null
             when (reservationCode) {
                 // Awarded
@@ -471,7 +471,7 @@ class LaunchReservationResultFragment : BaseFragment(), LaunchReservationResultC
     }
 
     private fun showTitle(mTitle: Int?) {
-        updateToolbar(mTitle)
+        mTitle?.let { updateToolbar(it) }
     }
 
     private fun setDataForAwarded(binding: LayoutLaunchReservationResultWinnerBinding) {
