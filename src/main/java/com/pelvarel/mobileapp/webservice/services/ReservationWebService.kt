@@ -18,20 +18,10 @@ object ReservationWebService {
     fun redeemHeadStart(context: Context, reservationId: String, headStarts: Int, callback: CallFinishedCallback<EventReservationInfoWS>) =
         WebService.request(context).redeemHeadStart(reservationId, HeadStartRedeemBodyWS(headStarts)).enqueue(callback)
 
-<<<<<<< HEAD
     fun confirmReservation(context: Context, reservationId: String, callback: CallFinishedCallback<EventReservationInfoWS>) =
         WebService.request(context).confirmReservation(reservationId).enqueue(callback)
 
     /** Declining answers with no body. */
     fun declineReservation(context: Context, reservationId: String, callback: CallFinishedCallback<Unit>) =
         WebService.request(context).declineReservation(reservationId).enqueue(callback, emptyResult = Unit)
-=======
-    /** Takes up a won reservation; answers with the confirmed reservation. */
-    fun confirmReservation(context: Context, reservationId: String, callback: CallFinishedCallback<EventReservationInfoWS>) =
-        WebService.request(context).confirmReservation(reservationId).enqueue(callback)
-
-    /** Passes on a won reservation. */
-    fun declineReservation(context: Context, reservationId: String, callback: CallFinishedCallback<Unit>) =
-        WebService.request(context).declineReservation(reservationId).enqueue(callback)
->>>>>>> launchresult
 }
