@@ -70,7 +70,8 @@ class Shop(private val backend: BackendServer) {
             parts[0] == "reservations" || parts[0] == "release-reservation" -> reservations(parts)
             parts[0] == "stores" -> stores(parts.drop(1))
             route == "launch-stores" -> backend.ok(mapOf("stores" to backend.list("stores")
-                .filter { stock(it).containsKey(query["sku"]) }.map { storeJson(it, null) }))
+                .filter { stock(it).containsKey(query["sku"]) }
+                .map { storeJson(it, null) + ("launchProcedure" to (it["launchProcedure"] ?: "RESERVATION")) }))
             parts[0] == "pdp" && parts.size == 2 -> backend.ok(pdp(product(parts[1], 20006))) 
             else -> null
         }
@@ -429,7 +430,7 @@ class Shop(private val backend: BackendServer) {
         }
         val stores = (attributes["storeIds"] as? List<String>).orEmpty().map { storeJson(store(it), null) }
         val reservation = mutableMapOf<String, Any?>("reservationId" to UUID.randomUUID().toString(), "releaseId" to release["id"],
-            "productId" to release["productId"], "statusCode" to 2, "selectedSize" to size, "selectedStores" to stores,
+            "productId" to release["productId"], "statusCode" to 2, "selectedSize" to mapOf("size" to size), "selectedStores" to stores,
             "onlineParticipating" to (attributes["onlineParticipating"] == true),
             "storeParticipating" to (attributes["storeParticipating"] == true && stores.isNotEmpty()),
             "event" to mapOf("id" to release["id"], "headStartXPointCost" to release["headStartXPointCost"]),

@@ -387,6 +387,9 @@ public final class R {
     }
 
     public static final class drawable {
+        public static int border_squared_light = 0x7f088400;
+        public static int button_rounded_pill_primary = 0x7f088401;
+        public static int pill_shape_background_filled = 0x7f088402;
         public static int ic_inbox_nav_icon_selected = 0x7f081000;
         public static int ic_inbox_nav_icon_unselected = 0x7f081001;
         public static int ic_inbox_new_messages_nav_icon_selected = 0x7f081002;
@@ -1728,6 +1731,23 @@ public final class R {
     }
 
     public static final class string {
+        public static int entry_submission_entry_canceled = 0x7f138400;
+        public static int generic_view_collapsed_a11y = 0x7f138401;
+        public static int generic_view_expanded_a11y = 0x7f138402;
+        public static int payment_method_bottom_sheet_card_expires = 0x7f137c09;
+        public static int payment_method_bottom_sheet_expires_date_a11y = 0x7f138403;
+        public static int upcoming_pdp_restore_all_stores_no_longer_participating = 0x7f138404;
+        public static int upcoming_pdp_restore_your_entry_and_select_size = 0x7f138405;
+        public static int upcoming_pdp_ship_entry_updated_to_store_pickup = 0x7f138406;
+        public static int upcoming_pdp_ship_to_me_announce = 0x7f138407;
+        public static int upcoming_pdp_ship_to_me_not_available_for_size = 0x7f138408;
+        public static int upcoming_pdp_store_no_longer_participate_alert = 0x7f138409;
+        public static int upcoming_pdp_store_pickup_announce = 0x7f13840a;
+        public static int upcoming_pdp_stores_no_longer_participate_alert = 0x7f13840b;
+        public static int upcoming_pdp_submit_a_ship_to_me = 0x7f13840c;
+        public static int upcoming_pdp_title_option = 0x7f13840d;
+        public static int upcoming_pdp_title_options = 0x7f13840e;
+        public static int upcoming_pdp_we_removed_your_stores = 0x7f13840f;
         public static int add_xtra_boosts_title = 0x7f137800;
         public static int xtra_boost_add_xtra_description = 0x7f137801;
         public static int redeem_headstarts_confirmation_title_xboost = 0x7f137802;

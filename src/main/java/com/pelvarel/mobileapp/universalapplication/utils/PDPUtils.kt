@@ -5,6 +5,8 @@ import android.content.Context
 import com.pelvarel.mobileapp.core.utils.ifNull
 import com.pelvarel.mobileapp.universalapplication.screens.nativeshopping.productcorepdp.ProductCorePDPActivity
 import com.pelvarel.mobileapp.universalapplication.screens.nativeshopping.productdetailpage.models.PDPModel
+import com.pelvarel.mobileapp.webservice.models.StoreWS
+import com.pelvarel.mobileapp.webservice.models.StoreFinderSearchPageWS
 import com.pelvarel.mobileapp.webservice.models.PriceWS
 import com.pelvarel.mobileapp.webservice.models.SizeBySizeSystemWS
 import com.pelvarel.mobileapp.webservice.services.WebServiceError
@@ -48,6 +50,18 @@ fun getFormattedPriceForReservation(prices: List<PriceWS>?, countryCode: String)
 }
 
 object PDPUtils {
+    /** Launch stores selling first come, first served. */
+    fun getFirstComeFirstStoreList(result: StoreFinderSearchPageWS): List<StoreWS> = storesByProcedure(result, "FCFS")
+
+    /** Launch stores that hand the release to app reservation winners. */
+    fun getAppReservationStoreList(result: StoreFinderSearchPageWS): List<StoreWS> = storesByProcedure(result, "RESERVATION")
+
+    /** Launch stores that draw the release by sweepstakes. */
+    fun getSweepStakesStoreList(result: StoreFinderSearchPageWS): List<StoreWS> = storesByProcedure(result, "SWEEPSTAKES")
+
+    private fun storesByProcedure(result: StoreFinderSearchPageWS, procedure: String) =
+        result.stores.orEmpty().filter { it.launchProcedure.equals(procedure, ignoreCase = true) }
+
     // Gift card and return label products of the catalogue.
     private const val E_GIFT_CARD_SKU = "900001"
     private const val PHYSICAL_GIFT_CARD_SKU = "900002"

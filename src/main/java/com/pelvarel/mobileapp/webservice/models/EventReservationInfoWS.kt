@@ -9,7 +9,7 @@ data class EventReservationInfoWS(
     var productId: String? = null,
     var statusCode: Int? = null,
     var event: EventWS? = null,
-    var selectedSize: String? = null,
+    var selectedSize: SizeBySizeSystemWS? = null,
     var selectedStores: List<StoreWS>? = null,
     var storeParticipating: Boolean? = null,
     var onlineParticipating: Boolean? = null,

@@ -13,6 +13,6 @@ data class EventWS(
     var onlineRevealAt: String? = null,
     var headStartXPointCost: Int? = null,
     var storeProcedures: StoreProceduresWS? = null,
-    var sweepstakes: Boolean? = null,
+    var sweepstakes: Map<String, String>? = null,
     var action: String? = null
 ) : Parcelable

@@ -6,6 +6,6 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class ReasonCanceledWS(
     var removedSize: RemovedSizeWS? = null,
-    var removedStores: List<StoreWS>? = null,
+    var removedStores: List<String>? = null,
     var removedParticipating: List<String>? = null
 ) : Parcelable

@@ -13,5 +13,7 @@ data class StoreWS(
     var formattedDistance: String? = null,
     var storePickUpAllowed: Boolean? = null,
     var deliveryMode: DeliveryModeWS? = null,
-    var isStoreReserved: Boolean? = null
+    var isStoreReserved: Boolean? = null,
+    /** How the store sells a launch: FCFS (first come, first served), RESERVATION (app entry) or SWEEPSTAKES. */
+    var launchProcedure: String? = null
 ) : Parcelable

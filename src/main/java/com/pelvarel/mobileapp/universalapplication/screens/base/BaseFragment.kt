@@ -1,5 +1,6 @@
 package com.pelvarel.mobileapp.universalapplication.screens.base
 
+import android.os.Bundle
 import android.app.Application
 import android.content.DialogInterface
 import androidx.annotation.IdRes
@@ -39,6 +40,10 @@ open class BaseFragment : Fragment() {
         @JvmName("applicationNow") get() = getApplication()
 
     fun getApplication(): Application? = activity?.application
+
+    fun showSignInView(extras: Bundle? = null) {
+        getBaseActivity()?.showSignInView(extras)
+    }
 
     /** The string while attached; empty once the fragment has left its activity. */
     fun getSafeString(@StringRes resId: Int): String = if (isAttached()) getString(resId) else ""

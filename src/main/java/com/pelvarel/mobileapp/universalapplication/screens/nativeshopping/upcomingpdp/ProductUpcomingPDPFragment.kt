@@ -721,7 +721,7 @@ class ProductUpcomingPDPFragment : BaseFragment(), ProductUpcomingPDPContract.Vi
         val activity = getValidatedActivity() ?: return
         val binding = binding
 
-        if (PrefManager(activity).upcomingPdpAgreement) {
+        if (PrefManager(activity).getUpcomingPdpAgreement()) {
             when (product?.reservation?.statusCode) {
                 1 -> {
                     binding.btnSubmitEntry.visible()
@@ -1252,7 +1252,7 @@ class ProductUpcomingPDPFragment : BaseFragment(), ProductUpcomingPDPContract.Vi
         val activity = getValidatedActivity() ?: return
         val binding = binding.includePdpAgreement
         val sheetBehavior = BottomSheetBehavior.from(binding.clPdpAgreementSheet)
-        if (!PrefManager(activity).upcomingPdpAgreement) {
+        if (!PrefManager(activity).getUpcomingPdpAgreement()) {
             sheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
             val isPreauth = isFeaturePreAuth(activity)
             binding.groupReservationAgreementOld.isVisible = !isPreauth
@@ -1297,7 +1297,7 @@ class ProductUpcomingPDPFragment : BaseFragment(), ProductUpcomingPDPContract.Vi
 
             binding.btnReservationAgree.setOnClickListener {
                 if (!isAttached()) return@setOnClickListener
-                PrefManager(activity).upcomingPdpAgreement = true
+                PrefManager(activity).setUpcomingPdpAgreement(true)
                 presenter.userAgreedToTC()
                 sheetBehavior.isHideable = true
                 sheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
@@ -1739,7 +1739,7 @@ class ProductUpcomingPDPFragment : BaseFragment(), ProductUpcomingPDPContract.Vi
      */
     private fun sweepstakesTextDialog(sweepstakes: Map<String, String>) {
         var sweepStakesInfo = ""
-        val localeCode = LocaleUtils.getLocaleCode(ManifestUtils.getSiteId(context))
+        val localeCode = LocaleUtils.getLocaleCode(ManifestUtils.getSiteId(requireContext()))
         sweepstakes.forEach {
             if (it.key == localeCode && it.value.isNotNullOrBlank()) {
                 sweepStakesInfo = it.value
