@@ -38,7 +38,7 @@ class ProductUpcomingPDPTest : StandInTest() {
     @Test
     fun anEnteredReleaseShowsTheEntryTheStandInKeeps() {
         server.accounts[EMAIL]!!.reservations.add(mutableMapOf("reservationId" to "RES1", "releaseId" to "R1", "productId" to "314193",
-            "statusCode" to 2, "selectedSize" to mapOf("size" to "42"), "event" to mapOf("id" to "R1")))
+            "statusCode" to 2, "selectedSize" to "42", "event" to mapOf("id" to "R1")))
         signIn()
         // As the home tab opens it: the release as listed, its entry known only by status.
         val product = ReleaseCalendarProductWS(id = "314193", name = "Court Runner Low 'Chalk'", skuLaunchDate = "2028-01-15T08:00:00Z",

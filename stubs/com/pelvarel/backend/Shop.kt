@@ -254,6 +254,8 @@ class Shop(private val backend: BackendServer) {
                 it.email = string("email").lowercase()
             }
             sub == "cart/pickUpPersonInfo" -> existing().pickUpPerson = contact()
+            sub == "cart/addGiftCard" -> existing().let { backend.giftCards.add(this, it.guid, total(it)) }
+            sub == "cart/removeGiftCard" -> backend.giftCards.remove(existing().guid, query["number"])
             sub == "cart/placeOrder" -> return backend.ok(placeCoreOrder(key, existing(), account?.email))
             sub == "cart/address" -> existing().let {
                 if (body["isBilling"] == true) it.billingAddress = body else it.shippingAddress = body
@@ -276,8 +278,13 @@ class Shop(private val backend: BackendServer) {
         "appliedCoupons" to cart.vouchers.map { mapOf("code" to it) },
         "totalUnitCount" to cart.lines.sumOf { it.quantity },
         "subTotal" to money(subTotal(cart)), "totalDiscounts" to money(discount(cart)), "deliveryCost" to money(deliveryCost(cart)),
-        "totalPrice" to money(total(cart)), "totalPriceWithTax" to money(total(cart)), "totalBalanceWithTax" to money(total(cart))
-    )
+        "totalPrice" to money(total(cart)), "totalPriceWithTax" to money(total(cart)),
+        "totalBalanceWithTax" to money(total(cart) - backend.giftCards.total(cart.guid)),
+        // How this shop takes payment.
+        "eligiblePaymentTypesForCart" to CORE_PAYMENT_TYPES
+    ) + backend.giftCards.json(cart.guid) { money(it) }
+
+    private val CORE_PAYMENT_TYPES = listOf("CREDITCARD", "PAYPAL", "paywithgoogle", "klarna_account", "GIFTCARD")
 
     // Orders
 
@@ -403,11 +410,11 @@ class Shop(private val backend: BackendServer) {
             parts.size == 2 -> backend.ok(find(parts[1]))
             parts.size == 3 && method == "PUT" -> {
                 val reservation = find(parts[1])
-                // The app's status codes: 2 entered, 4 canceled, 5..11 a draw result (5 confirmed, 6 declined)
+                // The app's status codes: 2 entered, 4 canceled, 3 and 5..11 a draw result (6 awarded, 8 declined, 9 confirmed)
                 reservation["statusCode"] = when (parts[2]) {
                     "cancel" -> 4
-                    "confirm" -> 5
-                    "decline" -> 6
+                    "confirm" -> 9
+                    "decline" -> 8
                     else -> throw Failure(404, "not_found", "No endpoint $method /$route")
                 }
                 backend.ok(reservation)
@@ -430,7 +437,7 @@ class Shop(private val backend: BackendServer) {
         }
         val stores = (attributes["storeIds"] as? List<String>).orEmpty().map { storeJson(store(it), null) }
         val reservation = mutableMapOf<String, Any?>("reservationId" to UUID.randomUUID().toString(), "releaseId" to release["id"],
-            "productId" to release["productId"], "statusCode" to 2, "selectedSize" to mapOf("size" to size), "selectedStores" to stores,
+            "productId" to release["productId"], "statusCode" to 2, "selectedSize" to size, "selectedStores" to stores,
             "onlineParticipating" to (attributes["onlineParticipating"] == true),
             "storeParticipating" to (attributes["storeParticipating"] == true && stores.isNotEmpty()),
             "event" to mapOf("id" to release["id"], "headStartXPointCost" to release["headStartXPointCost"]),

@@ -390,6 +390,9 @@ public final class R {
         public static int border_squared_light = 0x7f088400;
         public static int button_rounded_pill_primary = 0x7f088401;
         public static int pill_shape_background_filled = 0x7f088402;
+        public static int flx_logo_dark = 0x7f087c00;
+        public static int ic_flx_cash_icon_revamp = 0x7f087c01;
+        public static int ic_flx_cash_pound_icon_revamp = 0x7f087c02;
         public static int ic_inbox_nav_icon_selected = 0x7f081000;
         public static int ic_inbox_nav_icon_unselected = 0x7f081001;
         public static int ic_inbox_new_messages_nav_icon_selected = 0x7f081002;
@@ -1072,6 +1075,8 @@ public final class R {
     }
 
     public static final class integer {
+        public static int launch_result_image_height_int = 0x7f0b8800;
+        public static int launch_result_image_width_int = 0x7f0b8801;
         public static int street_address_max_length_eu = 0x7f0b3000;
         public static int city_max_length_new_eu = 0x7f0b3001;
 
@@ -1734,7 +1739,6 @@ public final class R {
         public static int entry_submission_entry_canceled = 0x7f138400;
         public static int generic_view_collapsed_a11y = 0x7f138401;
         public static int generic_view_expanded_a11y = 0x7f138402;
-        public static int payment_method_bottom_sheet_card_expires = 0x7f137c09;
         public static int payment_method_bottom_sheet_expires_date_a11y = 0x7f138403;
         public static int upcoming_pdp_restore_all_stores_no_longer_participating = 0x7f138404;
         public static int upcoming_pdp_restore_your_entry_and_select_size = 0x7f138405;
@@ -1748,6 +1752,36 @@ public final class R {
         public static int upcoming_pdp_title_option = 0x7f13840d;
         public static int upcoming_pdp_title_options = 0x7f13840e;
         public static int upcoming_pdp_we_removed_your_stores = 0x7f13840f;
+        public static int ccore_checkout_flow_flx_order_summary = 0x7f137c00;
+        public static int ccore_checkout_flow_privacy_policy_alert_cancel_button_title = 0x7f137c01;
+        public static int ccore_checkout_flow_privacy_policy_alert_ok_button_title = 0x7f137c02;
+        public static int ccore_checkout_flow_privacy_policy_alert_title = 0x7f137c03;
+        public static int ccore_my_gift_card_privacy_notice_v3 = 0x7f137c04;
+        public static int entry_submission_address_saved = 0x7f137c05;
+        public static int generic_card_error = 0x7f137c06;
+        public static int generic_checkout = 0x7f137c07;
+        public static int generic_flx_checkout_join = 0x7f137c08;
+        public static int payment_method_bottom_sheet_card_expires = 0x7f137c09;
+        public static int payment_method_bottom_sheet_changing_credit_card = 0x7f137c0a;
+        public static int sa_ccore_cart_international_warning_btn_text = 0x7f137c0b;
+        public static int sa_ccore_cart_international_warning_desc = 0x7f137c0c;
+        public static int sa_ccore_cart_international_warning_title = 0x7f137c0d;
+        public static int launch_reservation_result_product_gender_style = 0x7f138800;
+        public static int launch_reservation_result_product_price = 0x7f138801;
+        public static int generic_colon = 0x7f138802;
+        public static int generic_dot = 0x7f138803;
+        public static int launch_reservation_result_product_selected_size_detail = 0x7f138804;
+        public static int launch_reservation_result_confirm_reservation = 0x7f138805;
+        public static int launch_reservation_result_purchased = 0x7f138806;
+        public static int launch_reservation_result_lost = 0x7f138807;
+        public static int launch_reservation_result_expired = 0x7f138808;
+        public static int launch_reservation_result_missed = 0x7f138809;
+        public static int launch_reservation_result_declined = 0x7f13880a;
+        public static int launch_reservation_result_waitlisted = 0x7f13880b;
+        public static int launch_reservation_result_confirmed_store_postal_code_town = 0x7f13880c;
+        public static int launch_reservation_result_reserve_info = 0x7f13880d;
+        public static int launch_reservation_result_confirmed_pick_up_time = 0x7f13880e;
+        public static int launch_reservation_result_pass_alert_message = 0x7f13880f;
         public static int add_xtra_boosts_title = 0x7f137800;
         public static int xtra_boost_add_xtra_description = 0x7f137801;
         public static int redeem_headstarts_confirmation_title_xboost = 0x7f137802;
@@ -1802,8 +1836,6 @@ public final class R {
         public static int home_greeting_afternoon = 0x7f131801;
         public static int home_greeting_evening = 0x7f131802;
         public static int error_must_implement_fragment_listener = 0x7f135c00;
-        public static int generic_flx_join = 0x7f135c02;
-        public static int help_privacy_statement = 0x7f135c05;
         public static int home_flx_greeting_flx_cash = 0x7f135c06;
         public static int home_flx_greeting_flx_cash_eligible_reward = 0x7f135c07;
         public static int home_flx_greeting_flx_cash_no_eligible_reward = 0x7f135c08;
@@ -3204,6 +3236,7 @@ public final class R {
         public static int reservation_ship_to_me_accept_authorization_terms_error=2131954033;
         public static int reservation_results_waitlisted_subtitle=2131954031;
         public static int reservation_results_waitlisted_title=2131954032;
+        public static int reservation_results_view_product = 0x7f138c00;
         public static int resend_vip_email_success_detail=2131953920;
         public static int resend_vip_email_success_header=2131953921;
         public static int resend_vip_email_header=2131953919;
@@ -3804,6 +3837,8 @@ public final class R {
         public static int help_header_privacy = 0x7f13640a;
         public static int help_open_source_licenses = 0x7f13640b;
         public static int help_privacy_rights_title = 0x7f13640c;
+        public static int help_privacy_statement = 0x7f13640d;
+        public static int generic_flx_join = 0x7f135c02;
         public static int help_reservation_faqs_title = 0x7f13640e;
         public static int help_reservation_terms_and_conditions_title = 0x7f13640f;
         public static int help_right_of_withdrawal = 0x7f136410;

@@ -368,7 +368,7 @@ class ProductUpcomingPDPFragment : BaseFragment(), ProductUpcomingPDPContract.Vi
         manageUserNameSize(
             user?.firstName,
             user?.lastName,
-            product?.reservation?.selectedSize,
+            product?.reservation?.run { sizes?.firstOrNull { it.size == selectedSize } ?: selectedSize?.let { SizeBySizeSystemWS(size = it) } },
             product?.reservation?.reasonCanceled?.removedSize
         )
         binding.apply {
