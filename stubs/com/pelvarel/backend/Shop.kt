@@ -70,7 +70,8 @@ class Shop(private val backend: BackendServer) {
             parts[0] == "reservations" || parts[0] == "release-reservation" -> reservations(parts)
             parts[0] == "stores" -> stores(parts.drop(1))
             route == "launch-stores" -> backend.ok(mapOf("stores" to backend.list("stores")
-                .filter { stock(it).containsKey(query["sku"]) }.map { storeJson(it, null) }))
+                .filter { stock(it).containsKey(query["sku"]) }
+                .map { storeJson(it, null) + ("launchProcedure" to (it["launchProcedure"] ?: "RESERVATION")) }))
             parts[0] == "pdp" && parts.size == 2 -> backend.ok(pdp(product(parts[1], 20006))) 
             else -> null
         }

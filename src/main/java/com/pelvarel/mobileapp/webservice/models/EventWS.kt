@@ -13,7 +13,7 @@ data class EventWS(
     var onlineRevealAt: String? = null,
     var headStartXPointCost: Int? = null,
     var storeProcedures: StoreProceduresWS? = null,
-    var sweepstakes: Boolean? = null,
+    var sweepstakes: Map<String, String>? = null,
     var action: String? = null,
     var pickupTimes: PickupTimesWS? = null
 ) : Parcelable
