@@ -1091,6 +1091,8 @@ public final class R {
     }
 
     public static final class layout {
+        public static int activity_review = 0x7f0d1000;
+        public static int activity_shipping_notice = 0x7f0d1001;
         public static int activity_pdp_layout = 0x7f0d7800;
         public static int activity_app_reservation_entry = 0x7f0d7801;
         public static int activity_core_cart=0x7f0d6800;
