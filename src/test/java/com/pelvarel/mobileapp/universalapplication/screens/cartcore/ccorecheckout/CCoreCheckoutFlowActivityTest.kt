@@ -76,8 +76,11 @@ class CCoreCheckoutFlowActivityTest : StandInTest() {
         until { description.text.toString().replace(" ", "").contains("1111") }
 
         activity.requireViewById<CheckBox>(R.id.cb_terms_condition).isChecked = true
-        activity.requireViewById<View>(R.id.btn_place_order).performClick()
-        until { server.shop.orders.isNotEmpty() }
+        // The card's cart update may still be on its way; a tap before it lands is not taken.
+        until {
+            if (server.shop.orders.isEmpty()) activity.requireViewById<View>(R.id.btn_place_order).performClick()
+            server.shop.orders.isNotEmpty()
+        }
         val order = server.shop.orders.values.single()
         assertEquals("sam@example.com", order["email"])
         assertEquals("CREDITCARD", order["paymentMethod"])
