@@ -6,6 +6,7 @@ import com.pelvarel.backend.BackendServer.Answer
 import com.pelvarel.backend.BackendServer.Call
 import com.pelvarel.backend.BackendServer.Failure
 import java.text.SimpleDateFormat
+import java.time.temporal.ChronoUnit
 import java.util.Date
 import java.util.Locale
 import java.util.UUID
@@ -402,13 +403,18 @@ class Shop(private val backend: BackendServer) {
             parts.size == 2 -> backend.ok(find(parts[1]))
             parts.size == 3 && method == "PUT" -> {
                 val reservation = find(parts[1])
-                // The app's status codes: 2 entered, 4 canceled, 5..11 a draw result (5 confirmed, 6 declined)
+                // The app's status codes: 2 entered, 4 canceled; draw results 3 lost, 5 waitlisted, 6 awarded,
+                // 7 expired, 8 declined, 9 confirmed, 10 purchased, 11 missed. Only an awarded pair is confirmed or declined.
+                if (parts[2] != "cancel" && reservation["statusCode"] != 6) {
+                    throw Failure(409, "reservation_not_awarded", "This reservation can no longer be confirmed or declined")
+                }
                 reservation["statusCode"] = when (parts[2]) {
                     "cancel" -> 4
-                    "confirm" -> 5
-                    "decline" -> 6
+                    "confirm" -> 9
+                    "decline" -> 8
                     else -> throw Failure(404, "not_found", "No endpoint $method /$route")
                 }
+                if (parts[2] == "confirm") reservation["confirmationCode"] = (reservation["reservationId"] as String).take(8).uppercase()
                 backend.ok(reservation)
             }
             else -> throw Failure(404, "not_found", "No endpoint $method /$route")
@@ -428,11 +434,17 @@ class Shop(private val backend: BackendServer) {
             throw Failure(409, "already_reserved", "You have already entered this release")
         }
         val stores = (attributes["storeIds"] as? List<String>).orEmpty().map { storeJson(store(it), null) }
+        val launch = java.time.Instant.parse(release["skuLaunchDate"] as String)
         val reservation = mutableMapOf<String, Any?>("reservationId" to UUID.randomUUID().toString(), "releaseId" to release["id"],
             "productId" to release["productId"], "statusCode" to 2, "selectedSize" to size, "selectedStores" to stores,
             "onlineParticipating" to (attributes["onlineParticipating"] == true),
             "storeParticipating" to (attributes["storeParticipating"] == true && stores.isNotEmpty()),
-            "event" to mapOf("id" to release["id"], "headStartXPointCost" to release["headStartXPointCost"]),
+            "event" to mapOf("id" to release["id"], "headStartXPointCost" to release["headStartXPointCost"],
+                "pickupTimes" to mapOf("startsAt" to launch.toString(), "endsAt" to launch.plus(2, ChronoUnit.DAYS).toString())),
+            // A won pair waits at the first chosen store and must be confirmed the day before the launch.
+            "pickupStoreId" to stores.firstOrNull()?.get("id"), "confirmBy" to launch.minus(1, ChronoUnit.DAYS).toString(),
+            "firstName" to account.firstName, "lastName" to account.lastName,
+            "sizes" to sizes(product(release["productId"] as String)).map { mapOf("size" to it, "sizeSystem" to "EU", "participating" to listOf("store", "online")) },
             "maxHeadStartsRedeemable" to release["maxHeadStartsRedeemable"], "headStartsRedeemed" to 0)
         account.reservations.add(reservation)
         return reservation
