@@ -254,6 +254,8 @@ class Shop(private val backend: BackendServer) {
                 it.email = string("email").lowercase()
             }
             sub == "cart/pickUpPersonInfo" -> existing().pickUpPerson = contact()
+            sub == "cart/addGiftCard" -> existing().let { backend.giftCards.add(this, it.guid, total(it)) }
+            sub == "cart/removeGiftCard" -> backend.giftCards.remove(existing().guid, query["number"])
             sub == "cart/placeOrder" -> return backend.ok(placeCoreOrder(key, existing(), account?.email))
             sub == "cart/address" -> existing().let {
                 if (body["isBilling"] == true) it.billingAddress = body else it.shippingAddress = body
@@ -276,8 +278,13 @@ class Shop(private val backend: BackendServer) {
         "appliedCoupons" to cart.vouchers.map { mapOf("code" to it) },
         "totalUnitCount" to cart.lines.sumOf { it.quantity },
         "subTotal" to money(subTotal(cart)), "totalDiscounts" to money(discount(cart)), "deliveryCost" to money(deliveryCost(cart)),
-        "totalPrice" to money(total(cart)), "totalPriceWithTax" to money(total(cart)), "totalBalanceWithTax" to money(total(cart))
-    )
+        "totalPrice" to money(total(cart)), "totalPriceWithTax" to money(total(cart)),
+        "totalBalanceWithTax" to money(total(cart) - backend.giftCards.total(cart.guid)),
+        // How this shop takes payment.
+        "eligiblePaymentTypesForCart" to CORE_PAYMENT_TYPES
+    ) + backend.giftCards.json(cart.guid) { money(it) }
+
+    private val CORE_PAYMENT_TYPES = listOf("CREDITCARD", "PAYPAL", "paywithgoogle", "klarna_account", "GIFTCARD")
 
     // Orders
 

@@ -387,6 +387,9 @@ public final class R {
     }
 
     public static final class drawable {
+        public static int flx_logo_dark = 0x7f087c00;
+        public static int ic_flx_cash_icon_revamp = 0x7f087c01;
+        public static int ic_flx_cash_pound_icon_revamp = 0x7f087c02;
         public static int ic_inbox_nav_icon_selected = 0x7f081000;
         public static int ic_inbox_nav_icon_unselected = 0x7f081001;
         public static int ic_inbox_new_messages_nav_icon_selected = 0x7f081002;
@@ -1730,6 +1733,20 @@ public final class R {
     }
 
     public static final class string {
+        public static int ccore_checkout_flow_flx_order_summary = 0x7f137c00;
+        public static int ccore_checkout_flow_privacy_policy_alert_cancel_button_title = 0x7f137c01;
+        public static int ccore_checkout_flow_privacy_policy_alert_ok_button_title = 0x7f137c02;
+        public static int ccore_checkout_flow_privacy_policy_alert_title = 0x7f137c03;
+        public static int ccore_my_gift_card_privacy_notice_v3 = 0x7f137c04;
+        public static int entry_submission_address_saved = 0x7f137c05;
+        public static int generic_card_error = 0x7f137c06;
+        public static int generic_checkout = 0x7f137c07;
+        public static int generic_flx_checkout_join = 0x7f137c08;
+        public static int payment_method_bottom_sheet_card_expires = 0x7f137c09;
+        public static int payment_method_bottom_sheet_changing_credit_card = 0x7f137c0a;
+        public static int sa_ccore_cart_international_warning_btn_text = 0x7f137c0b;
+        public static int sa_ccore_cart_international_warning_desc = 0x7f137c0c;
+        public static int sa_ccore_cart_international_warning_title = 0x7f137c0d;
         public static int launch_reservation_result_product_gender_style = 0x7f138800;
         public static int launch_reservation_result_product_price = 0x7f138801;
         public static int generic_colon = 0x7f138802;
@@ -1800,8 +1817,6 @@ public final class R {
         public static int home_greeting_afternoon = 0x7f131801;
         public static int home_greeting_evening = 0x7f131802;
         public static int error_must_implement_fragment_listener = 0x7f135c00;
-        public static int generic_flx_join = 0x7f135c02;
-        public static int help_privacy_statement = 0x7f135c05;
         public static int home_flx_greeting_flx_cash = 0x7f135c06;
         public static int home_flx_greeting_flx_cash_eligible_reward = 0x7f135c07;
         public static int home_flx_greeting_flx_cash_no_eligible_reward = 0x7f135c08;
@@ -3202,6 +3217,7 @@ public final class R {
         public static int reservation_ship_to_me_accept_authorization_terms_error=2131954033;
         public static int reservation_results_waitlisted_subtitle=2131954031;
         public static int reservation_results_waitlisted_title=2131954032;
+        public static int reservation_results_view_product = 0x7f138c00;
         public static int resend_vip_email_success_detail=2131953920;
         public static int resend_vip_email_success_header=2131953921;
         public static int resend_vip_email_header=2131953919;
@@ -3802,6 +3818,8 @@ public final class R {
         public static int help_header_privacy = 0x7f13640a;
         public static int help_open_source_licenses = 0x7f13640b;
         public static int help_privacy_rights_title = 0x7f13640c;
+        public static int help_privacy_statement = 0x7f13640d;
+        public static int generic_flx_join = 0x7f135c02;
         public static int help_reservation_faqs_title = 0x7f13640e;
         public static int help_reservation_terms_and_conditions_title = 0x7f13640f;
         public static int help_right_of_withdrawal = 0x7f136410;
