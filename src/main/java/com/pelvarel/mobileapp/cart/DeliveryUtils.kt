@@ -23,18 +23,21 @@ object DeliveryUtils {
 
     /**
      * The cart's delivery groups in order: ship to home, ship from store, then ship to store and
-     * pick up today, which the entries' delivery mode codes mark. Empty groups are left out.
+     * pick up today, which the entries' delivery mode codes mark, then e-mail delivery. Empty groups
+     * are left out.
      */
     fun buildDeliveryModesList(groups: DeliveryModeGroupsWS?, entries: List<Entry>?): List<ShippingMode> {
         val shipToHome = ArrayList<Entry>().also { addDeliveryEntries(it, groups?.shipToHomeDeliveryMode?.entries, entries) }
         val shipFromStore = ArrayList<Entry>().also { addDeliveryEntries(it, groups?.shipFromStoreDeliveryMode?.entries, entries) }
         val shipToStore = entries.orEmpty().filter { it.deliveryMode?.code?.contains(SHIP_TO_STORE_CODE) == true }
         val pickUpToday = entries.orEmpty().filter { it.deliveryMode?.code?.contains(PICKUP_TODAY_CODE) == true }
+        val emailDelivery = ArrayList<Entry>().also { addDeliveryEntries(it, groups?.emailDeliveryMode?.entries, entries) }
         return listOf(
             ShippingMode(DeliveryModeGroupEnum.SHIP_TO_HOME, shipToHome),
             ShippingMode(DeliveryModeGroupEnum.SHIP_FROM_STORE, shipFromStore),
             ShippingMode(DeliveryModeGroupEnum.SHIP_TO_STORE, shipToStore),
-            ShippingMode(DeliveryModeGroupEnum.PICKUP_TODAY, pickUpToday)
+            ShippingMode(DeliveryModeGroupEnum.PICKUP_TODAY, pickUpToday),
+            ShippingMode(DeliveryModeGroupEnum.EMAIL_DELIVERY, emailDelivery)
         ).filter { it.entries?.isNotEmpty() == true }
     }
 

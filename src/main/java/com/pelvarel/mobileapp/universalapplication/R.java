@@ -1072,6 +1072,49 @@ public final class R {
         public static int vip_summary_info = 0x7f0a7400;
         private id() {
         }
+        // Checkout flow, shipping steps (cfhost)
+        public static int button_continue_shipping_method = 0x7f0aa400;
+        public static int cl_save_button = 0x7f0aa401;
+        public static int floating_action_button_add_shipping = 0x7f0aa402;
+        public static int info_card_error = 0x7f0aa403;
+        public static int progress_bar = 0x7f0aa404;
+        public static int recycler_view_list_shipping = 0x7f0aa405;
+        public static int view_empty_address_book = 0x7f0aa406;
+        public static int cl_shipping_form = 0x7f0aa407;
+        public static int clg_address_required = 0x7f0aa408;
+        public static int clg_email_delivery = 0x7f0aa409;
+        public static int clg_pickup_in_store_ship_to_store = 0x7f0aa40a;
+        public static int clg_pickup_in_store_title = 0x7f0aa40b;
+        public static int clg_pickup_in_store_today = 0x7f0aa40c;
+        public static int clg_state = 0x7f0aa40d;
+        public static int cv_shipping_exception = 0x7f0aa40e;
+        public static int ffv_address_city = 0x7f0aa40f;
+        public static int ffv_address_two = 0x7f0aa410;
+        public static int ffv_address_zip = 0x7f0aa411;
+        public static int ffv_email = 0x7f0aa412;
+        public static int ffv_first_name = 0x7f0aa413;
+        public static int ffv_last_name = 0x7f0aa414;
+        public static int ffv_phone_number = 0x7f0aa415;
+        public static int ffv_postal_address = 0x7f0aa416;
+        public static int rv_email_delivery = 0x7f0aa417;
+        public static int rv_pickup_today = 0x7f0aa418;
+        public static int rv_ship_to_store = 0x7f0aa419;
+        public static int spinner_city = 0x7f0aa41a;
+        public static int spinner_country = 0x7f0aa41b;
+        public static int spinner_state = 0x7f0aa41c;
+        public static int tv_available_timeframe = 0x7f0aa41d;
+        public static int tv_number_of_email_delivery_products = 0x7f0aa41e;
+        public static int tv_number_of_pickup_products = 0x7f0aa41f;
+        public static int tv_number_of_s2h_products = 0x7f0aa420;
+        public static int tv_region = 0x7f0aa421;
+        public static int tv_state = 0x7f0aa422;
+        public static int iv_item_image = 0x7f0aa423;
+        public static int tv_item_name = 0x7f0aa424;
+        public static int tv_price = 0x7f0aa425;
+        public static int tv_product_category = 0x7f0aa426;
+        public static int tv_quantity = 0x7f0aa427;
+        public static int tv_size = 0x7f0aa428;
+        public static int tv_width = 0x7f0aa429;
     }
 
     public static final class integer {
@@ -3883,6 +3926,8 @@ public final class R {
         public static int personal_info_address_info = 0x7f136435;
         public static int personal_info_payment_text = 0x7f136436;
         public static int url_loyalty_dashboard = 0x7f136437;
+        // Checkout flow, shipping steps (cfhost)
+        public static int delivery_email_recipient_email = 0x7f13a400;
     }
 
     public static final class style {

@@ -1,14 +1,18 @@
 package com.pelvarel.mobileapp.cart.models
 
+import android.os.Parcelable
+import com.pelvarel.mobileapp.webservice.models.AdditionalAttributesWS
 import com.pelvarel.mobileapp.webservice.models.DeliveryModeWS
 import com.pelvarel.mobileapp.webservice.models.EntryOptionWS
 import com.pelvarel.mobileapp.webservice.models.EntryWS
 import com.pelvarel.mobileapp.webservice.models.PriceWS
 import com.pelvarel.mobileapp.webservice.models.ProductSearchWS
 import com.pelvarel.mobileapp.webservice.models.StoreWS
+import kotlinx.parcelize.Parcelize
 
 /** One line of the cart: a product in a size, its quantity and how it reaches the customer. */
-data class Entry(val entryWS: EntryWS) {
+@Parcelize
+data class Entry(val entryWS: EntryWS) : Parcelable {
     val entryNumber: Int? get() = entryWS.entryNumber
     val quantity: Int get() = entryWS.quantity ?: 0
     val product: ProductSearchWS? get() = entryWS.product
@@ -19,6 +23,7 @@ data class Entry(val entryWS: EntryWS) {
     val deliveryMode: DeliveryModeWS? get() = entryWS.deliveryMode
     val fullfilmentLocation: String? get() = entryWS.fullfilmentLocation
     val deliveryPointOfService: StoreWS? get() = entryWS.deliveryPointOfService
+    val additionalAttributes: AdditionalAttributesWS? get() = entryWS.additionalAttributes
 
     // What the entry's chosen variant says about it (its first option that tells).
     private fun <T> option(pick: (EntryOptionWS) -> T?): T? = entryWS.options?.firstNotNullOfOrNull(pick)

@@ -5,5 +5,6 @@ enum class DeliveryModeGroupEnum {
     SHIP_TO_HOME,
     SHIP_FROM_STORE,
     SHIP_TO_STORE,
-    PICKUP_TODAY
+    PICKUP_TODAY,
+    EMAIL_DELIVERY
 }

@@ -14,5 +14,7 @@ data class EntryWS(
     var options: List<EntryOptionWS>? = null,
     var sku: String? = null,
     var fullfilmentLocation: String? = null,
-    var deliveryPointOfService: StoreWS? = null
+    var deliveryPointOfService: StoreWS? = null,
+    /** What the customer added to the entry, such as a gift card's recipient (key EMAIL). */
+    var additionalAttributes: AdditionalAttributesWS? = null
 ) : Parcelable

@@ -5,6 +5,7 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class StoreAddressWS(
+    var id: String? = null,
     var line1: String? = null,
     var line2: String? = null,
     var town: String? = null,

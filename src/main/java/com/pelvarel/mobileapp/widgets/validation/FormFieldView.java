@@ -196,6 +196,16 @@ public class FormFieldView extends LinearLayout implements Validatable {
         inputListeners.remove(listener);
     }
 
+    @Nullable
+    public CharSequence getError() {
+        return textInputLayout.getError();
+    }
+
+    /** Shows a message of the screen's own rules under the field. */
+    public void setError(@Nullable CharSequence error) {
+        textInputLayout.setError(error);
+    }
+
     public boolean isErrorEnabled() {
         return textInputLayout.isErrorEnabled();
     }

@@ -72,6 +72,7 @@ class ShippingEditFragment : BaseFragment(), ShippingEditContract.View {
                     isBillingDefault,
                     isShippingDefault,
                     true,
+                    null,
                     additionalAddress.town,
                     null,
                     true

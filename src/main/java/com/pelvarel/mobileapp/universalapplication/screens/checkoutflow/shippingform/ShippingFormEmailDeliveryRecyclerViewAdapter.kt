@@ -41,9 +41,9 @@ class ShippingFormEmailDeliveryRecyclerViewAdapter(private var entries: List<Ent
         // With no sku, the pending Glide load is cancelled and the image emptied, so a recycled
         // row never shows another product.
         currentEntry.sku?.let {
-            val destination: String = ProductImageUtils.getStandardImageFullUrl(context = context, productId = it,
-                    width = context.resources.getInteger(R.integer.native_shopping_cart_image_width_int),
-                    height = context.resources.getInteger(R.integer.native_shopping_cart_image_height_int))
+            val destination: String = ProductImageUtils.getStandardImageFullUrl(context = context, sku = it,
+                    widthPixels = context.resources.getInteger(R.integer.native_shopping_cart_image_width_int),
+                    heightPixels = context.resources.getInteger(R.integer.native_shopping_cart_image_height_int))
             Glide.with(context).asBitmap().load(destination).apply(optionsFitCenter()).into(holder.itemView.iv_item_image)
         } ?: run {
             Glide.with(context).clear(holder.itemView.iv_item_image)

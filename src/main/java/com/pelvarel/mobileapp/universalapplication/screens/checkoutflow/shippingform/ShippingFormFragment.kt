@@ -508,6 +508,7 @@ class ShippingFormFragment : BaseFragment(), ShippingFormContract.View, Checkout
             false,
             false,
             false,
+            null,
             town,
             "Home/Business Address",
             false
@@ -587,10 +588,13 @@ class ShippingFormFragment : BaseFragment(), ShippingFormContract.View, Checkout
                 null,
                 country,
                 validationForm,
-                requireView().findViewById(R.id.ffv_address_zip),
-                requireView().findViewById(R.id.tv_state),
-                requireView().findViewById(R.id.cb_apo_fpo),
-                requireView().findViewById(R.id.clg_state))
+                addressLineOneFormFieldView = requireView().findViewById(R.id.ffv_postal_address),
+                addressLineTwoFormFieldView = requireView().findViewById(R.id.ffv_address_two),
+                phoneFormFieldView = requireView().findViewById(R.id.ffv_phone_number),
+                zipCodeFormFieldView = requireView().findViewById(R.id.ffv_address_zip),
+                stateTextView = requireView().findViewById(R.id.tv_state),
+                shippingAddressCheckBoxContainer = requireView().findViewById(R.id.cb_apo_fpo),
+                shippingStatePickerContainer = requireView().findViewById(R.id.clg_state))
 
             presenter.getRegionData(country, currentRegion)
 
@@ -887,7 +891,7 @@ class ShippingFormFragment : BaseFragment(), ShippingFormContract.View, Checkout
 
             if (cart.entries.isNotEmpty()) {
 
-                val deliveryModes = DeliveryUtils.buildDeliveryModesList(cart.getDeliveryModeGroups(), cart.entries)
+                val deliveryModes = DeliveryUtils.buildDeliveryModesList(cart.deliveryModeGroups, cart.entries)
                 // The grouped lists are cleared rather than reassigned because they are reused
                 // across calls; without this each reload would add the entries again.
                 productS2hList.clear()

@@ -57,10 +57,8 @@ class ShippingFormPresenter(application: Application, shippingFormFragment: Ship
             }
         })
 
-        // The "fleu" locale also asks RegionManager to include countries; other locales use the
-        // default call.
-        if (BuildConfig.localeName == "fleu") {
-            RegionManager.getCountryData(applicationContext = this.applicationContext, country = currentCountry, includeCountries = true)
+        if (BuildConfig.FLAVOR == "fleu") {
+            RegionManager.getCountryData(context = this.applicationContext, preferredCountry = currentCountry)
         } else {
             RegionManager.getCountryData(this.applicationContext, currentCountry)
         }
@@ -172,7 +170,7 @@ class ShippingFormPresenter(application: Application, shippingFormFragment: Ship
         }
 
         val shippingAddressUpdate = ShippingAddressWS().apply {
-            this.shippingAddress = address
+            this.address = address
         }
 
         // Skip the request when the address hasn't changed

@@ -23,12 +23,12 @@ class ShippingNoticePresenter(application: Application, shippingView: ShippingNo
     override fun deleteItemFromCart(entryNumber: Int) {
         // The request is logged against the entries URL with the entry-number segment stripped, so
         // every delete logs the same path.
-        RiskifiedUtils.logRiskifiedRequest(applicationContext, getOriginalUrl("api/users/carts/{guid}/entries/{entryNumber}").replace("/{entryNumber}", ""))
+        RiskifiedUtils.logRiskifiedRequest(applicationContext, "api/users/carts/{guid}/entries/{entryNumber}".getOriginalUrl().replace("/{entryNumber}", ""))
         CartManager.getInstance().deleteCartEntry(applicationContext, entryNumber, object: CallFinishedCallback<Cart>{
             override fun onSuccess(result: Cart) {
                 // The returned cart becomes the current cart before the view is told where to go
                 // next, so either destination reads the updated cart.
-                CartManager.getInstance().setCurrentCart(result.copy(result.cartWS))
+                CartManager.getInstance().currentCart = result.copy(result.cartWS)
                 // An empty cart leaves nothing to ship, so the user goes back to the cart instead
                 // of continuing checkout.
                 if (result.entries.isEmpty()) {
