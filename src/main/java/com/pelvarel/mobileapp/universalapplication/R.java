@@ -1070,6 +1070,14 @@ public final class R {
         public static int ffv_cc_security_code = 0x7f0a4405;
         public static int tv_text = 0x7f0a6000;
         public static int vip_summary_info = 0x7f0a7400;
+        public static int button_continue_payment_method = 0x7f0aa800;
+        public static int constraint_layout_button_continue_payment_method = 0x7f0aa801;
+        public static int floating_action_button_add_payment = 0x7f0aa802;
+        public static int frame_layout_shimmer = 0x7f0aa803;
+        public static int info_card_error = 0x7f0aa804;
+        public static int progress_bar = 0x7f0aa805;
+        public static int recycler_view_list_payment = 0x7f0aa806;
+        public static int view_empty_payment = 0x7f0aa807;
         private id() {
         }
     }
@@ -3883,6 +3891,8 @@ public final class R {
         public static int personal_info_address_info = 0x7f136435;
         public static int personal_info_payment_text = 0x7f136436;
         public static int url_loyalty_dashboard = 0x7f136437;
+        public static int payment_methods_maximum_reached = 0x7f13a800;
+        public static int payment_methods_saved = 0x7f13a801;
     }
 
     public static final class style {

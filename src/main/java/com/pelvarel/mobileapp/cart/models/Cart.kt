@@ -6,6 +6,7 @@ import com.pelvarel.mobileapp.webservice.models.DeliveryModeGroupsWS
 import com.pelvarel.mobileapp.webservice.models.DeliveryModeWS
 import com.pelvarel.mobileapp.webservice.models.GiftCardPaymentInfoWS
 import com.pelvarel.mobileapp.webservice.models.PriceWS
+import com.pelvarel.mobileapp.webservice.models.UserWS
 
 /** The legacy checkout's cart, read from the cart answer it wraps. */
 data class Cart(val cartWS: CartWS) {
@@ -19,5 +20,6 @@ data class Cart(val cartWS: CartWS) {
     val paymentAddress: AddressWS? get() = cartWS.paymentAddress
     val giftCardPaymentInfo: List<GiftCardPaymentInfoWS>? get() = cartWS.giftCards
     val deliveryModeGroups: DeliveryModeGroupsWS? get() = cartWS.deliveryModeGroups
+    val user: UserWS? get() = cartWS.user
     val entries: List<Entry> = cartWS.entries.orEmpty().map { Entry(it) }
 }

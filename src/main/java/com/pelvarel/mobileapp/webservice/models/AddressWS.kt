@@ -29,5 +29,6 @@ data class AddressWS(
     var addressType: String? = null,
     var visibleInAddressBook: Boolean? = null,
     var titleCode: String? = null,
-    var recordType: String? = null
+    var recordType: String? = null,
+    var apartment: Boolean? = null
 ) : Parcelable

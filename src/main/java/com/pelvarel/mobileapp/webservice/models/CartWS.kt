@@ -13,5 +13,7 @@ data class CartWS(
     var deliveryMode: DeliveryModeWS? = null,
     var appliedVouchers: List<PromoCodeWS>? = null,
     var giftCards: List<GiftCardPaymentInfoWS>? = null,
-    var deliveryModeGroups: DeliveryModeGroupsWS? = null
+    var deliveryModeGroups: DeliveryModeGroupsWS? = null,
+    /** Who the cart belongs to; for a PayPal checkout, uid is the PayPal account's e-mail. */
+    var user: UserWS? = null
 )

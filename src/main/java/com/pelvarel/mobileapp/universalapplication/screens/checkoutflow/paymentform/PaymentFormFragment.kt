@@ -324,6 +324,7 @@ class PaymentFormFragment : BaseFragment(), PaymentFormContract.View, CheckoutFr
                     DeliveryModeGroupEnum.PICKUP_TODAY,
                     DeliveryModeGroupEnum.SHIP_TO_STORE ->
                         paypalAccepted = false
+                    else -> {}
                 }
             }
         }
@@ -333,13 +334,16 @@ class PaymentFormFragment : BaseFragment(), PaymentFormContract.View, CheckoutFr
     private fun getRegionData(country: CountryWS?) {
         validatedActivity?.let {
             RegionManagerUtils.configureDependentFields(
-                    activity = it,
-                    country = country,
-                    validationForm = validationForm,
-                    ffv_address_zip = ffv_address_zip,
-                    tv_state = tv_state,
-                    checkbox_apo_fpo = checkbox_apo_fpo,
-                    clg_state = clg_state)
+                    context = it,
+                    countryWS = country,
+                    form = validationForm,
+                    addressLineOneFormFieldView = ffv_postal_address,
+                    addressLineTwoFormFieldView = ffv_address_two,
+                    phoneFormFieldView = ffv_phone_number,
+                    zipCodeFormFieldView = ffv_address_zip,
+                    stateTextView = tv_state,
+                    shippingAddressCheckBoxContainer = checkbox_apo_fpo,
+                    shippingStatePickerContainer = clg_state)
             presenter?.getRegionData(country, currentRegion)
             // The zip validator is replaced rather than added, so only the rule for the current
             // country applies.
@@ -1126,7 +1130,7 @@ class PaymentFormFragment : BaseFragment(), PaymentFormContract.View, CheckoutFr
                     country = currentCountry,
                     defaultAddress = false,
                     firstName = ffv_first_name.text.toString(),
-                    isArmedForces = isArmedForces,
+                    isFPO = isArmedForces,
                     lastName = ffv_last_name.text.toString(),
                     line1 = ffv_postal_address.text.toString(),
                     line2 = ffv_address_two.text.toString(),

@@ -53,7 +53,7 @@ class PaymentFormPresenter(application: Application, paymentFormFragment: Paymen
             override fun onRegionListReady(regions: RegionsWS?, regionCode: RegionWS?) {
                 view.displayRegionData(regions, regionCode)
             }
-        }.also { RegionManager.regionDataReadyListener = it }
+        }.also { RegionManager.setRegionDataReadyListener(it) }
         RegionManager.getRegionData(applicationContext, country, selectedRegion)
     }
 
@@ -72,7 +72,7 @@ class PaymentFormPresenter(application: Application, paymentFormFragment: Paymen
                         view.displayCountryData(countryData, selectedCountry)
                     }
                 }
-            }.also { RegionManager.countryDataReadyListener = it }
+            }.also { RegionManager.setCountryDataReadyListener(it) }
             RegionManager.getCountryData(applicationContext, selectedCountry)
         }
     }
@@ -123,7 +123,7 @@ class PaymentFormPresenter(application: Application, paymentFormFragment: Paymen
             // Logged before the billing request is sent, using the unresolved "{guid}" URL
             // template.
             RiskifiedUtils.logRiskifiedRequest(applicationContext,
-                getOriginalUrl("api/users/carts/{guid}/set-billing"))
+                "api/users/carts/{guid}/set-billing".getOriginalUrl())
 
             CartManager.getInstance().updatePaymentAddress(applicationContext, billingAddress,
                     object : CallFinishedCallback<Cart> {
@@ -155,7 +155,7 @@ class PaymentFormPresenter(application: Application, paymentFormFragment: Paymen
                     if (PaymentDetail.paymentId.length > 0) {
                         it.id == PaymentDetail.paymentId
                     } else {
-                        it.defaultPayment
+                        it.defaultPayment.nullSafe()
                     }
                 }
                 // An empty or null list leaves PaymentDetail.savedPayment and the view unchanged.
@@ -278,7 +278,7 @@ class PaymentFormPresenter(application: Application, paymentFormFragment: Paymen
                     .priceInPaymentMethodRange(currentRealm, "klarna_account", priceConstant)
             var isClearPayInRange = PaymentMethodTransactions
                     .priceInPaymentMethodRange(currentRealm, "clearpay", priceConstant)
-            var isEligibleForInstallment = CheckoutFlowUtil.supportsInstallmentPlan(cart, applicationContext)
+            var isEligibleForInstallment = CheckoutFlowUtil.supportsInstallmentPlan(cart)
 
             view.addKlarnaPay(priceConstant, isKlarnaPaymentInRange && isEligibleForInstallment)
             view.addClearPay(priceConstant, isClearPayInRange && isEligibleForInstallment)

@@ -1,6 +1,7 @@
 package com.pelvarel.mobileapp.universalapplication.storage.models.payment_method
 
 import com.pelvarel.mobileapp.webservice.models.PaymentMethodWS
+import com.pelvarel.mobileapp.webservice.models.PriceWS
 import io.realm.Realm
 import io.realm.RealmList
 
@@ -8,6 +9,13 @@ object PaymentMethodTransactions {
     /** The stored method of [type] ("PAYPAL", "clearpay", ...), or null when the shop doesn't offer it. */
     fun getPaymentMethod(realm: Realm, type: String): PaymentMethodDB? =
         realm.where(PaymentMethodDB::class.java).findAll().firstOrNull { it.type == type }
+
+    /** True when the shop offers [type] for an order of [price] (its limits included). */
+    fun priceInPaymentMethodRange(realm: Realm, type: String, price: PriceWS): Boolean {
+        val method = getPaymentMethod(realm, type) ?: return false
+        val value = price.value ?: return false
+        return value >= method.minAmount && value <= method.maxAmount
+    }
 
     /** Keeps [methods] as the ways to pay the shop offers now, replacing the earlier ones. */
     fun save(realm: Realm, methods: List<PaymentMethodWS>) {
