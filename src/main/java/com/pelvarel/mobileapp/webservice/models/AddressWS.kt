@@ -29,7 +29,8 @@ data class AddressWS(
     var addressType: String? = null,
     var visibleInAddressBook: Boolean? = null,
     var titleCode: String? = null,
-    var recordType: String? = null
+    var recordType: String? = null,
+    var apartment: Boolean? = null
 ) : Parcelable {
     /** The same saved address (same id), or one with the same name and place. */
     fun isSameAddressAs(other: AddressWS?): Boolean = other != null && (id != null && id == other.id ||
