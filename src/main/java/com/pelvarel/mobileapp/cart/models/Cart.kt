@@ -10,6 +10,7 @@ import com.pelvarel.mobileapp.webservice.models.UserWS
 
 /** The legacy checkout's cart, read from the cart answer it wraps. */
 data class Cart(val cartWS: CartWS) {
+    val guid: String? get() = cartWS.guid
     val code: String? get() = cartWS.code
     val totalUnitCount: Long? get() = cartWS.totalUnitCount
     val totalPriceWithTax: PriceWS? get() = cartWS.totalPriceWithTax

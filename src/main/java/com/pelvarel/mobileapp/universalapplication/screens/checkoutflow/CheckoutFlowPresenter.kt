@@ -44,7 +44,7 @@ class CheckoutFlowPresenter(application: Application,
             view.showEmptyCardAlert()
         }
         // The session update runs on every cart emission, whether or not the alert was shown.
-        RiskifiedUtils.updateRiskifiedSession(applicationContext)
+        RiskifiedUtils.updateRiskifiedSession(guid)
     }
 
     private val copyOfCart: Cart?
@@ -59,7 +59,7 @@ class CheckoutFlowPresenter(application: Application,
     }
 
     override fun getCurrentCart(isPayPal: Boolean?, googlePayPayment: GooglePayPayment?) {
-        RiskifiedUtils.logRiskifiedRequest(applicationContext, getOriginalUrl("api/users/carts/{guid}"))
+        RiskifiedUtils.logRiskifiedRequest(applicationContext, "api/users/carts/{guid}".getOriginalUrl())
         CartManager.instance?.getCart(applicationContext, object : CallFinishedCallback<Cart> {
             override fun onFailure(error: WebServiceError) {
                 Timber.e(error.displayMessage())
@@ -91,7 +91,7 @@ class CheckoutFlowPresenter(application: Application,
         // A null cart, null entries and an empty entry list all take the reset branch instead of
         // opening review.
         if (cart?.entries?.isNotEmpty() == true) {
-            paymentFormFragmentListener.navigateToReview("", isPayPal.nullSafe(), googlePayPayment, false, false, false, false, cart = cart)
+            paymentFormFragmentListener.navigateToReview("", isPayPal.nullSafe(), googlePayPayment, false, false, false, false, cartResponse = cart)
         } else {
             // Restarting the shared timer with zero durations and clearing the reservation TTL
             // ends the item reservation countdown for an empty cart.
@@ -204,7 +204,7 @@ class CheckoutFlowPresenter(application: Application,
 
     override fun updateCartToPaypal(paypalResponseWS: PaypalResponseWS) {
         view.showProgressDialogWithMessage(getString(R.string.generic_updating_cart))
-        RiskifiedUtils.logRiskifiedRequest(applicationContext, getOriginalUrl("api/users/carts/{guid}/paypal"))
+        RiskifiedUtils.logRiskifiedRequest(applicationContext, "api/users/carts/{guid}/paypal".getOriginalUrl())
         CartManager.instance?.updateCartToPaypal(applicationContext, paypalResponseWS, object : CallFinishedCallback<Unit> {
             override fun onFailure(error: WebServiceError) {
                 Timber.e(error.displayMessage())
