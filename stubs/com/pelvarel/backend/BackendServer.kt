@@ -77,6 +77,7 @@ class BackendServer(port: Int = 0) {
     val giftCards = GiftCards(this)
     val loyalty = Loyalty(this)
     val activation = Activation(this)
+    private val checkoutFlow = CheckoutFlow(this)
     private val paymentKeyRoutes = PaymentKeyRoutes()
     private val cardPayments = CardPayments(this, paymentKeyRoutes)
     private val catalogueRoutes = CatalogueRoutes(this)
@@ -241,7 +242,7 @@ class BackendServer(port: Int = 0) {
                 @Suppress("UNCHECKED_CAST")
                 ok(mapOf("regions" to (country["regions"] as List<Json>).map { it + ("countryIsocode" to parts[1]) }))
             }
-            else -> loyalty.route(call) ?: activation.route(call) ?: shop.route(call) ?: paymentKeyRoutes.answer(method, route) ?: catalogueRoutes.answer(call)
+            else -> loyalty.route(call) ?: activation.route(call) ?: checkoutFlow.route(call) ?: shop.route(call) ?: paymentKeyRoutes.answer(method, route) ?: catalogueRoutes.answer(call)
                 ?: cardPayments.route(call)
                 ?: throw Failure(404, "not_found", "No endpoint $method /$route")
         }
