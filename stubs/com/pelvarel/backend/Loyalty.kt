@@ -51,6 +51,14 @@ class Loyalty(private val backend: BackendServer) {
         "tier" to members[a.email]?.let { tier(a) }
     )
 
+    /** The FLX Cash rewards (catalog "flxRewards") that the member's points cover; none for others. */
+    fun rewards(a: Account): List<Json> = if (members.containsKey(a.email)) backend.list("flxRewards").filter { (it["points"] as Double) <= points(a) } else emptyList()
+
+    /** Takes the points of the rewards an order used. */
+    fun spend(email: String, points: Int) {
+        members[email]?.let { it.spent += points }
+    }
+
     fun credit(email: String, points: Int) {
         members[email.lowercase()]?.let { it.bonus += points } ?: throw Failure(400, "not_a_member", "Not a loyalty member")
     }
@@ -86,6 +94,11 @@ class Loyalty(private val backend: BackendServer) {
                 }
                 vipNumbers[a.email] = number
                 Answer(200, null)
+            }
+            route == "zgw/accounts-experience/v1/accounts/loyalty/rewards" ->
+                backend.ok(mapOf("rewards" to rewards(backend.requireAccount(this)), "coupons" to emptyList<Any>()))
+            route == "zgw/accounts-experience/v1/accounts/loyalty/wallet" -> backend.requireAccount(this).let { a ->
+                backend.ok(mapOf("points" to points(a), "rewards" to rewards(a)))
             }
             route == "vipOffers" -> backend.requireAccount(this).let { a ->
                 val offers = if (vipNumbers.containsKey(a.email)) backend.list("vipOffers") else emptyList()

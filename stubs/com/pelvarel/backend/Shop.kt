@@ -30,6 +30,8 @@ class Shop(private val backend: BackendServer) {
         var billingAddress: Json? = null
         var deliveryMode: String? = null
         val vouchers = LinkedHashSet<String>()
+        /** FLX Cash rewards paying part of the cart, by id. */
+        val rewards = LinkedHashSet<String>()
         var email: String? = null
         /** The guest's contact details and who picks up the in-store items (cart-core). */
         var user: Json? = null
@@ -140,6 +142,9 @@ class Shop(private val backend: BackendServer) {
         subTotal(cart) * percent / 100
     }
 
+    /** The FLX Cash rewards paying part of the cart, and what they pay. */
+    private fun rewardsOf(cart: Cart) = backend.list("flxRewards").filter { it["id"] in cart.rewards }
+
     private fun deliveryCost(cart: Cart): Double =
         backend.list("deliveryModes").firstOrNull { it["code"] == cart.deliveryMode }?.get("cost") as? Double ?: 0.0
 
@@ -249,6 +254,16 @@ class Shop(private val backend: BackendServer) {
                 size?.let { line.size = it }
             }
             sub == "cart/addPromoCode" -> voucher(existing(), string("promoCode"))
+            rest.size == 4 && rest[1] == "addLoyaltyPointsPayment" -> existing().let { c ->
+                val a = account()
+                val reward = backend.loyalty.rewards(a).firstOrNull { it["id"] == rest[3] }
+                    ?: throw Failure(400, "reward_not_available", "This FLX Cash reward is not available")
+                if (rewardsOf(c).sumOf { it["points"] as Double } + reward["points"] as Double > backend.loyalty.points(a)) {
+                    throw Failure(400, "not_enough_points", "You don't have enough points for this reward")
+                }
+                c.rewards.add(rest[3])
+            }
+            rest.size == 4 && rest[1] == "removeLoyaltyPointsPayment" -> existing().rewards.remove(rest[3])
             sub == "cart/removePromoCode" -> existing().vouchers.remove(query["promoCode"].orEmpty().uppercase())
             sub == "cart/userInfo" -> existing().let {
                 it.user = contact()
@@ -263,10 +278,10 @@ class Shop(private val backend: BackendServer) {
             }
             else -> return Answer(404, null)
         }
-        return Answer(200, carts[key]?.let { coreCartJson(it) }, headers)
+        return Answer(200, carts[key]?.let { coreCartJson(it, account) }, headers)
     }
 
-    private fun coreCartJson(cart: Cart): Json = mapOf(
+    private fun coreCartJson(cart: Cart, account: BackendServer.Account? = null): Json = mapOf(
         "cartId" to cart.guid,
         "cartItems" to cart.lines.map { line ->
             val product = product(line.sku)
@@ -280,9 +295,14 @@ class Shop(private val backend: BackendServer) {
         "totalUnitCount" to cart.lines.sumOf { it.quantity },
         "subTotal" to money(subTotal(cart)), "totalDiscounts" to money(discount(cart)), "deliveryCost" to money(deliveryCost(cart)),
         "totalPrice" to money(total(cart)), "totalPriceWithTax" to money(total(cart)),
-        "totalBalanceWithTax" to money(total(cart) - backend.giftCards.total(cart.guid)),
+        "totalBalanceWithTax" to money(total(cart) - backend.giftCards.total(cart.guid) - rewardsOf(cart).sumOf { it["value"] as Double }),
+        "cartPayments" to rewardsOf(cart).takeIf { it.isNotEmpty() }?.let { r -> mapOf("loyaltyPointsPayment" to money(r.sumOf { it["value"] as Double })) },
         // How this shop takes payment.
-        "eligiblePaymentTypesForCart" to CORE_PAYMENT_TYPES
+        "eligiblePaymentTypesForCart" to CORE_PAYMENT_TYPES,
+        "loyaltyInfo" to account?.takeIf { backend.loyalty.members.containsKey(it.email) }?.let { a ->
+            mapOf("availablePoints" to backend.loyalty.points(a),
+                "rewards" to backend.loyalty.rewards(a).map { it + mapOf("formattedValue" to money(it["value"] as Double)["formattedValue"], "selected" to (it["id"] in cart.rewards)) })
+        }
     ) + backend.giftCards.json(cart.guid) { money(it) }
 
     private val CORE_PAYMENT_TYPES = listOf("CREDITCARD", "PAYPAL", "paywithgoogle", "klarna_account", "GIFTCARD")
@@ -310,6 +330,7 @@ class Shop(private val backend: BackendServer) {
             "entries" to cart.lines.map { entryJson(it) }, "deliveryAddress" to address,
             "total" to money(total(cart)), "units" to cart.lines.sumOf { it.quantity }).apply { putAll(sums(cart, body["paymentMethod"] as String, accountOrNull())) }
         val summary = coreCartJson(cart)
+        backend.loyalty.spend(email, rewardsOf(cart).sumOf { (it["points"] as Double).toInt() })
         carts.remove(key)
         return mapOf("orderNumber" to code, "user" to mapOf("email" to email),
             "payment" to mapOf("capturedPayment" to mapOf("cardType" to body["paymentMethod"], "amount" to summary["totalPriceWithTax"])),

@@ -57,6 +57,18 @@ class CCoreCartManager private constructor() {
     fun getLoyaltyWallet(context: Context, callback: CallFinishedCallback<FlxLoyaltyWallet>) =
         CCoreCartWebService.getLoyaltyWallet(context, callback)
 
+    fun addExpLoyaltyPointsPayment(context: Context, rewardId: String, callback: CallFinishedCallback<CCoreCartWS>) =
+        CCoreCartWebService.addExpLoyaltyPointsPayment(context, rewardId, counting(callback))
+
+    fun deleteExpLoyaltyPointsPayment(context: Context, rewardId: String, callback: CallFinishedCallback<CCoreCartWS>) =
+        CCoreCartWebService.deleteExpLoyaltyPointsPayment(context, rewardId, counting(callback))
+
+    fun addExpLoyaltyPointsCouponPayment(context: Context, couponId: String, callback: CallFinishedCallback<CCoreCartWS>) =
+        CCoreCartWebService.addExpLoyaltyPointsCouponPayment(context, couponId, counting(callback))
+
+    fun deleteExpLoyaltyPointsCouponPayment(context: Context, couponId: String, callback: CallFinishedCallback<CCoreCartWS>) =
+        CCoreCartWebService.deleteExpLoyaltyPointsCouponPayment(context, couponId, counting(callback))
+
     fun clearReservationTTLSecondsData() {
         reservationTTLSecondsData = ReservationTTLSecondsData()
     }

@@ -5,7 +5,7 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class CCoreCartLoyaltyInfoWS(
-    var availablePoints: String? = null,
+    var availablePoints: Int? = null,
     var points: String? = null,
     var tier: String? = null,
     var loyaltyLifetime: String? = null,

@@ -89,4 +89,17 @@ object CCoreCartWebService {
 
     fun getLoyaltyWallet(context: Context, callback: CallFinishedCallback<FlxLoyaltyWallet>) =
         WebService.request(context).getLoyaltyWallet().enqueue(callback)
+
+    /** FLX Cash rewards and coupons paying part of the cart (experience layer); each hands on the cart. */
+    fun addExpLoyaltyPointsPayment(context: Context, rewardId: String, callback: CallFinishedCallback<CCoreCartWS>) =
+        WebService.request(context).addExpLoyaltyPointsPayment(site(context), rewardId).enqueue(callback)
+
+    fun deleteExpLoyaltyPointsPayment(context: Context, rewardId: String, callback: CallFinishedCallback<CCoreCartWS>) =
+        WebService.request(context).deleteExpLoyaltyPointsPayment(site(context), rewardId).enqueue(callback)
+
+    fun addExpLoyaltyPointsCouponPayment(context: Context, couponId: String, callback: CallFinishedCallback<CCoreCartWS>) =
+        WebService.request(context).addExpLoyaltyPointsCouponPayment(site(context), couponId).enqueue(callback)
+
+    fun deleteExpLoyaltyPointsCouponPayment(context: Context, couponId: String, callback: CallFinishedCallback<CCoreCartWS>) =
+        WebService.request(context).deleteExpLoyaltyPointsCouponPayment(site(context), couponId).enqueue(callback)
 }

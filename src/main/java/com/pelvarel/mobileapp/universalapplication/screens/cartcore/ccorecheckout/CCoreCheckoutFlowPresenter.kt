@@ -1,6 +1,7 @@
 package com.pelvarel.mobileapp.universalapplication.screens.cartcore.ccorecheckout
 
 import android.app.Application
+import android.content.Context
 import com.pelvarel.mobileapp.analytics.AppAnalytics
 import com.pelvarel.mobileapp.cart.CCoreCartManager
 import com.pelvarel.mobileapp.core.utils.ManifestUtils
@@ -243,18 +244,23 @@ class CCoreCheckoutFlowPresenter(
         paymentCardType = cardType
     }
 
-    override fun addExpLoyaltyPointsPayment(rewardId: String?) = loyaltyPayment("addLoyaltyPointsPayment", rewardId)
+    override fun addExpLoyaltyPointsPayment(rewardId: String?) =
+        loyaltyPayment("addLoyaltyPointsPayment", rewardId, CCoreCartManager::addExpLoyaltyPointsPayment)
 
-    override fun deleteExpLoyaltyPointsPayment(rewardId: String?) = loyaltyPayment("deleteLoyaltyPointsPayment", rewardId)
+    override fun deleteExpLoyaltyPointsPayment(rewardId: String?) =
+        loyaltyPayment("deleteLoyaltyPointsPayment", rewardId, CCoreCartManager::deleteExpLoyaltyPointsPayment)
 
-    override fun addExpLoyaltyPointsCouponPayment(couponId: String?) = loyaltyPayment("addLoyaltyCoupon", couponId)
+    override fun addExpLoyaltyPointsCouponPayment(couponId: String?) =
+        loyaltyPayment("addLoyaltyCoupon", couponId, CCoreCartManager::addExpLoyaltyPointsCouponPayment)
 
-    override fun deleteExpLoyaltyPointsCouponPayment(couponId: String?) = loyaltyPayment("deleteLoyaltyCoupon", couponId)
+    override fun deleteExpLoyaltyPointsCouponPayment(couponId: String?) =
+        loyaltyPayment("deleteLoyaltyCoupon", couponId, CCoreCartManager::deleteExpLoyaltyPointsCouponPayment)
 
-    /** FLX Cash rewards and coupons count once the cart is fetched again from the experience layer. */
-    private fun loyaltyPayment(action: String, id: String?) {
+    /** Puts an FLX Cash reward or coupon on the cart, or takes it off, and shows the cart it answers. */
+    private fun loyaltyPayment(action: String, id: String?,
+                               call: CCoreCartManager.(Context, String, CallFinishedCallback<CCoreCartWS>) -> Unit) {
         appAnalytics.trackEvent("flxcash", mapOf("action" to action, "id" to id))
-        CCoreCartManager.getInstance().getCCoreUpdatedCartExperience(applicationContext, showCart(true))
+        CCoreCartManager.getInstance().call(applicationContext, id.orEmpty(), showCart(true))
     }
 
     override fun sendFirebaseAnalytics(cartResponse: CCoreCartWS) =

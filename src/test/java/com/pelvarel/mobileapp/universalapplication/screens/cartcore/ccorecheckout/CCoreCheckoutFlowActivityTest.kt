@@ -9,10 +9,15 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.pelvarel.europe.uk.R
+import androidx.recyclerview.widget.RecyclerView
+import com.pelvarel.backend.Loyalty
 import com.pelvarel.mobileapp.cart.CCoreCartManager
+import com.pelvarel.mobileapp.core.storage.PrefManager
 import com.pelvarel.mobileapp.universalapplication.screens.addeditaddressbook.AddEditAddressBookActivity
 import com.pelvarel.mobileapp.universalapplication.screens.addeditpayment.AddEditPaymentActivity
 import com.pelvarel.mobileapp.universalapplication.screens.cartcore.ccoreordersummary.CCoreOrderSummaryActivity
+import com.pelvarel.mobileapp.universalapplication.storage.models.user.UserDB
+import com.pelvarel.mobileapp.universalapplication.storage.models.user.UserTransactions
 import com.pelvarel.mobileapp.webservice.models.AddressWS
 import com.pelvarel.mobileapp.webservice.models.CCoreCartAddWS
 import com.pelvarel.mobileapp.webservice.models.CountryWS
@@ -23,6 +28,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import io.realm.Realm
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -110,5 +116,23 @@ class CCoreCheckoutFlowActivityTest : StandInTest() {
         val deliverySection = activity.requireViewById<View>(R.id.include_delivery_section)
         assertEquals(View.VISIBLE, deliverySection.requireViewById<View>(R.id.tv_error).visibility)
         assertTrue(server.shop.orders.isEmpty())
+    }
+
+    @Test
+    fun anFlxMemberPaysPartOfTheOrderWithARewardTheirPointsCover() {
+        server.loyalty.members[EMAIL] = Loyalty.Member("L1", "2026-01-01")
+        server.loyalty.credit(EMAIL, 600)
+        signIn()
+        UserTransactions.save(Realm.getDefaultInstance(), UserDB(emailAddress = EMAIL, loyaltyStatus = true))
+        PrefManager.setBooleanPreference(app, "enable_flx_cash", true)
+        PrefManager.setBooleanPreference(app, "enable_exp_layer_api", true)
+        val activity = checkout()
+        val rewards = activity.requireViewById<RecyclerView>(R.id.rv_flx_cash_rewards)
+        until { rewards.childCount == 1 }
+
+        (rewards.getChildAt(0) as CheckBox).isChecked = true
+        until { server.shop.carts.values.single().rewards == setOf("FLXCASH5") }
+        val saved = activity.requireViewById<View>(R.id.include_core_order_summary).requireViewById<TextView>(R.id.tv_flx_cash_value)
+        until { saved.visibility == View.VISIBLE && saved.text.contains("5.00") }
     }
 }
