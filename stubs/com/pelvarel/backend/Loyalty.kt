@@ -42,14 +42,30 @@ class Loyalty(private val backend: BackendServer) {
         )
     }
 
-    /** The loyalty fields of the account's profile. */
-    fun profile(a: Account): Json = mapOf(
-        "loyaltyStatus" to members.containsKey(a.email),
-        "vipNumber" to (vipNumbers[a.email] ?: members[a.email]?.loyaltyId),
-        "loyaltyLevel" to vipNumbers[a.email]?.let { "VIP" },
-        "points" to members[a.email]?.let { points(a) },
-        "tier" to members[a.email]?.let { tier(a) }
-    )
+    /** What the account's orders of this year came to. */
+    private fun spentThisYear(a: Account): Double {
+        val year = SimpleDateFormat("yyyy", Locale.US).format(Date())
+        return backend.shop.ordersOf(a.email).filter { (it["date"] as String).startsWith(year) }
+            .sumOf { ((it["total"] as Json)["value"] as Number).toDouble() }
+    }
+
+    /** The loyalty fields of the account's profile; a VIP reaches Platinum by spending the threshold in a year. */
+    fun profile(a: Account): Json {
+        val vip = vipNumbers.containsKey(a.email)
+        val spent = spentThisYear(a)
+        return mapOf(
+            "loyaltyStatus" to members.containsKey(a.email),
+            "vipNumber" to (vipNumbers[a.email] ?: members[a.email]?.loyaltyId),
+            "loyaltyLevel" to if (!vip) null else if (spent >= PLATINUM_THRESHOLD) "VIP Platinum" else "VIP",
+            "points" to members[a.email]?.let { points(a) },
+            "tier" to members[a.email]?.let { tier(a) },
+            "isVipUser" to vip
+        ) + if (!vip) emptyMap() else mapOf(
+            "dollarsSpent" to backend.shop.money(spent),
+            "loyaltyTargetThreshold" to backend.shop.money(PLATINUM_THRESHOLD),
+            "dollarsNeedToSpend" to backend.shop.money(maxOf(PLATINUM_THRESHOLD - spent, 0.0))
+        )
+    }
 
     fun credit(email: String, points: Int) {
         members[email.lowercase()]?.let { it.bonus += points } ?: throw Failure(400, "not_a_member", "Not a loyalty member")
@@ -117,6 +133,7 @@ class Loyalty(private val backend: BackendServer) {
     companion object {
         const val POINTS_PER_ORDER = 100
         const val VIP_NUMBER_LENGTH = 10
+        const val PLATINUM_THRESHOLD = 500.0
         /** The tiers and the lifetime points each starts at. */
         val TIERS = listOf("X1" to 0, "X2" to 1000, "X3" to 5000)
     }

@@ -387,6 +387,7 @@ public final class R {
     }
 
     public static final class drawable {
+        public static int my_account_vip_placeholder = 0x7f08a000;
         public static int border_squared_light = 0x7f088400;
         public static int button_rounded_pill_primary = 0x7f088401;
         public static int pill_shape_background_filled = 0x7f088402;
@@ -1738,6 +1739,13 @@ public final class R {
     }
 
     public static final class string {
+        public static int generic_flx_upgrade_now = 0x7f13a000;
+        public static int my_account_banner_text = 0x7f13a001;
+        public static int my_account_banner_title = 0x7f13a002;
+        public static int my_account_flx_enroll_title = 0x7f13a003;
+        public static int my_account_flx_enroll_title2 = 0x7f13a004;
+        public static int my_account_flx_join_desc = 0x7f13a005;
+        public static int my_account_flx_join_desc2 = 0x7f13a006;
         public static int entry_submission_entry_canceled = 0x7f138400;
         public static int generic_view_collapsed_a11y = 0x7f138401;
         public static int generic_view_expanded_a11y = 0x7f138402;
@@ -3886,6 +3894,8 @@ public final class R {
     }
 
     public static final class style {
+        public static int Body12Normal6DP_Become_VIP = 0x7f14a000;
+        public static int Body18Medium_Become_VIP = 0x7f14a001;
         public static int Body12Normal6DP_Become_VIP_Platinum = 0x7f145c00;
         public static int Body12Normal6PD_VIP = 0x7f145c01;
         public static int Body18Medium_Become_VIP_Platinum = 0x7f145c02;

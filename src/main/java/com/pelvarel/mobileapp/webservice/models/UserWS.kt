@@ -16,5 +16,10 @@ data class UserWS(
     var tier: String? = null,
     var gender: String? = null,
     /** The VIP status (e.g. "VIP"), when the account has a VIP number. */
-    var loyaltyLevel: String? = null
+    var loyaltyLevel: String? = null,
+    var isVipUser: Boolean? = null,
+    /** This year's VIP spend, the spend that keeps or reaches VIP Platinum, and what remains of it. */
+    var dollarsSpent: PriceWS? = null,
+    var loyaltyTargetThreshold: PriceWS? = null,
+    var dollarsNeedToSpend: PriceWS? = null
 )

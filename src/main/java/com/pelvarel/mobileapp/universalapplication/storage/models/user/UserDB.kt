@@ -23,10 +23,19 @@ open class UserDB(
     var points: Int? = null,
     var tier: String? = null,
     /** The country of the customer's phone and postal code, when the account names one. */
-    var country: CountryWS? = null
+    var country: CountryWS? = null,
+    var isVipUser: Boolean? = null,
+    var dollarsSpent: PriceDB? = null,
+    var loyaltyTargetThreshold: PriceDB? = null,
+    var dollarsNeedToSpend: PriceDB? = null
 ) : RealmObject() {
     companion object {
         /** The signed-in customer, or null when nobody is signed in. */
         fun getDefaultInstance(): UserDB? = UserTransactions.getUserDB()
     }
 }
+
+open class PriceDB(
+    var value: Double? = null,
+    var formattedValue: String? = null
+) : RealmObject()

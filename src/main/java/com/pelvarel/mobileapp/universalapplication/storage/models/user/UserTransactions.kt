@@ -1,5 +1,6 @@
 package com.pelvarel.mobileapp.universalapplication.storage.models.user
 
+import com.pelvarel.mobileapp.webservice.models.PriceWS
 import com.pelvarel.mobileapp.webservice.models.UserWS
 import io.realm.Realm
 
@@ -33,6 +34,12 @@ object UserTransactions {
         loyaltyLevel = userWS.loyaltyLevel,
         gender = userWS.gender,
         points = userWS.points,
-        tier = userWS.tier
+        tier = userWS.tier,
+        isVipUser = userWS.isVipUser,
+        dollarsSpent = userWS.dollarsSpent?.toDB(),
+        loyaltyTargetThreshold = userWS.loyaltyTargetThreshold?.toDB(),
+        dollarsNeedToSpend = userWS.dollarsNeedToSpend?.toDB()
     )
+
+    private fun PriceWS.toDB() = PriceDB(value, formattedValue)
 }
