@@ -23,8 +23,8 @@ object DeliveryUtils {
 
     /**
      * The cart's delivery groups in order: ship to home, ship from store, then ship to store and
-     * pick up today, which the entries' delivery mode codes mark, then e-mail delivery. Empty groups
-     * are left out.
+     * pick up today, which the entries' delivery mode codes mark, then e-mail delivery, each with the
+     * delivery mode its entries go by. Empty groups are left out.
      */
     fun buildDeliveryModesList(groups: DeliveryModeGroupsWS?, entries: List<Entry>?): List<ShippingMode> {
         val shipToHome = ArrayList<Entry>().also { addDeliveryEntries(it, groups?.shipToHomeDeliveryMode?.entries, entries) }
@@ -33,13 +33,16 @@ object DeliveryUtils {
         val pickUpToday = entries.orEmpty().filter { it.deliveryMode?.code?.contains(PICKUP_TODAY_CODE) == true }
         val emailDelivery = ArrayList<Entry>().also { addDeliveryEntries(it, groups?.emailDeliveryMode?.entries, entries) }
         return listOf(
-            ShippingMode(DeliveryModeGroupEnum.SHIP_TO_HOME, shipToHome),
-            ShippingMode(DeliveryModeGroupEnum.SHIP_FROM_STORE, shipFromStore),
-            ShippingMode(DeliveryModeGroupEnum.SHIP_TO_STORE, shipToStore),
-            ShippingMode(DeliveryModeGroupEnum.PICKUP_TODAY, pickUpToday),
-            ShippingMode(DeliveryModeGroupEnum.EMAIL_DELIVERY, emailDelivery)
+            ShippingMode(DeliveryModeGroupEnum.SHIP_TO_HOME, shipToHome, groupOf(shipToHome)),
+            ShippingMode(DeliveryModeGroupEnum.SHIP_FROM_STORE, shipFromStore, groupOf(shipFromStore)),
+            ShippingMode(DeliveryModeGroupEnum.SHIP_TO_STORE, shipToStore, groupOf(shipToStore)),
+            ShippingMode(DeliveryModeGroupEnum.PICKUP_TODAY, pickUpToday, groupOf(pickUpToday)),
+            ShippingMode(DeliveryModeGroupEnum.EMAIL_DELIVERY, emailDelivery, groupOf(emailDelivery))
         ).filter { it.entries?.isNotEmpty() == true }
     }
+
+    private fun groupOf(entries: List<Entry>): DeliveryModeGroupWS? =
+        entries.firstNotNullOfOrNull { it.deliveryMode }?.let { buildDeliveryModeGroupWS(listOf(it)).first() }
 
     /** An address is needed when something ships to home or from a store. */
     fun isShippingAddressRequired(cart: Cart?): Boolean =

@@ -415,6 +415,7 @@ public final class R {
         public static int button_squared_border = 0x7f083800;
         public static int button_squared_border_selected = 0x7f083801;
         public static int divider_list = 0x7f083802;
+        public static int ic_close_primary_24dp = 0x7f08ac00;
         public static int divider_horizontal_list = 0x7f083803;
         public static int line_solid_divider = 0x7f084800;
         public static int top_bottom_thin_border_regular_gray = 0x7f084801;
@@ -946,6 +947,8 @@ public final class R {
         public static int app_bar = 0x7f0a2c02;
         public static int layout_app_bar = 0x7f0a2c03;
         public static int frame_layout_content = 0x7f0a2c04;
+        public static int scroll_view_order_summary = 0x7f0aac01;
+        public static int shimmer_view_container = 0x7f0aac02;
         public static int fcv_content = 0x7f0a2c05;
         public static int fl_content = 0x7f0a2c06;
         public static int contentFrame = 0x7f0a2c07;
@@ -3944,6 +3947,17 @@ public final class R {
         public static int payment_methods_saved = 0x7f13a801;
         // Checkout flow, shipping steps (cfhost)
         public static int delivery_email_recipient_email = 0x7f13a400;
+        // Checkout review and order summary (cfreview)
+        public static int divider_item = 0x7f13ac00;
+        public static int generic_bopis_available_24_hours = 0x7f13ac01;
+        public static int generic_close_a11y = 0x7f13ac02;
+        public static int generic_free = 0x7f13ac03;
+        public static int generic_shipping_info = 0x7f13ac04;
+        public static int generic_size_selection = 0x7f13ac05;
+        public static int payment_method_title = 0x7f13ac06;
+        public static int url_klarna_pay_later = 0x7f13ac07;
+        public static int url_klarna_privacy_policy = 0x7f13ac08;
+        public static int url_klarna_services_terms = 0x7f13ac09;
     }
 
     public static final class style {

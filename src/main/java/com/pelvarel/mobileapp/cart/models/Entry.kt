@@ -40,4 +40,8 @@ data class Entry(val entryWS: EntryWS) : Parcelable {
     val shipRestrictionDescription: String? get() = option { it.shipRestrictionDescription }
     val shipRestrictionMessage: String? get() = option { it.shipRestrictionMessage }
     val shippingRestrictionExists: Boolean? get() = option { it.shippingRestrictionExists }
+
+    companion object {
+        fun parseList(entries: List<EntryWS>?): List<Entry> = entries.orEmpty().map { Entry(it) }
+    }
 }

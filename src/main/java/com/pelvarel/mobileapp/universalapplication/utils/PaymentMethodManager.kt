@@ -30,4 +30,7 @@ object PaymentMethodManager {
             }
         })
     }
+
+    /** Whether the shop takes gift cards as payment. */
+    fun isGiftCardAvailable(): Boolean = paymentMethods.any { it.type.equals("GIFTCARD", true) }
 }

@@ -12,5 +12,9 @@ data class BaseOptionWS(
 @Parcelize
 data class SelectedOptionWS(
     var sku: String? = null,
+    var name: String? = null,
+    var style: String? = null,
+    var width: String? = null,
+    var size: String? = null,
     var imageSet: List<String>? = null
 ) : Parcelable

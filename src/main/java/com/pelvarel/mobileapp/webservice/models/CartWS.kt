@@ -8,6 +8,7 @@ data class CartWS(
     var totalPriceWithTax: PriceWS? = null,
     var subTotal: PriceWS? = null,
     var totalTax: PriceWS? = null,
+    var totalDiscounts: PriceWS? = null,
     var deliveryAddress: AddressWS? = null,
     var paymentAddress: AddressWS? = null,
     var deliveryMode: DeliveryModeWS? = null,

@@ -9,5 +9,10 @@ data class CheckoutWS(
     var paymentMethod: String? = null,
     var paymentPayLoad: String? = null,
     var returnUrl: String? = null,
-    var browserInfo: BrowserInfoWS? = null
+    var browserInfo: BrowserInfoWS? = null,
+    var termsAndCondition: Boolean? = null,
+    /** A card typed in at checkout, encrypted on the device (Adyen). */
+    var encryptedCardNumber: String? = null,
+    var encryptedExpiryMonth: String? = null,
+    var encryptedExpiryYear: String? = null
 )

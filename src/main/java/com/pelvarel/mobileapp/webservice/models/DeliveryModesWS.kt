@@ -1,6 +1,6 @@
 package com.pelvarel.mobileapp.webservice.models
 
 data class DeliveryModesWS(
-    var deliveryModes: List<DeliveryModeGroupWS>? = null,
+    var deliveryModes: List<DeliveryModeWS>? = null,
     var order: CartWS? = null
 )

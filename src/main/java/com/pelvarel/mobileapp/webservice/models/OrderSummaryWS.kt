@@ -12,5 +12,14 @@ data class OrderSummaryWS(
     var totalPriceWithTax: PriceWS? = null,
     var totalUnitCount: Int? = null,
     var points: String? = null,
-    var user: CCoreCartUserWS? = null
+    var user: UserWS? = null,
+    var guestCustomer: Boolean? = null,
+    var orderCreationDate: String? = null,
+    var paymentAddress: AddressWS? = null,
+    var deliveryMode: DeliveryModeWS? = null,
+    var subTotal: PriceWS? = null,
+    var totalDiscounts: PriceWS? = null,
+    var deliveryCost: PriceWS? = null,
+    var totalTax: PriceWS? = null,
+    var gfPaymentInfo: List<GiftCardPaymentInfoWS>? = null
 ) : Parcelable

@@ -1,5 +1,9 @@
 package com.pelvarel.mobileapp.webservice.models
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
 data class UserWS(
     var customerID: String? = null,
     var cCoreCustomerId: String? = null,
@@ -22,4 +26,4 @@ data class UserWS(
     var dollarsSpent: PriceWS? = null,
     var loyaltyTargetThreshold: PriceWS? = null,
     var dollarsNeedToSpend: PriceWS? = null
-)
+) : Parcelable

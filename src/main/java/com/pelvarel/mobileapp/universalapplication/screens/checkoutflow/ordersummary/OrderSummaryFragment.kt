@@ -341,7 +341,7 @@ class OrderSummaryFragment : BaseFragment(), OrderSummaryContract.View {
             val dividerDrawable = AppCompatResources.getDrawable(context, R.drawable.divider_list)
             if (dividerDrawable != null) {
                 // When the drawable cannot be loaded, the decoration keeps its default divider.
-                dividerItemDecoration.drawable = dividerDrawable
+                dividerItemDecoration.setDrawable(dividerDrawable)
             }
             recycler_view_product_entries.addItemDecoration(dividerItemDecoration)
         }
@@ -501,13 +501,13 @@ class OrderSummaryFragment : BaseFragment(), OrderSummaryContract.View {
                     learnMoreLink,
                     getString(R.string.generic_loyalty_welcome_to_flx_title),
                     false,
-                    overlayEnabled = true,
-                    statusBarColor = null
+                    transferUserState = true,
+                    stackBuilder = null
                 )
             } else {
                 customTabsManager?.showUrl(
                     context,
-                    learnMoreLink, getString(R.string.generic_loyalty_welcome_to_flx_title), showTitle = true)
+                    learnMoreLink, getString(R.string.generic_loyalty_welcome_to_flx_title))
             }
         }
     }
@@ -584,8 +584,8 @@ class OrderSummaryFragment : BaseFragment(), OrderSummaryContract.View {
                 }
 
                 else -> {
-                    productEntriesAdapter?.setProductEntries(this)
-                    productEntriesAdapter?.setDeliveryModeName(deliveryMode)
+                    productEntriesAdapter?.productEntries = this
+                    productEntriesAdapter?.deliveryModeName = deliveryMode
                     productEntriesAdapter?.notifyDataSetChanged()
                 }
             }
@@ -702,7 +702,7 @@ class OrderSummaryFragment : BaseFragment(), OrderSummaryContract.View {
                     // type not listed here, a regular card brand included, becomes "", so the last
                     // four digits show only when cardType code is null or blank.
                     tv_payment_information_card_number_or_email.text = when (cardType?.code) {
-                        "PAYPAL".toLowerCase() -> email
+                        "PAYPAL".lowercase() -> email
                         "paywithgoogle" -> email
                         "klarna_account" -> getString(R.string.checkout_payment_method_klarna)
                         "clearpay" -> getString(R.string.checkout_payment_method_clear_pay)

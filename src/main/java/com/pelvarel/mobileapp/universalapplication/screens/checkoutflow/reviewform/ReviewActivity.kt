@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.fragment.app.Fragment
+import com.pelvarel.mobileapp.cart.models.Entry
 import com.pelvarel.mobileapp.core.extensions.nullSafe
 import com.pelvarel.mobileapp.universalapplication.R
 import com.pelvarel.mobileapp.universalapplication.screens.base.BaseActivity
@@ -11,7 +12,6 @@ import com.pelvarel.mobileapp.universalapplication.screens.base.CloseIconConfig
 import com.pelvarel.mobileapp.universalapplication.screens.checkoutflow.paymenteditform.PaymentEditFragment
 import com.pelvarel.mobileapp.universalapplication.screens.checkoutflow.shippingeditform.ShippingEditFragment
 import com.pelvarel.mobileapp.universalapplication.utils.RiskifiedUtils
-import com.pelvarel.mobileapp.webservice.models.OrderEntryItemWS
 
 class ReviewActivity : BaseActivity() {
 
@@ -36,7 +36,7 @@ class ReviewActivity : BaseActivity() {
         val editPaymentId = intent?.extras?.getString(ARGUMENT_EDIT_PAYMENT_ID) ?: ""
         val shippingId = intent?.extras?.getString(ARGUMENT_EDIT_SHIPPING_ADDRESS_ID) ?: ""
         val isBossProduct = intent?.extras?.getBoolean("HAS_BOSS_PRODUCT") ?: false
-        val estimateShipping = intent?.extras?.getParcelableArrayList<OrderEntryItemWS>("ARGUMENT_SHIPPING_NOTICE_ENTRY_ITEMS") ?: arrayListOf()
+        val estimateShipping = intent?.extras?.getParcelableArrayList<Entry>("ARGUMENT_SHIPPING_NOTICE_ENTRY_ITEMS") ?: arrayListOf()
         val toolbarTitle: Int
         val fragment: Fragment
         when {

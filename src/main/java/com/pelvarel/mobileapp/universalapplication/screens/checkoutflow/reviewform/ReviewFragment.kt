@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.adyen.checkout.base.model.payments.response.RedirectAction
+import com.adyen.checkout.components.model.payments.response.RedirectAction
 import com.pelvarel.mobileapp.analytics.AppAnalytics
 import com.pelvarel.mobileapp.cart.CartManager
 import com.pelvarel.mobileapp.cart.CartUtils
@@ -619,7 +619,7 @@ class ReviewFragment : BaseFragment(), ReviewContract.View, CheckoutFragmentInte
             ff_gift_card_code.text = ""
             ff_gift_card_pin.text = ""
             cart?.giftCardPaymentInfo?.let {
-                giftCardAdapter?.setItems(it)
+                giftCardAdapter?.setItems(it.toMutableList())
             }
         }
     }

@@ -52,7 +52,7 @@ class ReviewPresenter(application: Application, shippingFormFragment: ReviewCont
         setView(shippingFormFragment, this)
     }
 
-    private fun completeCheckout(checkoutWS: CheckoutWS, isPayPal: Boolean = false) {
+    internal fun completeCheckout(checkoutWS: CheckoutWS, isPayPal: Boolean = false) {
         // The literal comparison is always true, so the v2 orders endpoint is never logged; PayPal
         // logs the plain orders path and every other method logs the adyen path.
         if ("fleu" == "fleu") {
@@ -353,7 +353,7 @@ class ReviewPresenter(application: Application, shippingFormFragment: ReviewCont
 
     override fun addPromoCode(promoCodeWS: PromoCodeWS) {
         view.showProgressDialogWithMessage(R.string.generic_updating_cart)
-        RiskifiedUtils.logRiskifiedRequest(applicationContext, getOriginalUrl("api/users/carts/{guid}/vouchers"))
+        RiskifiedUtils.logRiskifiedRequest(applicationContext, "api/users/carts/{guid}/vouchers".getOriginalUrl())
 
         CartManager.getInstance().addPromoCode(applicationContext, promoCodeWS, object : CallFinishedCallback<Cart> {
             override fun onFailure(e: WebServiceError) {
@@ -363,7 +363,7 @@ class ReviewPresenter(application: Application, shippingFormFragment: ReviewCont
             override fun onSuccess(response: Cart) {
                 view.dismissProgressDialog()
                 view.getOrderSummaryDataResponse(response)
-                view.showPromoCodeSuccessMessage(promoCodeWS.voucherId)
+                view.showPromoCodeSuccessMessage(promoCodeWS.voucherId.ifNull())
                 view.shouldShowKlarnaDialog()
                 view.shouldShowClearPayDialog()
             }
@@ -395,7 +395,7 @@ class ReviewPresenter(application: Application, shippingFormFragment: ReviewCont
             return
         }
 
-        RiskifiedUtils.logRiskifiedRequest(applicationContext, getOriginalUrl("api/users/carts/{guid}"))
+        RiskifiedUtils.logRiskifiedRequest(applicationContext, "api/users/carts/{guid}".getOriginalUrl())
 
         CartManager.getInstance().getCart(applicationContext, CartCheckCallback(
             cart, this, securityCode, isPayPal, payment, klarna, clearPay, directEbanking, directiDeal, idealPayLoad))
@@ -412,7 +412,7 @@ class ReviewPresenter(application: Application, shippingFormFragment: ReviewCont
 
 
     override fun getDeliveryModes() {
-        RiskifiedUtils.logRiskifiedRequest(applicationContext, getOriginalUrl("api/users/carts/{guid}/deliverymodes"))
+        RiskifiedUtils.logRiskifiedRequest(applicationContext, "api/users/carts/{guid}/deliverymodes".getOriginalUrl())
 
         CartManager.getInstance().getDeliveryModes(applicationContext, object : CallFinishedCallback<DeliveryModesWS> {
 
@@ -480,7 +480,7 @@ class ReviewPresenter(application: Application, shippingFormFragment: ReviewCont
 
     override fun removeGiftCard(giftCardWS: CartGiftCardWS) {
         view.showProgressDialogWithMessage(R.string.generic_updating_cart)
-        RiskifiedUtils.logRiskifiedRequest(applicationContext, getOriginalUrl("api/users/carts/{guid}/remove-giftcard"))
+        RiskifiedUtils.logRiskifiedRequest(applicationContext, "api/users/carts/{guid}/remove-giftcard".getOriginalUrl())
 
         CartManager.getInstance().removeGiftCard(applicationContext, giftCardWS, object : CallFinishedCallback<Cart> {
             override fun onFailure(e: WebServiceError) {
@@ -500,7 +500,7 @@ class ReviewPresenter(application: Application, shippingFormFragment: ReviewCont
     override fun removePromoCode(promoCode: String) {
         view.showProgressDialogWithMessage(R.string.generic_updating_cart)
         RiskifiedUtils.logRiskifiedRequest(applicationContext,
-            getOriginalUrl("api/users/carts/{guid}/vouchers/{VoucherCode}").replace("/{VoucherCode}", ""))
+            "api/users/carts/{guid}/vouchers/{VoucherCode}".getOriginalUrl().replace("/{VoucherCode}", ""))
 
         CartManager.getInstance().removePromoCode(applicationContext, promoCode, object : CallFinishedCallback<Cart> {
             override fun onFailure(e: WebServiceError) {
@@ -571,10 +571,10 @@ class ReviewPresenter(application: Application, shippingFormFragment: ReviewCont
                 when {
                     // The limits are inclusive: a total equal to minAmount or maxAmount passes.
                     total < clearPayPaymentMethodDB.minAmount -> {
-                        view.showClearPayThresholdError(true, clearPayPaymentMethodDB.minAmount)
+                        view.showClearPayThresholdError(true, clearPayPaymentMethodDB.minAmount.toFloat())
                     }
                     total > clearPayPaymentMethodDB.maxAmount -> {
-                        view.showClearPayThresholdError(false, clearPayPaymentMethodDB.maxAmount)
+                        view.showClearPayThresholdError(false, clearPayPaymentMethodDB.maxAmount.toFloat())
                     }
                     else -> {
                         return true
@@ -599,10 +599,10 @@ class ReviewPresenter(application: Application, shippingFormFragment: ReviewCont
             if (klarnaPaymentMethodDB != null) {
                 when {
                     total < klarnaPaymentMethodDB.minAmount -> {
-                        view.showKlarnaThresholdError(true, klarnaPaymentMethodDB.minAmount)
+                        view.showKlarnaThresholdError(true, klarnaPaymentMethodDB.minAmount.toFloat())
                     }
                     total > klarnaPaymentMethodDB.maxAmount -> {
-                        view.showKlarnaThresholdError(false, klarnaPaymentMethodDB.maxAmount)
+                        view.showKlarnaThresholdError(false, klarnaPaymentMethodDB.maxAmount.toFloat())
                     }
                     else -> {
                         return true

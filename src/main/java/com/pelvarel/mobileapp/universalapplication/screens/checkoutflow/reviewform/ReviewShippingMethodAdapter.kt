@@ -246,7 +246,7 @@ class ReviewShippingMethodAdapter(
                         this.clg_flx_callout.visibility = View.VISIBLE
                         // VIP users get an upgrade label and the merge flow; others keep the
                         // layout's default label and go to join.
-                        if (userDB?.isVipUser().nullSafe()) {
+                        if (userDB?.isVipUser.nullSafe()) {
                             this.btn_flx_join_now.setText(R.string.generic_flx_upgrade_now)
                             this.btn_flx_join_now.setOnClickListener {
                                 listener.navigateToMergeLoyalty(

@@ -175,7 +175,7 @@ class ReviewShippingMethodItemAdapter(private val shippingModeItemData: Shipping
                         tv_pick_up_store_city_state.text= context.getString(R.string.generic_city_state_zipcode).formatWithMap(
                                 mapOf(
                                         Pair(StringResourceTokenConstants.CITY,item.deliveryPointOfService?.address?.town.toTitleCase()),
-                                        Pair(StringResourceTokenConstants.STATE,item.deliveryPointOfService?.address?.region?.isocodeShort?.toUpperCase(LocaleUtils.getLocaleEncode(context))),
+                                        Pair(StringResourceTokenConstants.STATE,item.deliveryPointOfService?.address?.region?.isocodeShort?.uppercase(LocaleUtils.getLocaleEncode(context))),
                                         Pair(StringResourceTokenConstants.ZIP_CODE,item.deliveryPointOfService?.address?.postalCode)
                                 )
                         )
