@@ -1,5 +1,9 @@
 package com.pelvarel.mobileapp.webservice.models
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
 data class UserWS(
     var customerID: String? = null,
     var cCoreCustomerId: String? = null,
@@ -16,5 +20,10 @@ data class UserWS(
     var tier: String? = null,
     var gender: String? = null,
     /** The VIP status (e.g. "VIP"), when the account has a VIP number. */
-    var loyaltyLevel: String? = null
-)
+    var loyaltyLevel: String? = null,
+    var isVipUser: Boolean? = null,
+    /** This year's VIP spend, the spend that keeps or reaches VIP Platinum, and what remains of it. */
+    var dollarsSpent: PriceWS? = null,
+    var loyaltyTargetThreshold: PriceWS? = null,
+    var dollarsNeedToSpend: PriceWS? = null
+) : Parcelable
