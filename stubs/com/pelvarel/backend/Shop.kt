@@ -396,8 +396,26 @@ class Shop(private val backend: BackendServer) {
             "brand" to product["brand"], "brandImage" to product["brandImage"], "categoryName" to product["category"],
             "image" to product["image"], "price" to money(product["price"] as Double)["formattedValue"],
             "isProductLaunched" to java.time.Instant.parse(release["skuLaunchDate"] as String).isBefore(java.time.Instant.now()),
-            "reservation" to account?.reservations?.lastOrNull { it["releaseId"] == release["id"] })
+            "reservation" to (account?.reservations?.lastOrNull { it["releaseId"] == release["id"] } ?: openEntry(release)))
     }
+
+    /** A release not yet launched is open for entries (status 1): its event and sizes, no reservation id yet. */
+    private fun openEntry(release: Json): Json? {
+        if (java.time.Instant.parse(release["skuLaunchDate"] as String).isBefore(java.time.Instant.now())) return null
+        return mapOf("productId" to release["productId"], "statusCode" to 1, "event" to event(release), "sizes" to entrySizes(release))
+    }
+
+    /** Store pickup where a launch store stocks the release, shipping always; each open from the launch. */
+    private fun event(release: Json): Json {
+        val launch = java.time.Instant.parse(release["skuLaunchDate"] as String)
+        val inStores = backend.list("stores").any { stock(it).containsKey(release["productId"]) }
+        return mapOf("id" to release["id"], "headStartXPointCost" to release["headStartXPointCost"],
+            "storeEligible" to launch.toString().takeIf { inStores }, "onlineEligible" to launch.toString(),
+            "pickupTimes" to mapOf("startsAt" to launch.toString(), "endsAt" to launch.plus(2, ChronoUnit.DAYS).toString()))
+    }
+
+    private fun entrySizes(release: Json) = sizes(product(release["productId"] as String))
+        .map { mapOf("size" to it, "sizeSystem" to "EU", "participating" to listOf("store", "online")) }
 
     private fun Call.reservations(parts: List<String>): Answer {
         val account = account()
@@ -408,6 +426,7 @@ class Shop(private val backend: BackendServer) {
                 it["releaseId"] == parts[1] || it["productId"] == parts[1]
             } ?: throw Failure(404, "reservation_not_found", "No reservation for this release"))
             parts.size == 1 && method == "POST" -> backend.ok(submit(account))
+            parts.size == 2 && method == "PATCH" -> backend.ok(update(find(parts[1])))
             parts.size == 2 -> backend.ok(find(parts[1]))
             parts.size == 3 && method == "PUT" -> {
                 val reservation = find(parts[1])
@@ -432,7 +451,8 @@ class Shop(private val backend: BackendServer) {
     @Suppress("UNCHECKED_CAST")
     private fun Call.submit(account: BackendServer.Account): Json {
         val attributes = ((body["data"] as? Json)?.get("attributes") as? Json) ?: throw Failure(400, "missing_field", "data.attributes is required")
-        val release = backend.list("releases").firstOrNull { it["id"] == attributes["launchEventId"] }
+        // The app names the release by the product its entry is for.
+        val release = backend.list("releases").firstOrNull { it["id"] == attributes["launchEventId"] || it["productId"] == attributes["launchEventId"] }
             ?: throw Failure(404, "release_not_found", "This release is not open for reservations")
         val size = attributes["size"] as? String
         if (size == null || size !in sizes(product(release["productId"] as String))) {
@@ -447,14 +467,32 @@ class Shop(private val backend: BackendServer) {
             "productId" to release["productId"], "statusCode" to 2, "selectedSize" to size, "selectedStores" to stores,
             "onlineParticipating" to (attributes["onlineParticipating"] == true),
             "storeParticipating" to (attributes["storeParticipating"] == true && stores.isNotEmpty()),
-            "event" to mapOf("id" to release["id"], "headStartXPointCost" to release["headStartXPointCost"],
-                "pickupTimes" to mapOf("startsAt" to launch.toString(), "endsAt" to launch.plus(2, ChronoUnit.DAYS).toString())),
+            "event" to event(release),
             // A won pair waits at the first chosen store and must be confirmed the day before the launch.
             "pickupStoreId" to stores.firstOrNull()?.get("id"), "confirmBy" to launch.minus(1, ChronoUnit.DAYS).toString(),
             "firstName" to account.firstName, "lastName" to account.lastName,
-            "sizes" to sizes(product(release["productId"] as String)).map { mapOf("size" to it, "sizeSystem" to "EU", "participating" to listOf("store", "online")) },
+            "sizes" to entrySizes(release),
             "maxHeadStartsRedeemable" to release["maxHeadStartsRedeemable"], "headStartsRedeemed" to 0)
         account.reservations.add(reservation)
+        return reservation
+    }
+
+    /** Changes an entry's size, stores and ways of getting the pair, or restores a canceled entry, while the draw is open. */
+    @Suppress("UNCHECKED_CAST")
+    private fun Call.update(reservation: MutableMap<String, Any?>): Json {
+        if (reservation["statusCode"] != 2 && reservation["statusCode"] != 4) {
+            throw Failure(409, "reservation_closed", "This entry can no longer be changed")
+        }
+        val attributes = ((body["data"] as? Json)?.get("attributes") as? Json) ?: throw Failure(400, "missing_field", "data.attributes is required")
+        val size = attributes["size"] as? String
+        if (size == null || size !in sizes(product(reservation["productId"] as String))) {
+            throw Failure(400, "size_unavailable", "Please choose an available size")
+        }
+        val stores = (attributes["storeIds"] as? List<String>).orEmpty().map { storeJson(store(it), null) }
+        reservation.putAll(mapOf("statusCode" to 2, "selectedSize" to size, "selectedStores" to stores,
+            "onlineParticipating" to (attributes["onlineParticipating"] == true),
+            "storeParticipating" to (attributes["storeParticipating"] == true && stores.isNotEmpty()),
+            "pickupStoreId" to stores.firstOrNull()?.get("id"), "reasonCanceled" to null))
         return reservation
     }
 

@@ -1738,6 +1738,29 @@ public final class R {
     }
 
     public static final class string {
+        public static int entry_submission_agree_dialog_button = 0x7f139000;
+        public static int entry_submission_cancel_your_entry = 0x7f139001;
+        public static int entry_submission_cancel_your_entry_message = 0x7f139002;
+        public static int entry_submission_canceling_reservation = 0x7f139003;
+        public static int entry_submission_credit_card_saved = 0x7f139004;
+        public static int entry_submission_delivery_option = 0x7f139005;
+        public static int entry_submission_edit_title = 0x7f139006;
+        public static int entry_submission_error = 0x7f139007;
+        public static int entry_submission_gender_size = 0x7f139008;
+        public static int entry_submission_one_delivery_option_only = 0x7f139009;
+        public static int entry_submission_open_title = 0x7f13900a;
+        public static int entry_submission_restore_entry = 0x7f13900b;
+        public static int entry_submission_restore_title = 0x7f13900c;
+        public static int entry_submission_size_unavailable = 0x7f13900d;
+        public static int entry_submission_store_pick_up_credit_card_dialog_information = 0x7f13900e;
+        public static int entry_submission_store_pick_up_credit_card_win_dialog_information = 0x7f13900f;
+        public static int entry_submission_store_pick_up_dialog = 0x7f139010;
+        public static int entry_submission_store_pickup_info = 0x7f139011;
+        public static int entry_submission_store_pickup_selected_store_info = 0x7f139012;
+        public static int entry_submission_submit_entry = 0x7f139013;
+        public static int entry_submission_update_entry = 0x7f139014;
+        public static int entry_submission_updating_default_payment = 0x7f139015;
+        public static int entry_submission_updating_reservation = 0x7f139016;
         public static int entry_submission_entry_canceled = 0x7f138400;
         public static int generic_view_collapsed_a11y = 0x7f138401;
         public static int generic_view_expanded_a11y = 0x7f138402;

@@ -3,17 +3,19 @@ package com.pelvarel.mobileapp.universalapplication.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.pelvarel.europe.uk.R;
 
-/** The views of include_ship_to_me_action.xml that the upcoming product page reaches. */
+/** The views of include_ship_to_me_action.xml that the upcoming product page and the entry screen reach. */
 public final class IncludeShipToMeActionBinding {
   @NonNull
   private final ConstraintLayout rootView;
@@ -87,7 +89,37 @@ public final class IncludeShipToMeActionBinding {
   @NonNull
   public final TextView tvBillingCityStateZip;
 
-  private IncludeShipToMeActionBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clShipToMeAction, @NonNull FrameLayout flShimmerShippingAddress, @NonNull TextView tvErrorNoSavedShippingAddress, @NonNull Group clgNoDefaultAddress, @NonNull Group clgDefaultShippingAddress, @NonNull TextView tvShippingUserName, @NonNull TextView tvShippingStreetAddress, @NonNull TextView tvShippingStreetAddressLine2, @NonNull TextView tvShippingCityStateZip, @NonNull FrameLayout flShimmerCreditCard, @NonNull TextView tvErrorNoSavedBillingAddressCard, @NonNull Group clgHasDefaultPayment, @NonNull Group clgNoDefaultPayment, @NonNull ImageView ivCardTypeIcon, @NonNull TextView tvCreditCardNumber, @NonNull TextView tvCreditCardExp, @NonNull TextView tvBillingSameAsShipping, @NonNull Group clgNoBillingAddress, @NonNull Group clgDefaultBillingAddress, @NonNull TextView tvBillingUserName, @NonNull TextView tvBillingStreetAddress, @NonNull TextView tvBillingStreetAddressLine2, @NonNull TextView tvBillingCityStateZip) {
+  @NonNull
+  public final Button btnAddAddress;
+
+  @NonNull
+  public final Button btnChangeAddress;
+
+  @NonNull
+  public final Button btnAddPayment;
+
+  @NonNull
+  public final Button btnChangePayment;
+
+  @NonNull
+  public final CheckBox cbBillingAddress;
+
+  @NonNull
+  public final Button btnAddBillingAddress;
+
+  @NonNull
+  public final Button btnChangeBillingAddress;
+
+  @NonNull
+  public final CheckBox cbAuthorizationTerms;
+
+  @NonNull
+  public final TextView tvErrorAcceptAuthorizationTerms;
+
+  @NonNull
+  public final Group groupAuthorizationTerms;
+
+  private IncludeShipToMeActionBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clShipToMeAction, @NonNull FrameLayout flShimmerShippingAddress, @NonNull TextView tvErrorNoSavedShippingAddress, @NonNull Group clgNoDefaultAddress, @NonNull Group clgDefaultShippingAddress, @NonNull TextView tvShippingUserName, @NonNull TextView tvShippingStreetAddress, @NonNull TextView tvShippingStreetAddressLine2, @NonNull TextView tvShippingCityStateZip, @NonNull FrameLayout flShimmerCreditCard, @NonNull TextView tvErrorNoSavedBillingAddressCard, @NonNull Group clgHasDefaultPayment, @NonNull Group clgNoDefaultPayment, @NonNull ImageView ivCardTypeIcon, @NonNull TextView tvCreditCardNumber, @NonNull TextView tvCreditCardExp, @NonNull TextView tvBillingSameAsShipping, @NonNull Group clgNoBillingAddress, @NonNull Group clgDefaultBillingAddress, @NonNull TextView tvBillingUserName, @NonNull TextView tvBillingStreetAddress, @NonNull TextView tvBillingStreetAddressLine2, @NonNull TextView tvBillingCityStateZip, @NonNull Button btnAddAddress, @NonNull Button btnChangeAddress, @NonNull Button btnAddPayment, @NonNull Button btnChangePayment, @NonNull CheckBox cbBillingAddress, @NonNull Button btnAddBillingAddress, @NonNull Button btnChangeBillingAddress, @NonNull CheckBox cbAuthorizationTerms, @NonNull TextView tvErrorAcceptAuthorizationTerms, @NonNull Group groupAuthorizationTerms) {
     this.rootView = rootView;
     this.clShipToMeAction = clShipToMeAction;
     this.flShimmerShippingAddress = flShimmerShippingAddress;
@@ -112,6 +144,16 @@ public final class IncludeShipToMeActionBinding {
     this.tvBillingStreetAddress = tvBillingStreetAddress;
     this.tvBillingStreetAddressLine2 = tvBillingStreetAddressLine2;
     this.tvBillingCityStateZip = tvBillingCityStateZip;
+    this.btnAddAddress = btnAddAddress;
+    this.btnChangeAddress = btnChangeAddress;
+    this.btnAddPayment = btnAddPayment;
+    this.btnChangePayment = btnChangePayment;
+    this.cbBillingAddress = cbBillingAddress;
+    this.btnAddBillingAddress = btnAddBillingAddress;
+    this.btnChangeBillingAddress = btnChangeBillingAddress;
+    this.cbAuthorizationTerms = cbAuthorizationTerms;
+    this.tvErrorAcceptAuthorizationTerms = tvErrorAcceptAuthorizationTerms;
+    this.groupAuthorizationTerms = groupAuthorizationTerms;
   }
 
   @NonNull
@@ -270,7 +312,67 @@ public final class IncludeShipToMeActionBinding {
         break missingId;
       }
 
-      return new IncludeShipToMeActionBinding((ConstraintLayout) rootView, (ConstraintLayout) rootView, flShimmerShippingAddress, tvErrorNoSavedShippingAddress, clgNoDefaultAddress, clgDefaultShippingAddress, tvShippingUserName, tvShippingStreetAddress, tvShippingStreetAddressLine2, tvShippingCityStateZip, flShimmerCreditCard, tvErrorNoSavedBillingAddressCard, clgHasDefaultPayment, clgNoDefaultPayment, ivCardTypeIcon, tvCreditCardNumber, tvCreditCardExp, tvBillingSameAsShipping, clgNoBillingAddress, clgDefaultBillingAddress, tvBillingUserName, tvBillingStreetAddress, tvBillingStreetAddressLine2, tvBillingCityStateZip);
+      id = R.id.btn_add_address;
+      Button btnAddAddress = rootView.findViewById(id);
+      if (btnAddAddress == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_change_address;
+      Button btnChangeAddress = rootView.findViewById(id);
+      if (btnChangeAddress == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_add_payment;
+      Button btnAddPayment = rootView.findViewById(id);
+      if (btnAddPayment == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_change_payment;
+      Button btnChangePayment = rootView.findViewById(id);
+      if (btnChangePayment == null) {
+        break missingId;
+      }
+
+      id = R.id.cb_billing_address;
+      CheckBox cbBillingAddress = rootView.findViewById(id);
+      if (cbBillingAddress == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_add_billing_address;
+      Button btnAddBillingAddress = rootView.findViewById(id);
+      if (btnAddBillingAddress == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_change_billing_address;
+      Button btnChangeBillingAddress = rootView.findViewById(id);
+      if (btnChangeBillingAddress == null) {
+        break missingId;
+      }
+
+      id = R.id.cb_authorization_terms;
+      CheckBox cbAuthorizationTerms = rootView.findViewById(id);
+      if (cbAuthorizationTerms == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_error_accept_authorization_terms;
+      TextView tvErrorAcceptAuthorizationTerms = rootView.findViewById(id);
+      if (tvErrorAcceptAuthorizationTerms == null) {
+        break missingId;
+      }
+
+      id = R.id.group_authorization_terms;
+      Group groupAuthorizationTerms = rootView.findViewById(id);
+      if (groupAuthorizationTerms == null) {
+        break missingId;
+      }
+
+      return new IncludeShipToMeActionBinding((ConstraintLayout) rootView, (ConstraintLayout) rootView, flShimmerShippingAddress, tvErrorNoSavedShippingAddress, clgNoDefaultAddress, clgDefaultShippingAddress, tvShippingUserName, tvShippingStreetAddress, tvShippingStreetAddressLine2, tvShippingCityStateZip, flShimmerCreditCard, tvErrorNoSavedBillingAddressCard, clgHasDefaultPayment, clgNoDefaultPayment, ivCardTypeIcon, tvCreditCardNumber, tvCreditCardExp, tvBillingSameAsShipping, clgNoBillingAddress, clgDefaultBillingAddress, tvBillingUserName, tvBillingStreetAddress, tvBillingStreetAddressLine2, tvBillingCityStateZip, btnAddAddress, btnChangeAddress, btnAddPayment, btnChangePayment, cbBillingAddress, btnAddBillingAddress, btnChangeBillingAddress, cbAuthorizationTerms, tvErrorAcceptAuthorizationTerms, groupAuthorizationTerms);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

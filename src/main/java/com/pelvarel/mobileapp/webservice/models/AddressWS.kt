@@ -30,4 +30,9 @@ data class AddressWS(
     var visibleInAddressBook: Boolean? = null,
     var titleCode: String? = null,
     var recordType: String? = null
-) : Parcelable
+) : Parcelable {
+    /** The same saved address (same id), or one with the same name and place. */
+    fun isSameAddressAs(other: AddressWS?): Boolean = other != null && (id != null && id == other.id ||
+        listOf(firstName, lastName, line1, line2, town, postalCode, country?.isocode) ==
+        listOf(other.firstName, other.lastName, other.line1, other.line2, other.town, other.postalCode, other.country?.isocode))
+}

@@ -3,6 +3,7 @@ package com.pelvarel.mobileapp.webservice.services
 import android.content.Context
 import com.pelvarel.mobileapp.webservice.models.EventReservationInfoWS
 import com.pelvarel.mobileapp.webservice.models.HeadStartRedeemBodyWS
+import com.pelvarel.mobileapp.webservice.models.SubmitReservationWS
 import com.pelvarel.mobileapp.webservice.services.interfaces.CallFinishedCallback
 
 /** The user's launch reservations. */
@@ -24,4 +25,16 @@ object ReservationWebService {
     /** Declining answers with no body. */
     fun declineReservation(context: Context, reservationId: String, callback: CallFinishedCallback<Unit>) =
         WebService.request(context).declineReservation(reservationId).enqueue(callback, emptyResult = Unit)
+
+    /** Enters the release: a new reservation. */
+    fun submitReservation(context: Context, body: SubmitReservationWS, callback: CallFinishedCallback<EventReservationInfoWS>) =
+        WebService.request(context).submitReservation(body).enqueue(callback)
+
+    /** Changes (or restores a canceled) reservation, the one [body]'s data.id names. */
+    fun updateReservation(context: Context, reservationId: String, body: SubmitReservationWS, callback: CallFinishedCallback<EventReservationInfoWS>) =
+        WebService.request(context).updateReservation(reservationId, body).enqueue(callback)
+
+    /** Canceling answers with no body. */
+    fun cancelReservation(context: Context, reservationId: String, callback: CallFinishedCallback<Unit>) =
+        WebService.request(context).cancelReservation(reservationId).enqueue(callback, emptyResult = Unit)
 }

@@ -56,7 +56,7 @@ class ReleaseCalendarPresenter(application: Application, view: ReleaseCalendarCo
         val now = Date()
         val (launched, upcoming) = shown.partition { TimeUtils.getDateFromGMT(it.skuLaunchDate)?.before(now) == true }
         view.updateList(TAB_UPCOMING, upcoming)
-        view.updateList(TAB_MY_RELEASES, shown.filter { it.reservation != null })
+        view.updateList(TAB_MY_RELEASES, shown.filter { it.reservation?.reservationId != null })
         view.updateList(TAB_LAUNCHED, launched)
     }
 

@@ -78,23 +78,24 @@ class EntrySubmissionFragment : BaseFragment(), EntrySubmissionContract.View, On
     @SuppressLint("SetTextI18n")
     fun initView(product: ReleaseCalendarProductWS?) {
         hideStoreAndOnlineLabelOnStart()
+        val selectedSize = product?.reservation?.run { sizes?.firstOrNull { it.size == selectedSize } ?: selectedSize?.let { SizeBySizeSystemWS(size = it) } }
         // sizes available for both store pickup and shipping
         manageSizeList(
             product?.gender,
             product?.reservation?.sizes?.filter { it.participating?.contains("store") == true && it.participating?.contains("online") == true },
-            product?.reservation?.selectedSize,
+            selectedSize,
             product?.reservation?.reasonCanceled?.removedSize
         )
         manageSizeListForStoreOnly(
             product?.gender,
             product?.reservation?.sizes?.filter { it.participating?.contains("store") == true && it.participating?.contains("online") == false },
-            product?.reservation?.selectedSize,
+            selectedSize,
             product?.reservation?.reasonCanceled?.removedSize
         )
         manageSizeListForShipToMeOnly(
             product?.gender,
             product?.reservation?.sizes?.filter { it.participating?.contains("online") == true && it.participating?.contains("store") == false },
-            product?.reservation?.selectedSize,
+            selectedSize,
             product?.reservation?.reasonCanceled?.removedSize
         )
         manageSubmitEntry(product)
@@ -223,7 +224,7 @@ class EntrySubmissionFragment : BaseFragment(), EntrySubmissionContract.View, On
                 var currentPayment: PaymentWS? = null
                 // If several payments are flagged default, the last one in the list wins.
                 list.forEach {
-                    if (it.defaultPayment)
+                    if (it.defaultPayment == true)
                         currentPayment = it
                 }
 
@@ -261,7 +262,7 @@ class EntrySubmissionFragment : BaseFragment(), EntrySubmissionContract.View, On
                 // This marks the same StoreWS objects held in storesList, not copies, before they
                 // are sent to the locator.
                 storesList?.forEach { store ->
-                    store.storeReserved = true
+                    store.isStoreReserved = true
                 }
                 intent.putParcelableArrayListExtra(
                     "SelectedStoreListKey",
@@ -933,7 +934,7 @@ class EntrySubmissionFragment : BaseFragment(), EntrySubmissionContract.View, On
                                 with(includeShipToMeAction) {
                                     clShipToMeAction.isVisible = true
                                     getValidatedActivity()?.let {
-                                        if (it.isFeaturePreAuth()) {
+                                        if (isFeaturePreAuth(it)) {
                                             tvErrorAcceptAuthorizationTerms.isGone = true
                                             groupAuthorizationTerms.isVisible = true
                                         }
@@ -950,7 +951,7 @@ class EntrySubmissionFragment : BaseFragment(), EntrySubmissionContract.View, On
                     }
 
                     getValidatedActivity()?.let {
-                        if (it.isFeaturePreAuth()) {
+                        if (isFeaturePreAuth(it)) {
                             includeShipToMeAction.cbAuthorizationTerms.setOnCheckedChangeListener { _, isChecked ->
                                 if (isChecked && includeShipToMeAction.tvErrorAcceptAuthorizationTerms.isVisible)
                                     includeShipToMeAction.tvErrorAcceptAuthorizationTerms.isGone = true
@@ -1127,7 +1128,7 @@ class EntrySubmissionFragment : BaseFragment(), EntrySubmissionContract.View, On
                             if ((savedBillingAddress && savedShippingAddress && savedPaymentCard) || !submitReservationWS.data.attributes.onlineParticipating.nullSafe()) {
                                 tvErrorNoSavedInfo.isGone = true
                                 getValidatedActivity()?.let {
-                                    if (it.isFeaturePreAuth() && cbShipToMe.isChecked) {
+                                    if (isFeaturePreAuth(it) && cbShipToMe.isChecked) {
                                         if (!includeShipToMeAction.cbAuthorizationTerms.isChecked) {
                                             val message =
                                                 getString(R.string.entry_submission_error).formatWithMap(
@@ -1258,13 +1259,13 @@ class EntrySubmissionFragment : BaseFragment(), EntrySubmissionContract.View, On
                 showAlert(
                     title = getString(R.string.entry_submission_store_pick_up_dialog),
                     message = "\n$this\n\n${getString(R.string.entry_submission_store_pick_up_credit_card_win_dialog_information)}",
-                    positiveButtonText = getString(R.string.entry_submission_agree_dialog_button),
-                    positiveButtonClickListener = { _, _ ->
+                    positiveText = getString(R.string.entry_submission_agree_dialog_button),
+                    positiveClick = { _, _ ->
                         presenter.userAgreedShipToMe()
                         submitReservation(product)
                     },
-                    negativeButtonText = getString(R.string.generic_cancel).uppercase(),
-                    negativeButtonClickListener = { dialog, _ ->
+                    negativeText = getString(R.string.generic_cancel).uppercase(),
+                    negativeClick = { dialog, _ ->
                         dialog.dismiss()
                     }
                 )
@@ -1454,7 +1455,7 @@ class EntrySubmissionFragment : BaseFragment(), EntrySubmissionContract.View, On
                 tvErrorNoSizeSelected.isGone = true
                 // The size is stored last. manageSubmitEntry treats a non-null size as the
                 // precondition for any submission.
-                submitReservationWS.data.attributes.size = productSystemSize
+                submitReservationWS.data.attributes.size = productSystemSize?.size
             }
         }
     }
