@@ -6,14 +6,17 @@ import com.pelvarel.mobileapp.webservice.models.EventReservationInfoWS
 import com.pelvarel.mobileapp.webservice.services.WebServiceError
 
 interface RedeemPointsContract {
-    interface View : BaseContract.View {
-        fun showProgressDialogRedeemHeadStart()
-
+    /** What the screens that buy head starts with points (this one, Xtra Boosts) show alike. */
+    interface HeadStartView : BaseContract.View {
         fun hideProgressDialog()
 
         fun updateViewUserLoyaltyInfo(loyaltyInfoDB: LoyaltyInfoDB)
 
         fun setReservationInfoInPDPModel(eventReservationInfoWS: EventReservationInfoWS)
+    }
+
+    interface View : HeadStartView {
+        fun showProgressDialogRedeemHeadStart()
 
         fun redeemHeadStartSuccess()
 

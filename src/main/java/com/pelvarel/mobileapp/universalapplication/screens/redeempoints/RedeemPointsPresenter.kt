@@ -13,14 +13,23 @@ import io.realm.Realm
 
 /** Buys head starts for a launch reservation with the member's points. */
 class RedeemPointsPresenter(application: Application, view: RedeemPointsContract.View) :
-    BasePresenter<RedeemPointsContract.View>(application), RedeemPointsContract.Presenter {
+    HeadStartPresenter<RedeemPointsContract.View>(application), RedeemPointsContract.Presenter {
 
     init {
         setView(view, this)
     }
 
+    override fun redeemHeadStart(reservationId: String, headStarts: Long) {
+        view.showProgressDialogRedeemHeadStart()
+        redeem(reservationId, headStarts, { view.redeemHeadStartSuccess() }, { view.redeemHeadStartFailed(it) })
+    }
+}
+
+/** The member's points, the reservation and the redeem call of the screens that buy head starts. */
+abstract class HeadStartPresenter<V : RedeemPointsContract.HeadStartView>(application: Application) : BasePresenter<V>(application) {
+
     /** The member's points as the shop has them now, kept on the device; the stored ones when the shop can't be reached. */
-    override fun loadLoyaltyInfo() {
+    fun loadLoyaltyInfo() {
         UserWebService.getUserLoyaltyInfo(applicationContext, object : CallFinishedCallback<LoyaltyInfoWS> {
             override fun onSuccess(result: LoyaltyInfoWS) {
                 val loyaltyInfoDB = LoyaltyInfoTransactions.convertFromWS(result)
@@ -35,7 +44,7 @@ class RedeemPointsPresenter(application: Application, view: RedeemPointsContract
         })
     }
 
-    override fun getReservationById(reservationId: String) {
+    fun getReservationById(reservationId: String) {
         ReservationWebService.getReservation(applicationContext, reservationId, object : CallFinishedCallback<EventReservationInfoWS> {
             override fun onSuccess(result: EventReservationInfoWS) = view.setReservationInfoInPDPModel(result)
 
@@ -43,18 +52,18 @@ class RedeemPointsPresenter(application: Application, view: RedeemPointsContract
         })
     }
 
-    override fun redeemHeadStart(reservationId: String, headStarts: Long) {
-        view.showProgressDialogRedeemHeadStart()
+    /** Redeems [headStarts] for the reservation; an ended session is handled without [failed]. */
+    protected fun redeem(reservationId: String, headStarts: Long, succeeded: () -> Unit, failed: (WebServiceError) -> Unit) {
         ReservationWebService.redeemHeadStart(applicationContext, reservationId, headStarts.toInt(),
             object : CallFinishedCallback<EventReservationInfoWS> {
                 override fun onSuccess(result: EventReservationInfoWS) {
                     view.hideProgressDialog()
-                    view.redeemHeadStartSuccess()
+                    succeeded()
                 }
 
                 override fun onFailure(error: WebServiceError) {
                     view.hideProgressDialog()
-                    if (!isUnauthenticatedFailure(error)) view.redeemHeadStartFailed(error)
+                    if (!isUnauthenticatedFailure(error)) failed(error)
                 }
             })
     }

@@ -1,19 +1,12 @@
 package com.pelvarel.mobileapp.universalapplication.screens.nativeshopping.upcomingpdp.reservatationentrysuccess.addextraboosts
 
 import com.pelvarel.mobileapp.core.arch.BaseContract
-import com.pelvarel.mobileapp.universalapplication.storage.models.loyalty.LoyaltyInfoDB
-import com.pelvarel.mobileapp.webservice.models.EventReservationInfoWS
+import com.pelvarel.mobileapp.universalapplication.screens.redeempoints.RedeemPointsContract
 import com.pelvarel.mobileapp.webservice.services.WebServiceError
 
 interface AddXtraBoostsContract {
-    interface View : BaseContract.View {
+    interface View : RedeemPointsContract.HeadStartView {
         fun showProgressDialog()
-
-        fun hideProgressDialog()
-
-        fun updateViewUserLoyaltyInfo(loyaltyInfoDB: LoyaltyInfoDB)
-
-        fun setReservationInfoInPDPModel(eventReservationInfoWS: EventReservationInfoWS)
 
         fun redeemXtraBoostsSuccess()
 
