@@ -120,8 +120,11 @@ class WholeAppTest : StandInTest() {
             Intent().putExtra("CC_PAYMENT_WS", PaymentWS(cardNumber = "4111111111111111", expiryMonth = "03", expiryYear = "2030", cardTypeCode = "visa")))
         waitFor { checkout.findViewById<TextView>(R.id.tv_payment_method_description).text.toString().replace(" ", "").contains("1111") }
         checkout.findViewById<CheckBox>(R.id.cb_terms_condition).isChecked = true
-        checkout.findViewById<View>(R.id.btn_place_order).performClick()
-        waitFor { server.shop.orders.isNotEmpty() }
+        // The billing copy of the address may still be on its way; a tap before it lands is refused.
+        waitFor {
+            if (server.shop.orders.isEmpty()) checkout.findViewById<View>(R.id.btn_place_order).performClick()
+            server.shop.orders.isNotEmpty()
+        }
         val number = server.shop.orders.keys.single()
 
         // A new account under the e-mail the order went to, then signing in with it.

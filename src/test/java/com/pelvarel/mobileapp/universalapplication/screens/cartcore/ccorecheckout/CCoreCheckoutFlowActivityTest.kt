@@ -82,7 +82,7 @@ class CCoreCheckoutFlowActivityTest : StandInTest() {
         until { description.text.toString().replace(" ", "").contains("1111") }
 
         activity.requireViewById<CheckBox>(R.id.cb_terms_condition).isChecked = true
-        // The card's cart update may still be on its way; a tap before it lands is not taken.
+        // The billing copy of the address may still be on its way; a tap before it lands is refused.
         until {
             if (server.shop.orders.isEmpty()) activity.requireViewById<View>(R.id.btn_place_order).performClick()
             server.shop.orders.isNotEmpty()
