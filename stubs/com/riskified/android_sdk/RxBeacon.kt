@@ -33,6 +33,9 @@ class RxBeacon {
         Timber.tag(tag).d(message)
     }
 
+    /** Stops listening to the location; the stand-in collects none, so there is nothing to stop. */
+    fun removeLocationUpdates() = Unit
+
     companion object {
         // Device-info collection state: requested, running, done
         @JvmField var k = false

@@ -431,6 +431,7 @@ public final class R {
         }
         public static int ic_flx_cash_icon_revamp_32 = 0x7f086400;
         public static int ic_flx_cash_pound_icon_revamp_32 = 0x7f086401;
+        public static int loading_logo = 0x7f089c00;
     }
 
     public static final class id {

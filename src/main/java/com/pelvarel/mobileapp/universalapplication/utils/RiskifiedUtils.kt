@@ -80,4 +80,8 @@ object RiskifiedUtils {
         Timber.d("Riskified session ID: %s ", sessionId)
     }
 
+    /** Stops the location updates the beacon's device-info collection listens to. */
+    fun removeLocationUpdates() {
+        ((rxBeacon as b).a as RxBeacon).removeLocationUpdates()
+    }
 }

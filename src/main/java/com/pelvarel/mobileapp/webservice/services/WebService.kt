@@ -100,7 +100,7 @@ internal fun <T> Call<T>.enqueue(
 
     override fun onResponse(call: Call<T>, response: Response<T>) {
         if (!response.isSuccessful) {
-            fail(WebServiceError.fromResponse(response.code(), response.errorBody()?.string()))
+            fail(WebServiceError.fromResponse(response.code(), response.errorBody()?.string(), response.headers()["Location"]))
             return
         }
         val result = response.body() ?: emptyResult

@@ -17,7 +17,9 @@ class WebServiceError(
         @field:Json(name = "httpCode") val httpCode: Int? = null,
         @field:Json(name = "type") val type: String? = null,
         @field:Json(name = "subject") val subject: String? = null,
-        @field:Json(name = "message") val message: String? = null
+        @field:Json(name = "message") val message: String? = null,
+        /** Where the answer sent the app (its Location header): Queue-it's waiting room for a 452. */
+        @Transient val locationHeader: String? = null
     )
 
     private class Body(@field:Json(name = "errors") val errors: List<Error>? = null)
@@ -37,8 +39,8 @@ class WebServiceError(
     companion object {
         const val UNEXPECTED_ERROR = "unexpected_error"
 
-        /** The error of an answer that came back with a failing HTTP code. */
-        fun fromResponse(httpCode: Int, body: String?): WebServiceError {
+        /** The error of an answer that came back with a failing HTTP code, and its [location] header. */
+        fun fromResponse(httpCode: Int, body: String?, location: String? = null): WebServiceError {
             val errors = try {
                 body?.takeIf { it.isNotBlank() }?.let {
                     Moshi.Builder().build().adapter(Body::class.java).fromJson(it)?.errors
@@ -47,8 +49,8 @@ class WebServiceError(
                 null
             }
             return WebServiceError(httpCode, errors?.map {
-                if (it.httpCode == null) Error(it.code, httpCode, it.type, it.subject, it.message) else it
-            } ?: listOf(Error(httpCode, httpCode, UNEXPECTED_ERROR, null, "HTTP $httpCode")), body)
+                Error(it.code, it.httpCode ?: httpCode, it.type, it.subject, it.message, location)
+            } ?: listOf(Error(httpCode, httpCode, UNEXPECTED_ERROR, null, "HTTP $httpCode", location)), body)
         }
 
         /** The error of a call that got no usable answer (no connection, unreadable body). */

@@ -179,7 +179,7 @@ class PDPActivity : BaseActivity(), PDPFragment.OnPDPFragmentInteractionListener
 
                         override fun onError(qErr: Error, p1: String?) {
                             p1?.let {
-                                showErrorCard(it, false)
+                                setupInfoCardErrorHandling(it, false)
                             }
                         }
 
@@ -274,7 +274,7 @@ class PDPActivity : BaseActivity(), PDPFragment.OnPDPFragmentInteractionListener
                 // others open the web PDP, which finishes this activity. If it has not launched,
                 // the current variant stays selected.
                 currentPDPModel!!.hasProductLaunched(this, serverTime) -> {
-                    if (isFeatureDCTNativeCountry() || isFeatureDCTNativePDPCountry()) {
+                    if (isFeatureDCTNativeCountry(this) || isFeatureDCTNativePDPCountry()) {
                         reFetchTheProductWithTheCurrentSku(currentPDPModel!!.currentSku)
                     } else {
                         currentPDPModel?.pdpLink?.let {
@@ -313,7 +313,7 @@ class PDPActivity : BaseActivity(), PDPFragment.OnPDPFragmentInteractionListener
         pdpFragment?.let {
             currentPDPModel?.let {
                 if (it.hasProductLaunched(this, serverTime)) {
-                    if (isFeatureDCTNativeCountry() || isFeatureDCTNativePDPCountry()) {
+                    if (isFeatureDCTNativeCountry(this) || isFeatureDCTNativePDPCountry()) {
                         reFetchTheProductWithTheCurrentSku(it.currentSku)
                     } else {
                         // Both values must be non-blank before the redirect, because

@@ -88,12 +88,12 @@ class PDPPresenter(application: Application, pdpView: PDPContract.PDPView) : Bas
             // A request is made only when a reservationId already exists. It is then fetched by
             // productId, and gotReservationInfo is non-null only when that request was started.
             val gotReservationInfo = pdpModel.eventReservationInfo?.reservationId?.let {
-                ReservationWebService.getReservationByProductId(applicationContext, pdpModel.productId, object : CallFinishedCallback<EventReservationInfoWS> {
+                ReservationWebService.getReservationByProductId(applicationContext, pdpModel.productId.ifNull(), object : CallFinishedCallback<EventReservationInfoWS> {
                     // On failure, routing still runs on the reservation info the model already
                     // holds.
                     override fun onFailure(error: WebServiceError) {
                         if (pdpModel.productId.isNotNullOrBlank()) {
-                            if (applicationContext.isLaunchReservation()) {
+                            if (isLaunchReservation(applicationContext)) {
                                 // Users whose status code falls in the results range go to the
                                 // results screen, and the release calendar update is skipped. A
                                 // null status code never matches.
@@ -112,7 +112,7 @@ class PDPPresenter(application: Application, pdpView: PDPContract.PDPView) : Bas
                         // below is the freshly fetched one.
                         pdpModel.eventReservationInfo = result
                         if (pdpModel.productId.isNotNullOrBlank()) {
-                            if (applicationContext.isLaunchReservation()) {
+                            if (isLaunchReservation(applicationContext)) {
                                 if (Constants.USER_STATUS_RESULTS_RANGE.contains(pdpModel?.eventReservationInfo?.statusCode)) {
                                     view.goToLaunchReservationResults(pdpModel)
                                     return
@@ -127,7 +127,7 @@ class PDPPresenter(application: Application, pdpView: PDPContract.PDPView) : Bas
             // routing waits for the callback, success or failure.
             if (gotReservationInfo == null) {
                 if (pdpModel.productId.isNotNullOrBlank()) {
-                    if (applicationContext.isLaunchReservation()) {
+                    if (isLaunchReservation(applicationContext)) {
                         if (Constants.USER_STATUS_RESULTS_RANGE.contains(pdpModel?.eventReservationInfo?.statusCode)) {
                             view.goToLaunchReservationResults(pdpModel)
                             return
@@ -140,7 +140,7 @@ class PDPPresenter(application: Application, pdpView: PDPContract.PDPView) : Bas
             // With release calendar reduction off, no reservation lookup happens and routing uses
             // the model as is.
             if (pdpModel.productId.isNotNullOrBlank()) {
-                if (applicationContext.isLaunchReservation()) {
+                if (isLaunchReservation(applicationContext)) {
                     if (Constants.USER_STATUS_RESULTS_RANGE.contains(pdpModel?.eventReservationInfo?.statusCode)) {
                         view.goToLaunchReservationResults(pdpModel)
                         return
@@ -157,7 +157,7 @@ class PDPPresenter(application: Application, pdpView: PDPContract.PDPView) : Bas
         // failure except an unauthenticated one, where it stays set.
         view.setAddCartEntryCalled(true)
         // The template path with {guid} is logged as the request URL, not the resolved cart URL.
-        RiskifiedUtils.logRiskifiedRequest(applicationContext, getOriginalUrl("api/users/carts/{guid}/entries"))
+        RiskifiedUtils.logRiskifiedRequest(applicationContext, "api/users/carts/{guid}/entries".getOriginalUrl())
         CartManager.getInstance().addCartEntry(applicationContext, cartAddWS, productSku, object : CallFinishedCallback<Cart> {
             override fun onSuccess(result: Cart) {
                 view.onProductAddToCartSuccessful()
@@ -173,7 +173,7 @@ class PDPPresenter(application: Application, pdpView: PDPContract.PDPView) : Bas
                     // Out-of-stock analytics is sent only for HTTP 531. The user message is shown
                     // for any failure that has a display message.
                     if (error.containsHttpCode(531)) {
-                        sendProductOutOfStockToAnalytics(productSku, price, size, cartAddWS.productQuantity)
+                        sendProductOutOfStockToAnalytics(productSku, price, size, cartAddWS.productQuantity ?: 1)
                     }
                     error.displayMessage()?.let { message ->
                         view.onProductAddToCartFailure(message)

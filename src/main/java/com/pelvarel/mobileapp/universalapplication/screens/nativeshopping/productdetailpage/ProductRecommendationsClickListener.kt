@@ -25,7 +25,7 @@ class ProductRecommendationsClickListener(private val fragment: PDPFragment, pri
                 (fragment.activity as? PDPActivity)?.reFetchTheProductWithTheCurrentSku(fragment.currentProductSku)
                 // The app bar is expanded with animation so the reloaded product is shown from the
                 // top.
-                activity.findViewById<AppBarLayout>(R.id.app_bar_layout).setExpanded(true, true, true)
+                activity.findViewById<AppBarLayout>(R.id.app_bar_layout).setExpanded(true, true)
             }
         }
     }

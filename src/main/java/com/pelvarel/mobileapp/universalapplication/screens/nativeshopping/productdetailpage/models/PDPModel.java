@@ -131,6 +131,12 @@ public class PDPModel implements Parcelable {
         this.eventReservationInfo = eventReservationInfo;
     }
 
+    /** Whether the opening screen gave the product's name and price, enough to show it without the product service. */
+    public boolean isProductInfoAvailable() {
+        return currentProductName != null && !currentProductName.trim().isEmpty()
+                && currentProductCurrentPrice != null && !currentProductCurrentPrice.trim().isEmpty();
+    }
+
     /**
      * Whether the launch date has passed at the server's time; a product without a launch date,
      * or a time that can't be read, counts as launched.

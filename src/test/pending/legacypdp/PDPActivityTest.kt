@@ -1,0 +1,60 @@
+package com.pelvarel.mobileapp.universalapplication.screens.nativeshopping.productdetailpage
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.pelvarel.europe.uk.R
+import com.pelvarel.mobileapp.universalapplication.screens.nativeshopping.productdetailpage.models.PDPModel
+import com.pelvarel.mobileapp.webservice.services.StandInTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+/** The legacy product page, opened as the legacy cart opens it, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class PDPActivityTest : StandInTest() {
+
+    private fun open(model: PDPModel) = Robolectric.buildActivity(PDPActivity::class.java,
+        Intent(app, PDPActivity::class.java).putExtra("PDP_MODEL_KEY", model)).setup().get()
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(5)
+        }
+    }
+
+    private fun dialogMessage() = (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+    @Test
+    fun showsTheProductAndPutsTheChosenSizeInTheCart() {
+        val activity = open(PDPModel.PDPModelBuilder("314193").build())
+        val name = activity.findViewById<TextView>(R.id.tv_pdp_product_name)
+        waitFor { name.text.toString() == "Court Runner Low" }
+        assertEquals("£109.99", activity.findViewById<TextView>(R.id.tv_pdp_product_price).text.toString())
+        val sizes = activity.findViewById<RecyclerView>(R.id.rv_pdp_sizes)
+        ShadowLooper.idleMainLooper()
+        assertEquals(5, sizes.adapter!!.itemCount)
+
+        // Without a size nothing is added.
+        activity.findViewById<View>(R.id.btn_pdp_add_to_cart).performClick()
+        assertEquals(activity.getString(R.string.pdp_choose_size), dialogMessage())
+
+        // Sizes are sorted; "40" is in no store, so it can't be chosen.
+        val row = { i: Int -> sizes.findViewHolderForAdapterPosition(i)!!.itemView }
+        assertFalse(row(0).findViewById<View>(R.id.btn_value).isEnabled)
+        row(2).performClick()
+        activity.findViewById<View>(R.id.btn_pdp_add_to_cart).performClick()
+        waitFor { dialogMessage() == activity.getString(R.string.pcore_pdp_added_to_cart) }
+        val lines = server.shop.carts.values.flatMap { it.lines }
+        assertEquals(listOf("314193" to "42"), lines.map { it.sku to it.size })
+    }
+}
