@@ -25,6 +25,7 @@ object ReleaseCalendarUtils {
     /** The product page's model of a release: its SKU, name, price, pictures, dates and the user's entry. */
     fun constructPdpModel(context: Context, product: ReleaseCalendarProductWS): PDPModel =
         PDPModel.PDPModelBuilder(product.id.orEmpty())
+            .productId(product.id)
             .productName(product.name)
             .productCurrentPrice(product.price)
             .imagePath(product.image)
