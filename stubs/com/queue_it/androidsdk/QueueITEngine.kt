@@ -38,9 +38,7 @@ interface QueueListener {
 /** What passing the queue hands back: the token that proves it. */
 class QueuePassedInfo(val queueItToken: String)
 
-enum class Error {
-    INVALID_RESPONSE,
-    SSL_ERROR
-}
+/** Why the queue failed; the stand-in never fails that way. */
+enum class Error
 
 class QueueITException(message: String) : Exception(message)

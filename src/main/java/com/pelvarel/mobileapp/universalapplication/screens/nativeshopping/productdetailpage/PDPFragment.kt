@@ -242,7 +242,7 @@ class PDPFragment : BaseFragment(), PDPContract.PDPView, OnProductSizeRVListener
     }
 
     override fun onWhereToBuyStoreSelected(store: StoreWS?, storeNumber: Int) {
-        listener?.onPDPStoreLocatorForBopisISA(currentProductSku, currentProductSku, selectedSize?.size, true)
+        listener?.onPDPStoreLocatorForBopisISA(pdpModel?.productId ?: currentProductSku, currentProductSku, selectedSize?.size, true)
     }
 
     override fun updateTheCurrentProductDetailInformation(productDetail: ProductDetail) {
