@@ -30,6 +30,8 @@ class Shop(private val backend: BackendServer) {
         var billingAddress: Json? = null
         var deliveryMode: String? = null
         val vouchers = LinkedHashSet<String>()
+        /** FLX Cash rewards paying part of the cart, by id. */
+        val rewards = LinkedHashSet<String>()
         var email: String? = null
         /** The guest's contact details and who picks up the in-store items (cart-core). */
         var user: Json? = null
@@ -140,6 +142,9 @@ class Shop(private val backend: BackendServer) {
         subTotal(cart) * percent / 100
     }
 
+    /** The FLX Cash rewards paying part of the cart, and what they pay. */
+    private fun rewardsOf(cart: Cart) = backend.list("flxRewards").filter { it["id"] in cart.rewards }
+
     private fun deliveryCost(cart: Cart): Double =
         backend.list("deliveryModes").firstOrNull { it["code"] == cart.deliveryMode }?.get("cost") as? Double ?: 0.0
 
@@ -249,6 +254,16 @@ class Shop(private val backend: BackendServer) {
                 size?.let { line.size = it }
             }
             sub == "cart/addPromoCode" -> voucher(existing(), string("promoCode"))
+            rest.size == 4 && rest[1] == "addLoyaltyPointsPayment" -> existing().let { c ->
+                val a = account()
+                val reward = backend.loyalty.rewards(a).firstOrNull { it["id"] == rest[3] }
+                    ?: throw Failure(400, "reward_not_available", "This FLX Cash reward is not available")
+                if (rewardsOf(c).sumOf { it["points"] as Double } + reward["points"] as Double > backend.loyalty.points(a)) {
+                    throw Failure(400, "not_enough_points", "You don't have enough points for this reward")
+                }
+                c.rewards.add(rest[3])
+            }
+            rest.size == 4 && rest[1] == "removeLoyaltyPointsPayment" -> existing().rewards.remove(rest[3])
             sub == "cart/removePromoCode" -> existing().vouchers.remove(query["promoCode"].orEmpty().uppercase())
             sub == "cart/userInfo" -> existing().let {
                 it.user = contact()
@@ -263,10 +278,10 @@ class Shop(private val backend: BackendServer) {
             }
             else -> return Answer(404, null)
         }
-        return Answer(200, carts[key]?.let { coreCartJson(it) }, headers)
+        return Answer(200, carts[key]?.let { coreCartJson(it, account) }, headers)
     }
 
-    private fun coreCartJson(cart: Cart): Json = mapOf(
+    private fun coreCartJson(cart: Cart, account: BackendServer.Account? = null): Json = mapOf(
         "cartId" to cart.guid,
         "cartItems" to cart.lines.map { line ->
             val product = product(line.sku)
@@ -280,9 +295,14 @@ class Shop(private val backend: BackendServer) {
         "totalUnitCount" to cart.lines.sumOf { it.quantity },
         "subTotal" to money(subTotal(cart)), "totalDiscounts" to money(discount(cart)), "deliveryCost" to money(deliveryCost(cart)),
         "totalPrice" to money(total(cart)), "totalPriceWithTax" to money(total(cart)),
-        "totalBalanceWithTax" to money(total(cart) - backend.giftCards.total(cart.guid)),
+        "totalBalanceWithTax" to money(total(cart) - backend.giftCards.total(cart.guid) - rewardsOf(cart).sumOf { it["value"] as Double }),
+        "cartPayments" to rewardsOf(cart).takeIf { it.isNotEmpty() }?.let { r -> mapOf("loyaltyPointsPayment" to money(r.sumOf { it["value"] as Double })) },
         // How this shop takes payment.
-        "eligiblePaymentTypesForCart" to CORE_PAYMENT_TYPES
+        "eligiblePaymentTypesForCart" to CORE_PAYMENT_TYPES,
+        "loyaltyInfo" to account?.takeIf { backend.loyalty.members.containsKey(it.email) }?.let { a ->
+            mapOf("availablePoints" to backend.loyalty.points(a),
+                "rewards" to backend.loyalty.rewards(a).map { it + mapOf("formattedValue" to money(it["value"] as Double)["formattedValue"], "selected" to (it["id"] in cart.rewards)) })
+        }
     ) + backend.giftCards.json(cart.guid) { money(it) }
 
     private val CORE_PAYMENT_TYPES = listOf("CREDITCARD", "PAYPAL", "paywithgoogle", "klarna_account", "GIFTCARD")
@@ -310,6 +330,7 @@ class Shop(private val backend: BackendServer) {
             "entries" to cart.lines.map { entryJson(it) }, "deliveryAddress" to address,
             "total" to money(total(cart)), "units" to cart.lines.sumOf { it.quantity }).apply { putAll(sums(cart, body["paymentMethod"] as String, accountOrNull())) }
         val summary = coreCartJson(cart)
+        backend.loyalty.spend(email, rewardsOf(cart).sumOf { (it["points"] as Double).toInt() })
         carts.remove(key)
         return mapOf("orderNumber" to code, "user" to mapOf("email" to email),
             "payment" to mapOf("capturedPayment" to mapOf("cardType" to body["paymentMethod"], "amount" to summary["totalPriceWithTax"])),
@@ -396,8 +417,26 @@ class Shop(private val backend: BackendServer) {
             "brand" to product["brand"], "brandImage" to product["brandImage"], "categoryName" to product["category"],
             "image" to product["image"], "price" to money(product["price"] as Double)["formattedValue"],
             "isProductLaunched" to java.time.Instant.parse(release["skuLaunchDate"] as String).isBefore(java.time.Instant.now()),
-            "reservation" to account?.reservations?.lastOrNull { it["releaseId"] == release["id"] })
+            "reservation" to (account?.reservations?.lastOrNull { it["releaseId"] == release["id"] } ?: openEntry(release)))
     }
+
+    /** A release not yet launched is open for entries (status 1): its event and sizes, no reservation id yet. */
+    private fun openEntry(release: Json): Json? {
+        if (java.time.Instant.parse(release["skuLaunchDate"] as String).isBefore(java.time.Instant.now())) return null
+        return mapOf("productId" to release["productId"], "statusCode" to 1, "event" to event(release), "sizes" to entrySizes(release))
+    }
+
+    /** Store pickup where a launch store stocks the release, shipping always; each open from the launch. */
+    private fun event(release: Json): Json {
+        val launch = java.time.Instant.parse(release["skuLaunchDate"] as String)
+        val inStores = backend.list("stores").any { stock(it).containsKey(release["productId"]) }
+        return mapOf("id" to release["id"], "headStartXPointCost" to release["headStartXPointCost"],
+            "storeEligible" to launch.toString().takeIf { inStores }, "onlineEligible" to launch.toString(),
+            "pickupTimes" to mapOf("startsAt" to launch.toString(), "endsAt" to launch.plus(2, ChronoUnit.DAYS).toString()))
+    }
+
+    private fun entrySizes(release: Json) = sizes(product(release["productId"] as String))
+        .map { mapOf("size" to it, "sizeSystem" to "EU", "participating" to listOf("store", "online")) }
 
     private fun Call.reservations(parts: List<String>): Answer {
         val account = account()
@@ -408,6 +447,7 @@ class Shop(private val backend: BackendServer) {
                 it["releaseId"] == parts[1] || it["productId"] == parts[1]
             } ?: throw Failure(404, "reservation_not_found", "No reservation for this release"))
             parts.size == 1 && method == "POST" -> backend.ok(submit(account))
+            parts.size == 2 && method == "PATCH" -> backend.ok(update(find(parts[1])))
             parts.size == 2 -> backend.ok(find(parts[1]))
             parts.size == 3 && method == "PUT" -> {
                 val reservation = find(parts[1])
@@ -432,7 +472,8 @@ class Shop(private val backend: BackendServer) {
     @Suppress("UNCHECKED_CAST")
     private fun Call.submit(account: BackendServer.Account): Json {
         val attributes = ((body["data"] as? Json)?.get("attributes") as? Json) ?: throw Failure(400, "missing_field", "data.attributes is required")
-        val release = backend.list("releases").firstOrNull { it["id"] == attributes["launchEventId"] }
+        // The app names the release by the product its entry is for.
+        val release = backend.list("releases").firstOrNull { it["id"] == attributes["launchEventId"] || it["productId"] == attributes["launchEventId"] }
             ?: throw Failure(404, "release_not_found", "This release is not open for reservations")
         val size = attributes["size"] as? String
         if (size == null || size !in sizes(product(release["productId"] as String))) {
@@ -447,14 +488,32 @@ class Shop(private val backend: BackendServer) {
             "productId" to release["productId"], "statusCode" to 2, "selectedSize" to size, "selectedStores" to stores,
             "onlineParticipating" to (attributes["onlineParticipating"] == true),
             "storeParticipating" to (attributes["storeParticipating"] == true && stores.isNotEmpty()),
-            "event" to mapOf("id" to release["id"], "headStartXPointCost" to release["headStartXPointCost"],
-                "pickupTimes" to mapOf("startsAt" to launch.toString(), "endsAt" to launch.plus(2, ChronoUnit.DAYS).toString())),
+            "event" to event(release),
             // A won pair waits at the first chosen store and must be confirmed the day before the launch.
             "pickupStoreId" to stores.firstOrNull()?.get("id"), "confirmBy" to launch.minus(1, ChronoUnit.DAYS).toString(),
             "firstName" to account.firstName, "lastName" to account.lastName,
-            "sizes" to sizes(product(release["productId"] as String)).map { mapOf("size" to it, "sizeSystem" to "EU", "participating" to listOf("store", "online")) },
+            "sizes" to entrySizes(release),
             "maxHeadStartsRedeemable" to release["maxHeadStartsRedeemable"], "headStartsRedeemed" to 0)
         account.reservations.add(reservation)
+        return reservation
+    }
+
+    /** Changes an entry's size, stores and ways of getting the pair, or restores a canceled entry, while the draw is open. */
+    @Suppress("UNCHECKED_CAST")
+    private fun Call.update(reservation: MutableMap<String, Any?>): Json {
+        if (reservation["statusCode"] != 2 && reservation["statusCode"] != 4) {
+            throw Failure(409, "reservation_closed", "This entry can no longer be changed")
+        }
+        val attributes = ((body["data"] as? Json)?.get("attributes") as? Json) ?: throw Failure(400, "missing_field", "data.attributes is required")
+        val size = attributes["size"] as? String
+        if (size == null || size !in sizes(product(reservation["productId"] as String))) {
+            throw Failure(400, "size_unavailable", "Please choose an available size")
+        }
+        val stores = (attributes["storeIds"] as? List<String>).orEmpty().map { storeJson(store(it), null) }
+        reservation.putAll(mapOf("statusCode" to 2, "selectedSize" to size, "selectedStores" to stores,
+            "onlineParticipating" to (attributes["onlineParticipating"] == true),
+            "storeParticipating" to (attributes["storeParticipating"] == true && stores.isNotEmpty()),
+            "pickupStoreId" to stores.firstOrNull()?.get("id"), "reasonCanceled" to null))
         return reservation
     }
 
