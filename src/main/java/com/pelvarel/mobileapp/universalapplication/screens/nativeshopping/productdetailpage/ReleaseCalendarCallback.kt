@@ -1,11 +1,12 @@
 package com.pelvarel.mobileapp.universalapplication.screens.nativeshopping.productdetailpage
 
+import com.pelvarel.mobileapp.core.utils.TimeUtils
+import com.pelvarel.mobileapp.universalapplication.screens.nativeshopping.productdetailpage.models.PDPModel
 import com.pelvarel.mobileapp.universalapplication.utils.ReleaseCalendarUtils
 import com.pelvarel.mobileapp.webservice.models.ReleaseCalendarProductWS
 import com.pelvarel.mobileapp.webservice.models.ReleaseListWS
 import com.pelvarel.mobileapp.webservice.services.WebServiceError
 import com.pelvarel.mobileapp.webservice.services.interfaces.CallFinishedCallback
-import com.pelvarel.mobileapp.core.utils.TimeUtils
 import java.util.Date
 
 /**
@@ -32,8 +33,11 @@ class ReleaseCalendarCallback(
 
     companion object {
         /** The release's product page model, launched once its launch date has come at [currentDate]. */
-        fun releaseModel(presenter: PDPPresenter, release: ReleaseCalendarProductWS, currentDate: Date?) =
-            ReleaseCalendarUtils.constructPdpModel(presenter.applicationContext, release.copy(isProductLaunched = release.isProductLaunched ||
-                TimeUtils.getDateFromUTC(presenter.applicationContext, release.skuLaunchDate)?.let { launch -> currentDate?.before(launch) == false } == true))
+        fun releaseModel(presenter: PDPPresenter, release: ReleaseCalendarProductWS, currentDate: Date?): PDPModel {
+            val context = presenter.applicationContext
+            val launch = TimeUtils.getDateFromUTC(context, release.skuLaunchDate)
+            val launched = release.isProductLaunched || (launch != null && currentDate != null && !currentDate.before(launch))
+            return ReleaseCalendarUtils.constructPdpModel(context, release.copy(isProductLaunched = launched))
+        }
     }
 }
