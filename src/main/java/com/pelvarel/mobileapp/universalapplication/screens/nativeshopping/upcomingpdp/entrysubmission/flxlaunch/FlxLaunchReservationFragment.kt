@@ -7,12 +7,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
 import com.pelvarel.mobileapp.universalapplication.R
 import com.pelvarel.mobileapp.universalapplication.databinding.FragmentFlxLaunchReservationBinding
 import com.pelvarel.mobileapp.universalapplication.screens.base.BaseFragment
 import com.pelvarel.mobileapp.universalapplication.screens.joinloyalty.JoinLoyaltyActivity
 import com.pelvarel.mobileapp.universalapplication.screens.nativeshopping.upcomingpdp.entrysubmission.EntrySubmissionCallbacks
+import com.pelvarel.mobileapp.universalapplication.screens.nativeshopping.upcomingpdp.entrysubmission.EntrySubmissionFragment
 import com.pelvarel.mobileapp.universalapplication.storage.models.user.UserTransactions
 import io.realm.Realm
 
@@ -63,17 +63,11 @@ class FlxLaunchReservationFragment : BaseFragment() {
     private fun showEntrySubmission() {
         val activity = getBaseActivity() ?: return
         (activity as? EntrySubmissionCallbacks)?.updateToolbarAfterJoinFlx()
-        // EntrySubmissionFragment.newInstance(extras), named until that fragment is in the build.
-        val entrySubmission: Fragment = activity.supportFragmentManager.fragmentFactory
-            .instantiate(activity.classLoader, ENTRY_SUBMISSION_FRAGMENT)
-            .apply { arguments = this@FlxLaunchReservationFragment.arguments }
-        activity.pushFragment(entrySubmission, R.id.frame_layout_content, false, false)
+        activity.pushFragment(EntrySubmissionFragment.newInstance(arguments), R.id.frame_layout_content, false, false)
     }
 
     companion object {
         private const val JOIN_FLX_REQUEST = 5
-        private const val ENTRY_SUBMISSION_FRAGMENT =
-            "com.pelvarel.mobileapp.universalapplication.screens.nativeshopping.upcomingpdp.entrysubmission.EntrySubmissionFragment"
 
         fun newInstance(extras: Bundle?) = FlxLaunchReservationFragment().apply { arguments = extras }
     }
