@@ -120,6 +120,7 @@ class MainActivity : BaseActivity(), HomeFragment.OnShopLandingFragmentInteracti
         NewRelic.withApplicationToken(
             getString(R.string.new_relic_app_id)
         ).start(this.application)
+        initWootric()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -1,0 +1,86 @@
+package com.pelvarel.mobileapp.universalapplication
+
+import android.Manifest
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.pelvarel.europe.uk.R
+import com.pelvarel.mobileapp.core.storage.PrefManager
+import com.pelvarel.mobileapp.universalapplication.screens.catalogrequest.CatalogRequestActivity
+import com.pelvarel.mobileapp.universalapplication.screens.helpcontact.HelpActivity
+import com.pelvarel.mobileapp.universalapplication.screens.messagecenter.inbox.MessageCenterInboxFragment
+import com.pelvarel.mobileapp.universalapplication.screens.myaccount.revamp.MyAccountRevampFragment
+import com.pelvarel.mobileapp.universalapplication.screens.nativeshopping.shop.ShopFragment
+import com.pelvarel.mobileapp.universalapplication.screens.nativeshopping.shoplanding.HomeFragment
+import com.pelvarel.mobileapp.universalapplication.screens.releasecalendar.ReleaseCalendarFragment
+import com.pelvarel.mobileapp.universalapplication.screens.storelocator.StoreLocatorActivity
+import com.pelvarel.mobileapp.webservice.services.StandInTest
+import com.urbanairship.gimbal.GimbalAdapter
+import com.wootric.androidsdk.Wootric
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest : StandInTest() {
+    private fun start(): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+
+    private fun MainActivity.shown() = supportFragmentManager.findFragmentById(R.id.layout_container)!!.javaClass
+
+    @Test
+    fun theTabsShowTheirScreensAndTheMenuOpensHelpCatalogAndStores() {
+        PrefManager.setBooleanPreference(app, "enable_home", true)
+        val main = start()
+        assertEquals(HomeFragment::class.java, main.shown())
+        val tabs = main.findViewById<BottomNavigationView>(R.id.bottom_navigation)
+        mapOf(R.id.menu_shop to ShopFragment::class.java, R.id.menu_releases to ReleaseCalendarFragment::class.java,
+            R.id.menu_inbox to MessageCenterInboxFragment::class.java, R.id.menu_myaccount to MyAccountRevampFragment::class.java,
+            R.id.menu_home to HomeFragment::class.java).forEach { (tab, screen) ->
+            tabs.selectedItemId = tab
+            ShadowLooper.idleMainLooper()
+            assertEquals(screen, main.shown())
+        }
+        mapOf(R.id.menu_help to HelpActivity::class.java, R.id.menu_catalog to CatalogRequestActivity::class.java,
+            R.id.menu_store_locator to StoreLocatorActivity::class.java).forEach { (item, screen) ->
+            shadowOf(main).clickMenuItem(item)
+            assertEquals(screen.name, shadowOf(main).nextStartedActivity.component?.className)
+        }
+    }
+
+    @Test
+    fun aCancelledEntryShowsAnAlertThatTheShopTabDismisses() {
+        val main = start()
+        main.getCancelledReleases("Court Runner Low")
+        ShadowLooper.idleMainLooper()
+        val alert = main.findViewById<TextView>(com.pelvarel.mobileapp.widgets.R.id.snackbar_text)
+        assertEquals("Court Runner Low", alert.text.toString())
+
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.menu_shop
+        ShadowLooper.idleMainLooper()
+        assertFalse(main.findViewById<View?>(com.pelvarel.mobileapp.widgets.R.id.snackbar_text)?.isShown == true)
+    }
+
+    @Test
+    fun theSurveyAndTheBeaconAdapterStartOnlyWhenAllowed() {
+        val first = start()
+        assertNull(Wootric.lastSurveyed)
+        assertFalse(GimbalAdapter.shared(app).isStarted())
+
+        PrefManager.setBooleanPreference(app, "enable_nps_inmoment_survey", true)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val second = start()
+        assertSame(second, Wootric.lastSurveyed)
+        assertTrue(GimbalAdapter.shared(app).isStarted())
+        assertFalse(first === second)
+    }
+}
