@@ -1,0 +1,158 @@
+package com.pelvarel.mobileapp.universalapplication.screens.checkoutflow
+
+import android.app.AlertDialog
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.wallet.PaymentsClient
+import com.google.android.material.textfield.TextInputLayout
+import com.pelvarel.europe.uk.R
+import com.pelvarel.mobileapp.cart.CartManager
+import com.pelvarel.mobileapp.cart.models.Cart
+import com.pelvarel.mobileapp.universalapplication.screens.checkoutflow.paymenteditform.PaymentEditFragment
+import com.pelvarel.mobileapp.universalapplication.screens.checkoutflow.paymentform.PaymentFormFragment
+import com.pelvarel.mobileapp.universalapplication.utils.GooglePayPayment
+import com.pelvarel.mobileapp.webservice.models.AddressWS
+import com.pelvarel.mobileapp.webservice.models.CartAddWS
+import com.pelvarel.mobileapp.webservice.models.CountryWS
+import com.pelvarel.mobileapp.webservice.models.PriceWS
+import com.pelvarel.mobileapp.webservice.models.ShippingAddressWS
+import com.pelvarel.mobileapp.webservice.services.StandInTest
+import com.pelvarel.mobileapp.webservice.services.call
+import com.pelvarel.mobileapp.widgets.validation.FormFieldView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class PaymentStepsTest : StandInTest() {
+
+    /** The checkout host's part for the payment step: it takes what the step hands on to review. */
+    class Host : AppCompatActivity(), PaymentFormFragment.PaymentFormFragmentListener, CheckoutCallback {
+        var review: Pair<String, Cart>? = null
+
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
+            setContentView(FrameLayout(this).apply { id = R.id.frame_layout_content })
+        }
+
+        override fun navigateToReview(securityCode: String, sameAsShipping: Boolean?, payPayment: GooglePayPayment?, isKlarnaPayment: Boolean?,
+                                      isClearPayPayment: Boolean?, isPayPayment: Boolean?, isIdealPayment: Boolean?, idealIssuer: String?,
+                                      cartResponse: Cart) {
+            review = securityCode to cartResponse
+        }
+
+        override fun requestPayment(paymentsClient: PaymentsClient?, price: PriceWS) = Unit
+        override fun setupPayPalAndStartExpressCheckout(subTotal: String?, currencyCode: String?, expressCheckoutToken: String) = Unit
+    }
+
+    private fun until(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(5)
+        }
+        assertTrue("timed out", condition())
+    }
+
+    @Before
+    fun signedIn() {
+        PaymentDetail.clear()
+        signIn()
+    }
+
+    /** The payment step of a cart with one product and a shipping address. */
+    private fun paymentForm(): Pair<Host, PaymentFormFragment> {
+        CartManager.instance.clearCartData()
+        call<Cart> { CartManager.instance.addCartEntry(app, CartAddWS(productId = "314193", productQuantity = 1, size = "42"), "314193", it) }
+        call<Cart> {
+            CartManager.instance.addShippingAddress(app, ShippingAddressWS(AddressWS(firstName = "Ana", lastName = "Lopez", line1 = "1 High Street",
+                town = "London", postalCode = "SW1A 1AA", phone = "07700900123", country = CountryWS("GB", "United Kingdom"))), it)
+        }
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val fragment = PaymentFormFragment.newInstance(false)
+        host.supportFragmentManager.beginTransaction().add(R.id.frame_layout_content, fragment).commitNow()
+        fragment.fragmentBecameVisible()
+        ShadowLooper.idleMainLooper()
+        return host to fragment
+    }
+
+    private fun PaymentFormFragment.enterCard(number: String, expiry: String, securityCode: String) {
+        requireView().findViewById<FormFieldView>(R.id.ffv_card_number).text = number
+        requireView().findViewById<FormFieldView>(R.id.ffv_cc_expiration_date).text = expiry
+        requireView().findViewById<FormFieldView>(R.id.ffv_cc_security_code).text = securityCode
+        requireView().findViewById<android.view.View>(R.id.btn_continue_payment_form).performClick()
+    }
+
+    @Test
+    fun theCardGoesOnToReviewWithTheShippingAddressAsBilling() {
+        val (host, form) = paymentForm()
+        form.enterCard("4111111111111111", "03/30", "737")
+        until { host.review != null }
+
+        assertEquals("737", host.review!!.first)
+        assertEquals("4111111111111111", PaymentDetail.ccNumber)
+        assertEquals("03", PaymentDetail.expiryMonth)
+        assertEquals("1 High Street", server.shop.carts.values.single().billingAddress!!["line1"])
+    }
+
+    @Test
+    fun aCardNumberThatFailsItsCheckIsStopped() {
+        val (host, form) = paymentForm()
+        form.enterCard("4111111111111112", "03/30", "737")
+        ShadowLooper.idleMainLooper()
+
+        assertNull(host.review)
+        assertNull(server.shop.carts.values.single().billingAddress)
+        assertEquals("Please enter a valid card number.",
+            form.requireView().findViewById<FormFieldView>(R.id.ffv_card_number)
+                .findViewById<TextInputLayout>(R.id.text_input_layout).error?.toString())
+    }
+
+    /** Hosts the saved-card choice as the review screen's edit request does, with the checkout's card chosen. */
+    class EditHost : AppCompatActivity() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
+            setContentView(FrameLayout(this).apply { id = R.id.frame_layout_content })
+            val fragment = PaymentEditFragment()
+            supportFragmentManager.beginTransaction().add(R.id.frame_layout_content, fragment).commit()
+            fragment.updateSelectedPaymentId(intent.getStringExtra("ARGUMENT_EDIT_PAYMENT_ID").orEmpty())
+        }
+    }
+
+    @Test
+    fun anotherSavedCardIsPickedWithItsSecurityCode() {
+        val cards = server.accounts.getValue(EMAIL).payments
+        listOf("1111" to true, "4444" to false).forEach { (last, isDefault) ->
+            cards += mutableMapOf("id" to "card-$last", "cardNumber" to "************$last", "expiryMonth" to "3", "expiryYear" to "2030",
+                "cardType" to mapOf("code" to "visa", "name" to "Visa"), "defaultPayment" to isDefault)
+        }
+        val host = Robolectric.buildActivity(EditHost::class.java,
+            Intent(app, EditHost::class.java).putExtra("ARGUMENT_EDIT_PAYMENT_ID", "card-1111")).setup().get()
+        val list = host.requireViewById<RecyclerView>(R.id.recycler_view_list_payment)
+        until { list.findViewHolderForAdapterPosition(1) != null }
+
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        host.requireViewById<View>(R.id.button_continue_payment_method).performClick()
+        ShadowLooper.idleMainLooper()
+        val dialog = (host.supportFragmentManager.findFragmentByTag("CSC_DIALOG") as DialogFragment).dialog as AlertDialog
+        dialog.requireViewById<FormFieldView>(R.id.ffv_cc_security_code).text = "737"
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        until { host.isFinishing }
+
+        assertEquals("737", shadowOf(host).resultIntent.getStringExtra("ARGUMENT_EDIT_PAYMENT_CSC"))
+        assertEquals("card-4444", PaymentDetail.paymentId)
+        assertEquals(listOf(false, true), cards.map { it["defaultPayment"] })
+    }
+}
