@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.Spinner
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -15,15 +16,20 @@ import com.pelvarel.mobileapp.cart.CartManager
 import com.pelvarel.mobileapp.cart.models.Cart
 import com.pelvarel.mobileapp.universalapplication.screens.checkoutflow.paymenteditform.PaymentEditFragment
 import com.pelvarel.mobileapp.universalapplication.screens.checkoutflow.paymentform.PaymentFormFragment
+import com.pelvarel.mobileapp.universalapplication.storage.models.payment_method.PaymentMethodTransactions
 import com.pelvarel.mobileapp.universalapplication.utils.GooglePayPayment
 import com.pelvarel.mobileapp.webservice.models.AddressWS
 import com.pelvarel.mobileapp.webservice.models.CartAddWS
 import com.pelvarel.mobileapp.webservice.models.CountryWS
+import com.pelvarel.mobileapp.webservice.models.PaymentMethodDetailsItemWS
+import com.pelvarel.mobileapp.webservice.models.PaymentMethodDetailsWS
+import com.pelvarel.mobileapp.webservice.models.PaymentMethodWS
 import com.pelvarel.mobileapp.webservice.models.PriceWS
 import com.pelvarel.mobileapp.webservice.models.ShippingAddressWS
 import com.pelvarel.mobileapp.webservice.services.StandInTest
 import com.pelvarel.mobileapp.webservice.services.call
 import com.pelvarel.mobileapp.widgets.validation.FormFieldView
+import io.realm.Realm
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -40,7 +46,8 @@ class PaymentStepsTest : StandInTest() {
 
     /** The checkout host's part for the payment step: it takes what the step hands on to review. */
     class Host : AppCompatActivity(), PaymentFormFragment.PaymentFormFragmentListener, CheckoutCallback {
-        var review: Pair<String, Cart>? = null
+        /** The security code, and the iDEAL bank when paid with iDEAL, handed on to review. */
+        var review: Pair<String, String?>? = null
 
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
@@ -50,7 +57,7 @@ class PaymentStepsTest : StandInTest() {
         override fun navigateToReview(securityCode: String, sameAsShipping: Boolean?, payPayment: GooglePayPayment?, isKlarnaPayment: Boolean?,
                                       isClearPayPayment: Boolean?, isPayPayment: Boolean?, isIdealPayment: Boolean?, idealIssuer: String?,
                                       cartResponse: Cart) {
-            review = securityCode to cartResponse
+            review = securityCode to idealIssuer.takeIf { isIdealPayment == true }
         }
 
         override fun requestPayment(paymentsClient: PaymentsClient?, price: PriceWS) = Unit
@@ -69,6 +76,7 @@ class PaymentStepsTest : StandInTest() {
     @Before
     fun signedIn() {
         PaymentDetail.clear()
+        PaymentMethodTransactions.save(Realm.getDefaultInstance(), emptyList())
         signIn()
     }
 
@@ -92,7 +100,7 @@ class PaymentStepsTest : StandInTest() {
         requireView().findViewById<FormFieldView>(R.id.ffv_card_number).text = number
         requireView().findViewById<FormFieldView>(R.id.ffv_cc_expiration_date).text = expiry
         requireView().findViewById<FormFieldView>(R.id.ffv_cc_security_code).text = securityCode
-        requireView().findViewById<android.view.View>(R.id.btn_continue_payment_form).performClick()
+        requireView().findViewById<View>(R.id.btn_continue_payment_form).performClick()
     }
 
     @Test
@@ -101,7 +109,7 @@ class PaymentStepsTest : StandInTest() {
         form.enterCard("4111111111111111", "03/30", "737")
         until { host.review != null }
 
-        assertEquals("737", host.review!!.first)
+        assertEquals("737" to null, host.review)
         assertEquals("4111111111111111", PaymentDetail.ccNumber)
         assertEquals("03", PaymentDetail.expiryMonth)
         assertEquals("1 High Street", server.shop.carts.values.single().billingAddress!!["line1"])
@@ -118,6 +126,38 @@ class PaymentStepsTest : StandInTest() {
         assertEquals("Please enter a valid card number.",
             form.requireView().findViewById<FormFieldView>(R.id.ffv_card_number)
                 .findViewById<TextInputLayout>(R.id.text_input_layout).error?.toString())
+    }
+
+    @Test
+    fun theDefaultSavedCardIsOfferedAndGoesOnWithItsSecurityCode() {
+        server.accounts.getValue(EMAIL).payments += mutableMapOf("id" to "card-1111", "cardNumber" to "************1111",
+            "expiryMonth" to "3", "expiryYear" to "2030", "cardType" to mapOf("code" to "visa", "name" to "Visa"), "defaultPayment" to true)
+        val (host, form) = paymentForm()
+        val number = form.requireView().findViewById<FormFieldView>(R.id.ffv_card_number)
+        until { number.text == "************1111" }
+
+        form.requireView().findViewById<FormFieldView>(R.id.ffv_cc_security_code).text = "737"
+        form.requireView().findViewById<View>(R.id.btn_continue_payment_form).performClick()
+        until { host.review != null }
+
+        assertEquals("737" to null, host.review)
+        assertEquals("card-1111", PaymentDetail.paymentId)
+    }
+
+    @Test
+    fun withIdealOfferedTheBankChosenGoesOnToReview() {
+        PaymentMethodTransactions.save(Realm.getDefaultInstance(), listOf(PaymentMethodWS("ideal", "iDEAL", listOf(
+            PaymentMethodDetailsWS("issuer", listOf(PaymentMethodDetailsItemWS("0031", "ABN AMRO"), PaymentMethodDetailsItemWS("0761", "ASN Bank")))))))
+        val (host, form) = paymentForm()
+        val banks = form.requireView().findViewById<Spinner>(R.id.spinner_ideal_issuers)
+        assertEquals(View.VISIBLE, banks.visibility)
+
+        banks.setSelection(1)
+        ShadowLooper.idleMainLooper()
+        form.requireView().findViewById<View>(R.id.btn_continue_klarna_clearpay_sofort_form).performClick()
+        until { host.review != null }
+
+        assertEquals("0761", host.review!!.second)
     }
 
     /** Hosts the saved-card choice as the review screen's edit request does, with the checkout's card chosen. */
