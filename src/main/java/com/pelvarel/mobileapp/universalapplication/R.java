@@ -387,6 +387,7 @@ public final class R {
     }
 
     public static final class drawable {
+        public static int my_account_vip_placeholder = 0x7f08a000;
         public static int border_squared_light = 0x7f088400;
         public static int button_rounded_pill_primary = 0x7f088401;
         public static int pill_shape_background_filled = 0x7f088402;
@@ -414,6 +415,7 @@ public final class R {
         public static int button_squared_border = 0x7f083800;
         public static int button_squared_border_selected = 0x7f083801;
         public static int divider_list = 0x7f083802;
+        public static int ic_close_primary_24dp = 0x7f08ac00;
         public static int divider_horizontal_list = 0x7f083803;
         public static int line_solid_divider = 0x7f084800;
         public static int top_bottom_thin_border_regular_gray = 0x7f084801;
@@ -945,6 +947,8 @@ public final class R {
         public static int app_bar = 0x7f0a2c02;
         public static int layout_app_bar = 0x7f0a2c03;
         public static int frame_layout_content = 0x7f0a2c04;
+        public static int scroll_view_order_summary = 0x7f0aac01;
+        public static int shimmer_view_container = 0x7f0aac02;
         public static int fcv_content = 0x7f0a2c05;
         public static int fl_content = 0x7f0a2c06;
         public static int contentFrame = 0x7f0a2c07;
@@ -1810,6 +1814,13 @@ public final class R {
         public static int entry_submission_update_entry = 0x7f139014;
         public static int entry_submission_updating_default_payment = 0x7f139015;
         public static int entry_submission_updating_reservation = 0x7f139016;
+        public static int generic_flx_upgrade_now = 0x7f13a000;
+        public static int my_account_banner_text = 0x7f13a001;
+        public static int my_account_banner_title = 0x7f13a002;
+        public static int my_account_flx_enroll_title = 0x7f13a003;
+        public static int my_account_flx_enroll_title2 = 0x7f13a004;
+        public static int my_account_flx_join_desc = 0x7f13a005;
+        public static int my_account_flx_join_desc2 = 0x7f13a006;
         public static int entry_submission_entry_canceled = 0x7f138400;
         public static int generic_view_collapsed_a11y = 0x7f138401;
         public static int generic_view_expanded_a11y = 0x7f138402;
@@ -3959,9 +3970,22 @@ public final class R {
         public static int payment_methods_saved = 0x7f13a801;
         // Checkout flow, shipping steps (cfhost)
         public static int delivery_email_recipient_email = 0x7f13a400;
+        // Checkout review and order summary (cfreview)
+        public static int divider_item = 0x7f13ac00;
+        public static int generic_bopis_available_24_hours = 0x7f13ac01;
+        public static int generic_close_a11y = 0x7f13ac02;
+        public static int generic_free = 0x7f13ac03;
+        public static int generic_shipping_info = 0x7f13ac04;
+        public static int generic_size_selection = 0x7f13ac05;
+        public static int payment_method_title = 0x7f13ac06;
+        public static int url_klarna_pay_later = 0x7f13ac07;
+        public static int url_klarna_privacy_policy = 0x7f13ac08;
+        public static int url_klarna_services_terms = 0x7f13ac09;
     }
 
     public static final class style {
+        public static int Body12Normal6DP_Become_VIP = 0x7f14a000;
+        public static int Body18Medium_Become_VIP = 0x7f14a001;
         public static int Body12Normal6DP_Become_VIP_Platinum = 0x7f145c00;
         public static int Body12Normal6PD_VIP = 0x7f145c01;
         public static int Body18Medium_Become_VIP_Platinum = 0x7f145c02;
