@@ -14,8 +14,8 @@ import com.google.android.material.textfield.TextInputLayout
 import com.pelvarel.europe.uk.R
 import com.pelvarel.mobileapp.cart.CartManager
 import com.pelvarel.mobileapp.cart.models.Cart
-import com.pelvarel.mobileapp.universalapplication.screens.checkoutflow.paymenteditform.PaymentEditFragment
 import com.pelvarel.mobileapp.universalapplication.screens.checkoutflow.paymentform.PaymentFormFragment
+import com.pelvarel.mobileapp.universalapplication.screens.checkoutflow.reviewform.ReviewActivity
 import com.pelvarel.mobileapp.universalapplication.storage.models.payment_method.PaymentMethodTransactions
 import com.pelvarel.mobileapp.universalapplication.utils.GooglePayPayment
 import com.pelvarel.mobileapp.webservice.models.AddressWS
@@ -160,17 +160,6 @@ class PaymentStepsTest : StandInTest() {
         assertEquals("0761", host.review!!.second)
     }
 
-    /** Hosts the saved-card choice as the review screen's edit request does, with the checkout's card chosen. */
-    class EditHost : AppCompatActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            super.onCreate(savedInstanceState)
-            setContentView(FrameLayout(this).apply { id = R.id.frame_layout_content })
-            val fragment = PaymentEditFragment()
-            supportFragmentManager.beginTransaction().add(R.id.frame_layout_content, fragment).commit()
-            fragment.updateSelectedPaymentId(intent.getStringExtra("ARGUMENT_EDIT_PAYMENT_ID").orEmpty())
-        }
-    }
-
     @Test
     fun anotherSavedCardIsPickedWithItsSecurityCode() {
         val cards = server.accounts.getValue(EMAIL).payments
@@ -178,8 +167,9 @@ class PaymentStepsTest : StandInTest() {
             cards += mutableMapOf("id" to "card-$last", "cardNumber" to "************$last", "expiryMonth" to "3", "expiryYear" to "2030",
                 "cardType" to mapOf("code" to "visa", "name" to "Visa"), "defaultPayment" to isDefault)
         }
-        val host = Robolectric.buildActivity(EditHost::class.java,
-            Intent(app, EditHost::class.java).putExtra("ARGUMENT_EDIT_PAYMENT_ID", "card-1111")).setup().get()
+        val host = Robolectric.buildActivity(ReviewActivity::class.java, Intent(app, ReviewActivity::class.java)
+            .putExtra(ReviewActivity.ARGUMENT_EDIT_REQUEST, ReviewActivity.ARGUMENT_EDIT_PAYMENT_METHOD)
+            .putExtra(ReviewActivity.ARGUMENT_EDIT_PAYMENT_ID, "card-1111")).setup().get()
         val list = host.requireViewById<RecyclerView>(R.id.recycler_view_list_payment)
         until { list.findViewHolderForAdapterPosition(1) != null }
 
@@ -191,7 +181,7 @@ class PaymentStepsTest : StandInTest() {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         until { host.isFinishing }
 
-        assertEquals("737", shadowOf(host).resultIntent.getStringExtra("ARGUMENT_EDIT_PAYMENT_CSC"))
+        assertEquals("737", shadowOf(host).resultIntent.getStringExtra(ReviewActivity.ARGUMENT_EDIT_PAYMENT_CSC))
         assertEquals("card-4444", PaymentDetail.paymentId)
         assertEquals(listOf(false, true), cards.map { it["defaultPayment"] })
     }
