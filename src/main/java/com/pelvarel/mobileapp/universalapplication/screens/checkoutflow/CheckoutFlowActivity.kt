@@ -24,6 +24,7 @@ import com.pelvarel.mobileapp.universalapplication.R
 import com.pelvarel.mobileapp.universalapplication.databinding.ActivityCheckoutFlowBinding
 import com.pelvarel.mobileapp.universalapplication.screens.base.BaseActivity
 import com.pelvarel.mobileapp.universalapplication.screens.base.CloseIconConfig
+import com.pelvarel.mobileapp.universalapplication.screens.checkoutflow.ordersummary.OrderSummaryActivity
 import com.pelvarel.mobileapp.universalapplication.screens.checkoutflow.paymentform.PaymentFormFragment
 import com.pelvarel.mobileapp.universalapplication.screens.checkoutflow.reviewform.ReviewActivity
 import com.pelvarel.mobileapp.universalapplication.screens.checkoutflow.reviewform.ReviewFragment
@@ -259,9 +260,7 @@ class CheckoutFlowActivity : BaseActivity(), CheckoutFlowContract.View, Checkout
     }
 
     override fun navigateToOrderSummary(orderSummaryWS: OrderSummaryWS) {
-        // The summary screen is named rather than linked: it joins the build with MainActivity,
-        // the screen its back button returns to.
-        startActivity(Intent().setClassName(this, ORDER_SUMMARY_ACTIVITY).putExtra(ORDER_SUMMARY, orderSummaryWS))
+        startActivity(Intent(this, OrderSummaryActivity::class.java).putExtra(ORDER_SUMMARY, orderSummaryWS))
         finish()
     }
 
@@ -393,7 +392,6 @@ class CheckoutFlowActivity : BaseActivity(), CheckoutFlowContract.View, Checkout
         const val IS_COMING_FROM_PAYPAL = "is_coming_from_paypal"
         const val GOOGLE_PAY_PAYMENT = "google_pay_payment"
         const val ORDER_SUMMARY = "order_summary"
-        private const val ORDER_SUMMARY_ACTIVITY = "com.pelvarel.mobileapp.universalapplication.screens.checkoutflow.ordersummary.OrderSummaryActivity"
         const val ARGUMENT_EDIT_SHIPPING_ADDRESS_ID = "ARGUMENT_EDIT_SHIPPING_ADDRESS_ID"
         private const val LOAD_PAYMENT_DATA_REQUEST_CODE = 991
         private const val SHIPPING = 0
