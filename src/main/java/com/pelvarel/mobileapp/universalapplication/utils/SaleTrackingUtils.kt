@@ -42,7 +42,7 @@ object SaleTrackingUtils {
      * Returns the stored SID only when it has a positive timestamp within the last 12 hours.
      * Otherwise it falls back to BuildConfig.SID, and it also does so when nothing is stored.
      */
-    fun getSidFromPreferences(context: Context): String {
+    fun getSidFromPreferences(context: Context): String? {
         val prefManager = PrefManager.getStringPreference(context, "sid_data")
         prefManager?.let {
             // Stored as "<sid>;<timestamp>"

@@ -1,0 +1,114 @@
+package com.pelvarel.mobileapp.universalapplication.screens.checkoutflow.reviewform
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.TextView
+import com.pelvarel.europe.uk.R
+import com.pelvarel.mobileapp.cart.CartManager
+import com.pelvarel.mobileapp.cart.models.Cart
+import com.pelvarel.mobileapp.universalapplication.screens.checkoutflow.CheckoutFlowActivity
+import com.pelvarel.mobileapp.universalapplication.screens.checkoutflow.PaymentDetail
+import com.pelvarel.mobileapp.universalapplication.screens.checkoutflow.ordersummary.OrderSummaryActivity
+import com.pelvarel.mobileapp.webservice.models.AddressWS
+import com.pelvarel.mobileapp.webservice.models.CartAddWS
+import com.pelvarel.mobileapp.webservice.models.CountryWS
+import com.pelvarel.mobileapp.webservice.models.DeliveryModeUpdateWS
+import com.pelvarel.mobileapp.webservice.models.ShippingAddressWS
+import com.pelvarel.mobileapp.webservice.services.StandInTest
+import com.pelvarel.mobileapp.webservice.services.call
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class CheckoutReviewTest : StandInTest() {
+
+    private fun until(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(5)
+        }
+        assertTrue("timed out", condition())
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun dialogTexts(): List<String> =
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { texts(it) }.orEmpty()
+
+    /** A signed-in customer's shoes, shipped home by standard delivery, paid by a card typed in. */
+    private fun review(): CheckoutFlowActivity {
+        signIn()
+        call<Cart> { CartManager.getInstance().addCartEntry(app, CartAddWS(productId = "314193", productQuantity = 1, size = "42"), "314193", it) }
+        val address = AddressWS(firstName = "Ana", lastName = "Lopez", line1 = "1 High Street", town = "London", postalCode = "SW1A 1AA",
+            phone = "07700900123", country = CountryWS("GB", "United Kingdom"))
+        call<Cart> { CartManager.getInstance().addShippingAddress(app, ShippingAddressWS(address), it) }
+        val cart = call<Cart> { CartManager.getInstance().updateDeliveryMode(app, DeliveryModeUpdateWS("standard"), it) }.result!!
+        PaymentDetail.ccNumber = "4111111111111111"
+        PaymentDetail.expiryMonth = "03"
+        PaymentDetail.expiryYear = "2030"
+        PaymentDetail.securityCode = "737"
+        val host = Robolectric.buildActivity(CheckoutFlowActivity::class.java, Intent(app, CheckoutFlowActivity::class.java)).setup().get()
+        // The payment step hands the cart on to review.
+        host.navigateToReview(cartResponse = cart)
+        until { texts(host.window.decorView).any { it.contains("Court Runner Low") } }
+        return host
+    }
+
+    @Test
+    fun reviewShowsTheCartAndPlacingTheOrderOpensItsSummary() {
+        val host = review()
+        val shown = texts(host.window.decorView)
+        assertTrue(shown.toString(), shown.contains("Ana Lopez "))
+        assertTrue(shown.toString(), shown.contains("£4.99"))
+        assertTrue(shown.toString(), shown.contains("£114.98"))
+
+        host.requireViewById<CheckBox>(R.id.cb_terms_condition).isChecked = true
+        host.requireViewById<View>(R.id.btn_checkout_submit).performClick()
+        until { server.shop.orders.isNotEmpty() }
+        val order = server.shop.orders.values.single()
+        assertEquals("CREDITCARD", order["paymentMethod"])
+
+        until { host.isFinishing }
+        val summaryIntent = generateSequence { shadowOf(host).nextStartedActivity }
+            .single { it.component?.className == OrderSummaryActivity::class.java.name }
+        val summary = Robolectric.buildActivity(OrderSummaryActivity::class.java, summaryIntent).setup().get()
+        ShadowLooper.idleMainLooper()
+        val summaryTexts = texts(summary.window.decorView)
+        assertTrue(summaryTexts.toString(), summaryTexts.contains("Order number: ${order["code"]}"))
+        assertTrue(summaryTexts.toString(), summaryTexts.contains("£114.98"))
+    }
+
+    @Test
+    fun withoutTheTermsAcceptedNoOrderIsPlaced() {
+        val host = review()
+        host.requireViewById<View>(R.id.btn_checkout_submit).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(server.shop.orders.isEmpty())
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("Please accept the terms and conditions to place your order."))
+    }
+
+    @Test
+    fun aCartChangedSinceReviewIsShownBeforeAnyOrder() {
+        val host = review()
+        server.shop.carts.values.single().lines.single().quantity = 2
+        host.requireViewById<CheckBox>(R.id.cb_terms_condition).isChecked = true
+        host.requireViewById<View>(R.id.btn_checkout_submit).performClick()
+        until { dialogTexts().contains("Cart updated") }
+        assertTrue(server.shop.orders.isEmpty())
+    }
+}
