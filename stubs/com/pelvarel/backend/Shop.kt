@@ -165,7 +165,8 @@ class Shop(private val backend: BackendServer) {
         return mapOf("entryNumber" to line.entryNumber, "quantity" to line.quantity, "sku" to line.sku + line.size?.let { "-$it" }.orEmpty(),
             "product" to mapOf("sku" to line.sku, "name" to product["name"], "price" to money(unit), "freeShipping" to (unit >= FREE_SHIPPING_FROM)),
             "totalPrice" to money(price(line)), "basePrice" to money(unit),
-            "deliveryMode" to mapOf("code" to code), "fullfilmentLocation" to location,
+            "deliveryMode" to (backend.list("deliveryModes").firstOrNull { it["code"] == code }?.let { deliveryModeJson(it) } ?: mapOf("code" to code)),
+            "fullfilmentLocation" to location,
             "deliveryPointOfService" to line.store?.let { mapOf("storeNumber" to it["storeNumber"], "name" to it["name"]) },
             "options" to listOfNotNull(line.size?.let { mapOf("code" to "size", "value" to it) }))
     }

@@ -74,7 +74,7 @@ class CheckoutReviewTest : StandInTest() {
         val host = review()
         val shown = texts(host.window.decorView)
         assertTrue(shown.toString(), shown.contains("Ana Lopez "))
-        assertTrue(shown.toString(), shown.contains("£4.99"))
+        assertTrue(shown.toString(), shown.contains("Arrives in Standard delivery (£4.99)"))
         assertTrue(shown.toString(), shown.contains("£114.98"))
 
         host.requireViewById<CheckBox>(R.id.cb_terms_condition).isChecked = true
