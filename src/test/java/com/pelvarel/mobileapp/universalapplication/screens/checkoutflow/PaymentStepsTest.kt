@@ -2,34 +2,33 @@ package com.pelvarel.mobileapp.universalapplication.screens.checkoutflow
 
 import android.app.AlertDialog
 import android.content.Intent
-import android.os.Bundle
 import android.view.View
-import android.widget.FrameLayout
 import android.widget.Spinner
-import androidx.appcompat.app.AppCompatActivity
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.wallet.PaymentsClient
+import androidx.viewpager.widget.ViewPager
 import com.google.android.material.textfield.TextInputLayout
 import com.pelvarel.europe.uk.R
 import com.pelvarel.mobileapp.cart.CartManager
 import com.pelvarel.mobileapp.cart.models.Cart
 import com.pelvarel.mobileapp.universalapplication.screens.checkoutflow.paymentform.PaymentFormFragment
 import com.pelvarel.mobileapp.universalapplication.screens.checkoutflow.reviewform.ReviewActivity
+import com.pelvarel.mobileapp.universalapplication.screens.checkoutflow.reviewform.ReviewFragment
+import com.pelvarel.mobileapp.universalapplication.screens.checkoutflow.shippingform.ShippingFormFragment
 import com.pelvarel.mobileapp.universalapplication.storage.models.payment_method.PaymentMethodTransactions
-import com.pelvarel.mobileapp.universalapplication.utils.GooglePayPayment
 import com.pelvarel.mobileapp.webservice.models.AddressWS
 import com.pelvarel.mobileapp.webservice.models.CartAddWS
 import com.pelvarel.mobileapp.webservice.models.CountryWS
 import com.pelvarel.mobileapp.webservice.models.PaymentMethodDetailsItemWS
 import com.pelvarel.mobileapp.webservice.models.PaymentMethodDetailsWS
 import com.pelvarel.mobileapp.webservice.models.PaymentMethodWS
-import com.pelvarel.mobileapp.webservice.models.PriceWS
 import com.pelvarel.mobileapp.webservice.models.ShippingAddressWS
 import com.pelvarel.mobileapp.webservice.services.StandInTest
 import com.pelvarel.mobileapp.webservice.services.call
 import com.pelvarel.mobileapp.widgets.validation.FormFieldView
 import io.realm.Realm
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -41,28 +40,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
+/** The checkout flow's payment steps in their hosts: the payment form in the checkout, the saved-card choice in the review screen. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentStepsTest : StandInTest() {
-
-    /** The checkout host's part for the payment step: it takes what the step hands on to review. */
-    class Host : AppCompatActivity(), PaymentFormFragment.PaymentFormFragmentListener, CheckoutCallback {
-        /** The security code, and the iDEAL bank when paid with iDEAL, handed on to review. */
-        var review: Pair<String, String?>? = null
-
-        override fun onCreate(savedInstanceState: Bundle?) {
-            super.onCreate(savedInstanceState)
-            setContentView(FrameLayout(this).apply { id = R.id.frame_layout_content })
-        }
-
-        override fun navigateToReview(securityCode: String, sameAsShipping: Boolean?, payPayment: GooglePayPayment?, isKlarnaPayment: Boolean?,
-                                      isClearPayPayment: Boolean?, isPayPayment: Boolean?, isIdealPayment: Boolean?, idealIssuer: String?,
-                                      cartResponse: Cart) {
-            review = securityCode to idealIssuer.takeIf { isIdealPayment == true }
-        }
-
-        override fun requestPayment(paymentsClient: PaymentsClient?, price: PriceWS) = Unit
-        override fun setupPayPalAndStartExpressCheckout(subTotal: String?, currencyCode: String?, expressCheckoutToken: String) = Unit
-    }
 
     private fun until(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -80,20 +60,39 @@ class PaymentStepsTest : StandInTest() {
         signIn()
     }
 
-    /** The payment step of a cart with one product and a shipping address. */
-    private fun paymentForm(): Pair<Host, PaymentFormFragment> {
+    /**
+     * The steps' look-ups still on their way (review's, after the payment step) are let through
+     * before the stand-in stops.
+     */
+    @After
+    fun letRequestsLand() {
+        val end = System.currentTimeMillis() + 1_000
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun CheckoutFlowActivity.step() = requireViewById<ViewPager>(R.id.checkout_flow_view_pager).currentItem
+
+    /** How the review step says the order is paid. */
+    private fun CheckoutFlowActivity.reviewedPayment() = supportFragmentManager.fragments.filterIsInstance<ReviewFragment>().single()
+        .requireView().requireViewById<TextView>(R.id.tv_payment_method_card_number_or_email).text.toString()
+
+    /** The checkout of a cart with one product and a shipping address, gone on from shipping to payment. */
+    private fun paymentStep(): Pair<CheckoutFlowActivity, PaymentFormFragment> {
         CartManager.instance.clearCartData()
         call<Cart> { CartManager.instance.addCartEntry(app, CartAddWS(productId = "314193", productQuantity = 1, size = "42"), "314193", it) }
         call<Cart> {
-            CartManager.instance.addShippingAddress(app, ShippingAddressWS(AddressWS(firstName = "Ana", lastName = "Lopez", line1 = "1 High Street",
-                town = "London", postalCode = "SW1A 1AA", phone = "07700900123", country = CountryWS("GB", "United Kingdom"))), it)
+            CartManager.instance.addShippingAddress(app, ShippingAddressWS(AddressWS(firstName = "Ana", lastName = "Lopez", email = EMAIL,
+                line1 = "1 High Street", town = "London", postalCode = "SW1A 1AA", phone = "07700900123", country = CountryWS("GB", "United Kingdom"))), it)
         }
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
-        val fragment = PaymentFormFragment.newInstance(false)
-        host.supportFragmentManager.beginTransaction().add(R.id.frame_layout_content, fragment).commitNow()
-        fragment.fragmentBecameVisible()
-        ShadowLooper.idleMainLooper()
-        return host to fragment
+        val checkout = Robolectric.buildActivity(CheckoutFlowActivity::class.java, Intent(app, CheckoutFlowActivity::class.java)).setup().get()
+        val shipping = checkout.supportFragmentManager.fragments.filterIsInstance<ShippingFormFragment>().single().requireView()
+        until { shipping.requireViewById<FormFieldView>(R.id.ffv_postal_address).text == "1 High Street" }
+        shipping.requireViewById<View>(R.id.btn_continue_shipping_form).performClick()
+        until { checkout.step() == 1 }
+        return checkout to checkout.supportFragmentManager.fragments.filterIsInstance<PaymentFormFragment>().single()
     }
 
     private fun PaymentFormFragment.enterCard(number: String, expiry: String, securityCode: String) {
@@ -105,11 +104,12 @@ class PaymentStepsTest : StandInTest() {
 
     @Test
     fun theCardGoesOnToReviewWithTheShippingAddressAsBilling() {
-        val (host, form) = paymentForm()
+        val (checkout, form) = paymentStep()
         form.enterCard("4111111111111111", "03/30", "737")
-        until { host.review != null }
+        until { checkout.step() == 2 }
 
-        assertEquals("737" to null, host.review)
+        until { checkout.reviewedPayment() == "**** **** **** 1111" }
+        assertEquals("737", PaymentDetail.securityCode)
         assertEquals("4111111111111111", PaymentDetail.ccNumber)
         assertEquals("03", PaymentDetail.expiryMonth)
         assertEquals("1 High Street", server.shop.carts.values.single().billingAddress!!["line1"])
@@ -117,11 +117,11 @@ class PaymentStepsTest : StandInTest() {
 
     @Test
     fun aCardNumberThatFailsItsCheckIsStopped() {
-        val (host, form) = paymentForm()
+        val (checkout, form) = paymentStep()
         form.enterCard("4111111111111112", "03/30", "737")
         ShadowLooper.idleMainLooper()
 
-        assertNull(host.review)
+        assertEquals(1, checkout.step())
         assertNull(server.shop.carts.values.single().billingAddress)
         assertEquals("Please enter a valid card number.",
             form.requireView().findViewById<FormFieldView>(R.id.ffv_card_number)
@@ -132,32 +132,34 @@ class PaymentStepsTest : StandInTest() {
     fun theDefaultSavedCardIsOfferedAndGoesOnWithItsSecurityCode() {
         server.accounts.getValue(EMAIL).payments += mutableMapOf("id" to "card-1111", "cardNumber" to "************1111",
             "expiryMonth" to "3", "expiryYear" to "2030", "cardType" to mapOf("code" to "visa", "name" to "Visa"), "defaultPayment" to true)
-        val (host, form) = paymentForm()
+        val (checkout, form) = paymentStep()
         val number = form.requireView().findViewById<FormFieldView>(R.id.ffv_card_number)
         until { number.text == "************1111" }
 
         form.requireView().findViewById<FormFieldView>(R.id.ffv_cc_security_code).text = "737"
         form.requireView().findViewById<View>(R.id.btn_continue_payment_form).performClick()
-        until { host.review != null }
+        until { checkout.step() == 2 }
 
-        assertEquals("737" to null, host.review)
+        until { checkout.reviewedPayment() == "**** **** **** 1111" }
+        assertEquals("737", PaymentDetail.securityCode)
         assertEquals("card-1111", PaymentDetail.paymentId)
     }
 
     @Test
-    fun withIdealOfferedTheBankChosenGoesOnToReview() {
+    fun withIdealOfferedABankIsChosenAndReviewPaysWithIdeal() {
         PaymentMethodTransactions.save(Realm.getDefaultInstance(), listOf(PaymentMethodWS("ideal", "iDEAL", listOf(
             PaymentMethodDetailsWS("issuer", listOf(PaymentMethodDetailsItemWS("0031", "ABN AMRO"), PaymentMethodDetailsItemWS("0761", "ASN Bank")))))))
-        val (host, form) = paymentForm()
+        val (checkout, form) = paymentStep()
         val banks = form.requireView().findViewById<Spinner>(R.id.spinner_ideal_issuers)
         assertEquals(View.VISIBLE, banks.visibility)
+        assertEquals(listOf("ABN AMRO", "ASN Bank"), (0 until banks.count).map { (banks.adapter.getView(it, null, banks) as TextView).text.toString() })
 
         banks.setSelection(1)
         ShadowLooper.idleMainLooper()
         form.requireView().findViewById<View>(R.id.btn_continue_klarna_clearpay_sofort_form).performClick()
-        until { host.review != null }
+        until { checkout.step() == 2 }
 
-        assertEquals("0761", host.review!!.second)
+        until { checkout.reviewedPayment() == "iDEAL" }
     }
 
     @Test
