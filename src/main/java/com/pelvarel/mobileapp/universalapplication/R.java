@@ -434,6 +434,19 @@ public final class R {
     }
 
     public static final class id {
+        public static int spinner_size = 0x7f0a9800;
+        public static int spinner_quantity = 0x7f0a9801;
+        public static int tv_item_name = 0x7f0a9802;
+        public static int tv_price = 0x7f0a9803;
+        public static int tv_product_category = 0x7f0a9804;
+        public static int tv_width = 0x7f0a9805;
+        public static int tv_excludes_free_shipping = 0x7f0a9806;
+        public static int iv_item_image = 0x7f0a9807;
+        public static int tv_expected_ship_date = 0x7f0a9808;
+        public static int tv_bopis_one_day_pickup_message = 0x7f0a9809;
+        public static int tv_bopis_standard_pickup_message = 0x7f0a980a;
+        public static int tv_pick_up_store_street_address = 0x7f0a980b;
+        public static int tv_pick_up_store_city_state = 0x7f0a980c;
         public static int coordinator_layout = 0x7f0a1000;
         public static int layout_container = 0x7f0a1001;
         public static int menu_home = 0x7f0a1002;

@@ -22,5 +22,8 @@ data class CCoreCartItemsWS(
     var giftCardAttributes: CCoreCartGiftCardAttributesWS? = null,
     var appliedPromotions: List<CCoreAppliedPromotionWS>? = null,
     var priceNet: PriceWS? = null,
-    var storeId: String? = null
+    var storeId: String? = null,
+    var itemType: String? = null,
+    var width: String? = null,
+    var launchProduct: Boolean = false
 ) : Parcelable
