@@ -447,6 +447,19 @@ public final class R {
         public static int tv_bopis_standard_pickup_message = 0x7f0a980a;
         public static int tv_pick_up_store_street_address = 0x7f0a980b;
         public static int tv_pick_up_store_city_state = 0x7f0a980c;
+        public static int img_gpay = 0x7f0a980d;
+        public static int img_paypal = 0x7f0a980e;
+        public static int img_klarna = 0x7f0a980f;
+        public static int img_sofort = 0x7f0a9810;
+        public static int img_idealpay = 0x7f0a9811;
+        public static int img_clearpay = 0x7f0a9812;
+        public static int img_amex = 0x7f0a9813;
+        public static int img_discover = 0x7f0a9814;
+        public static int img_diners = 0x7f0a9815;
+        public static int img_jcb = 0x7f0a9816;
+        public static int img_maestro = 0x7f0a9817;
+        public static int img_visa = 0x7f0a9818;
+        public static int img_mastercard = 0x7f0a9819;
         public static int coordinator_layout = 0x7f0a1000;
         public static int layout_container = 0x7f0a1001;
         public static int menu_home = 0x7f0a1002;
@@ -1751,6 +1764,9 @@ public final class R {
     }
 
     public static final class string {
+        public static int generic_flx_loyalty_callout_description = 0x7f139800;
+        public static int generic_flx_non_loyalty_callout_description = 0x7f139801;
+        public static int error_unexpected = 2131952678;
         public static int entry_submission_entry_canceled = 0x7f138400;
         public static int generic_view_collapsed_a11y = 0x7f138401;
         public static int generic_view_expanded_a11y = 0x7f138402;

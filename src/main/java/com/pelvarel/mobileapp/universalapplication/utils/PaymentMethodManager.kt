@@ -1,8 +1,11 @@
 package com.pelvarel.mobileapp.universalapplication.utils
 
 import android.content.Context
+import com.pelvarel.mobileapp.cart.CartManager
+import com.pelvarel.mobileapp.universalapplication.storage.models.payment_method.PaymentMethodDB
 import com.pelvarel.mobileapp.universalapplication.storage.models.payment_method.PaymentMethodTransactions
 import com.pelvarel.mobileapp.webservice.models.PaymentMethodWS
+import com.pelvarel.mobileapp.webservice.models.PriceWS
 import com.pelvarel.mobileapp.webservice.services.WebService
 import com.pelvarel.mobileapp.webservice.services.WebServiceError
 import com.pelvarel.mobileapp.webservice.services.interfaces.CallFinishedCallback
@@ -30,4 +33,29 @@ object PaymentMethodManager {
             }
         })
     }
+
+    // The stored method whose type starts with [type], in any case ("klarna" finds "klarna_account")
+    private fun stored(type: String): PaymentMethodDB? = Realm.getDefaultInstance().where(PaymentMethodDB::class.java).findAll()
+        .firstOrNull { it.type?.startsWith(type, ignoreCase = true) == true }
+
+    // Whether the method takes an order of this total (within its limits)
+    private fun PaymentMethodDB?.takes(total: PriceWS?) = this != null && total?.value?.let { it in minAmount..maxAmount } == true
+
+    fun isPayPalAvailable() = stored("PAYPAL") != null
+
+    fun isPayPalEligible() = CartManager.getInstance().isPayPalEligibleBasedOnFulfillment()
+
+    @Suppress("UNUSED_PARAMETER")
+    fun isKlarnaAvailable(context: Context) = stored("klarna") != null
+
+    fun isKlarnaEligible(total: PriceWS?) = stored("klarna").takes(total) && CartManager.getInstance().isKlarnaEligibleBasedOnSkuOrFulfillment()
+
+    fun isClearPayAvailable() = stored("clearpay") != null
+
+    fun isClearPayEligible(total: PriceWS?) = stored("clearpay").takes(total) && CartManager.getInstance().isClearPayEligibleBasedOnSkuOrFulfillment()
+
+    /** Sofort, which Adyen names "directEbanking". */
+    fun isSofortAvailable() = stored("directEbanking") != null
+
+    fun isiDealPayAvailable() = stored("ideal") != null
 }

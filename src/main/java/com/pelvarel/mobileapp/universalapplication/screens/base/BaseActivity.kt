@@ -218,6 +218,8 @@ open class BaseActivity : AppCompatActivity(), BaseActivityCallbacks {
         negativeClick: DialogInterface.OnClickListener? = null
     ) = BaseDialogs.alert(this, title, message, positiveText, positiveClick, negativeText, negativeClick)
 
+    fun showAlert(title: String?, message: String?, buttonText: String?) = showAlert(title, message, buttonText, null)
+
     fun showAlertDialog(
         title: String?,
         message: String?,

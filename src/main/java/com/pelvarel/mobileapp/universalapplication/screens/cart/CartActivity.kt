@@ -46,6 +46,7 @@ import com.pelvarel.mobileapp.universalapplication.screens.nativeshopping.produc
 import com.pelvarel.mobileapp.universalapplication.screens.signin.SignInActivity
 import com.pelvarel.mobileapp.universalapplication.screens.storelocator.StoreLocatorActivity
 import com.pelvarel.mobileapp.universalapplication.storage.models.PCoreOutOfStock
+import com.pelvarel.mobileapp.universalapplication.storage.models.checkout.GooglePayPayment as CheckoutGooglePayPayment
 import com.pelvarel.mobileapp.universalapplication.storage.models.payment_method.PaymentMethodTransactions
 import com.pelvarel.mobileapp.universalapplication.storage.models.user.UserDB
 import com.pelvarel.mobileapp.universalapplication.utils.CustomTabsManager
@@ -132,7 +133,7 @@ class CartActivity : BaseActivity(), CartContract.View, PaymentMethodNonceCreate
         )
         intent.putExtra(
             "arg_selected_item",
-            if (applicationContext.isHomeView()) R.id.menu_home else R.id.menu_shop
+            if (isHomeView(applicationContext)) R.id.menu_home else R.id.menu_shop
         )
         startActivity(intent)
         finish()
@@ -143,7 +144,7 @@ class CartActivity : BaseActivity(), CartContract.View, PaymentMethodNonceCreate
     }
 
     private fun navigateToStoreLocator(
-        cartEntryNumber: Long,
+        cartEntryNumber: Int?,
         productId: String,
         quantity: Int,
         size: String,
@@ -156,7 +157,7 @@ class CartActivity : BaseActivity(), CartContract.View, PaymentMethodNonceCreate
         intent.putExtra("product_id", productId)
         intent.putExtra("STORE_LOCATOR_IS_ISA_VERSION_KEY", true)
         intent.putExtra("STORE_LOCATOR_FROM_CART", true)
-        intent.putExtra("CART_ENTRY_NUMBER", cartEntryNumber)
+        intent.putExtra("CART_ENTRY_NUMBER", cartEntryNumber?.toLong())
         startActivity(intent)
     }
 
@@ -176,8 +177,7 @@ class CartActivity : BaseActivity(), CartContract.View, PaymentMethodNonceCreate
             customTabsManager.showUrl(
                 this,
                 url,
-                getString(R.string.generic_loyalty_welcome_to_flx_title),
-                shouldNavigateToHelp = true
+                getString(R.string.generic_loyalty_welcome_to_flx_title)
             )
         }
     }
@@ -432,16 +432,16 @@ class CartActivity : BaseActivity(), CartContract.View, PaymentMethodNonceCreate
         }
     }
 
-    override fun onGooglePaySetupError(errorMessage: String?) {
+    override fun onGooglePaySetupError(errorMessage: String) {
         dismissProgressDialog()
         errorMessage?.let {
             this.showErrorDialog(errorMessage)
         }
     }
 
-    override fun onGooglePaySetupSuccess(googlePayPayment: GooglePayPayment) {
+    override fun onGooglePaySetupSuccess(googlePayPayment: CheckoutGooglePayPayment) {
         dismissProgressDialog()
-        presenter.getCurrentCart(false, googlePayPayment)
+        presenter.getCurrentCart(false, googlePayPayment.run { GooglePayPayment(paymentMethod, paymentPayLoad, email, shippingAddress, billingAddress) })
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -664,7 +664,7 @@ class CartActivity : BaseActivity(), CartContract.View, PaymentMethodNonceCreate
         // The callout is hidden only when all hold: loyalty is enabled, the user is a member and
         // free shipping is not reached; otherwise it is refreshed with the current status.
         if (!applicationContext.isLoyalty() || !loyaltyStatus || CartManager.getInstance()
-                .isFreeShippingEligible()
+                .isFreeShippingEligible
         ) {
             updateLoyaltyCallout(loyaltyStatus)
         } else {
@@ -675,14 +675,12 @@ class CartActivity : BaseActivity(), CartContract.View, PaymentMethodNonceCreate
         // known subtotal; the gateway settings must be pushed into GooglePayManager before the
         // client is created and readiness is checked.
         if (applicationContext.isGooglePay() && googlePayMethod !== null && subtotal !== null) {
-            GooglePayManager.setMerchantGatewayId(
-                googlePayMethod.gatewayMerchantId
-            )
+            GooglePayManager.merchantGatewayId = googlePayMethod.gatewayMerchantId
             // brands and merchantCapabilities are parsed as JSON array text; malformed text makes
             // the JSONArray constructor throw.
-            GooglePayManager.setAllowedCardNetworks(JSONArray(googlePayMethod.brands))
-            GooglePayManager.setAllowedCardAuthMethods(JSONArray(googlePayMethod.merchantCapabilities))
-            GooglePayManager.setMerchantName(googlePayMethod.displayName)
+            GooglePayManager.allowedCardNetworks = JSONArray(googlePayMethod.brands)
+            GooglePayManager.allowedCardAuthMethods = JSONArray(googlePayMethod.merchantCapabilities)
+            GooglePayManager.merchantName = googlePayMethod.displayName
 
             paymentsClient = GooglePayManager.createPaymentsClient(this)
 
@@ -806,7 +804,7 @@ class CartActivity : BaseActivity(), CartContract.View, PaymentMethodNonceCreate
                     object :
                         CartItemClickListener {
                         override fun onCartStoreLocatorForBopis(
-                            cartEntryNumber: Long,
+                            cartEntryNumber: Int?,
                             productId: String,
                             quantity: Int,
                             size: String,
@@ -820,7 +818,7 @@ class CartActivity : BaseActivity(), CartContract.View, PaymentMethodNonceCreate
                         }
 
                         override fun onEdit(
-                            cartEntryNumber: Long,
+                            cartEntryNumber: Int?,
                             productId: String,
                             quantity: Int,
                             size: String,
