@@ -167,7 +167,7 @@ class Shop(private val backend: BackendServer) {
             "totalPrice" to money(price(line)), "basePrice" to money(unit),
             "deliveryMode" to mapOf("code" to code), "fullfilmentLocation" to location,
             "deliveryPointOfService" to line.store?.let { mapOf("storeNumber" to it["storeNumber"], "name" to it["name"]) },
-            "options" to listOfNotNull(line.size?.let { mapOf("code" to "size", "value" to it) }))
+            "options" to listOfNotNull(line.size?.let { mapOf("code" to "size", "value" to it, "size" to it) }))
     }
 
     /** The entries' numbers by delivery group (ship to home, ship from store, e-mail). */

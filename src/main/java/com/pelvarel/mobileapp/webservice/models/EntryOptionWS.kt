@@ -29,4 +29,7 @@ data class EntryOptionWS(
     var style: String? = null,
     var sizeVariants: List<EntryOptionWS>? = null,
     var width: String? = null
-) : Parcelable
+) : Parcelable {
+    /** The size, as the cart's size picker labels an option. */
+    override fun toString() = size.orEmpty()
+}
