@@ -387,6 +387,7 @@ public final class R {
     }
 
     public static final class drawable {
+        public static int my_account_vip_placeholder = 0x7f08a000;
         public static int border_squared_light = 0x7f088400;
         public static int button_rounded_pill_primary = 0x7f088401;
         public static int pill_shape_background_filled = 0x7f088402;
@@ -1811,6 +1812,36 @@ public final class R {
         public static int generic_flx_loyalty_callout_description = 0x7f139800;
         public static int generic_flx_non_loyalty_callout_description = 0x7f139801;
         public static int error_unexpected = 2131952678;
+        public static int entry_submission_agree_dialog_button = 0x7f139000;
+        public static int entry_submission_cancel_your_entry = 0x7f139001;
+        public static int entry_submission_cancel_your_entry_message = 0x7f139002;
+        public static int entry_submission_canceling_reservation = 0x7f139003;
+        public static int entry_submission_credit_card_saved = 0x7f139004;
+        public static int entry_submission_delivery_option = 0x7f139005;
+        public static int entry_submission_edit_title = 0x7f139006;
+        public static int entry_submission_error = 0x7f139007;
+        public static int entry_submission_gender_size = 0x7f139008;
+        public static int entry_submission_one_delivery_option_only = 0x7f139009;
+        public static int entry_submission_open_title = 0x7f13900a;
+        public static int entry_submission_restore_entry = 0x7f13900b;
+        public static int entry_submission_restore_title = 0x7f13900c;
+        public static int entry_submission_size_unavailable = 0x7f13900d;
+        public static int entry_submission_store_pick_up_credit_card_dialog_information = 0x7f13900e;
+        public static int entry_submission_store_pick_up_credit_card_win_dialog_information = 0x7f13900f;
+        public static int entry_submission_store_pick_up_dialog = 0x7f139010;
+        public static int entry_submission_store_pickup_info = 0x7f139011;
+        public static int entry_submission_store_pickup_selected_store_info = 0x7f139012;
+        public static int entry_submission_submit_entry = 0x7f139013;
+        public static int entry_submission_update_entry = 0x7f139014;
+        public static int entry_submission_updating_default_payment = 0x7f139015;
+        public static int entry_submission_updating_reservation = 0x7f139016;
+        public static int generic_flx_upgrade_now = 0x7f13a000;
+        public static int my_account_banner_text = 0x7f13a001;
+        public static int my_account_banner_title = 0x7f13a002;
+        public static int my_account_flx_enroll_title = 0x7f13a003;
+        public static int my_account_flx_enroll_title2 = 0x7f13a004;
+        public static int my_account_flx_join_desc = 0x7f13a005;
+        public static int my_account_flx_join_desc2 = 0x7f13a006;
         public static int entry_submission_entry_canceled = 0x7f138400;
         public static int generic_view_collapsed_a11y = 0x7f138401;
         public static int generic_view_expanded_a11y = 0x7f138402;
@@ -3963,6 +3994,8 @@ public final class R {
     }
 
     public static final class style {
+        public static int Body12Normal6DP_Become_VIP = 0x7f14a000;
+        public static int Body18Medium_Become_VIP = 0x7f14a001;
         public static int Body12Normal6DP_Become_VIP_Platinum = 0x7f145c00;
         public static int Body12Normal6PD_VIP = 0x7f145c01;
         public static int Body18Medium_Become_VIP_Platinum = 0x7f145c02;
