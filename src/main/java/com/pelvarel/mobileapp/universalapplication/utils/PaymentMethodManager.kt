@@ -58,4 +58,7 @@ object PaymentMethodManager {
     fun isSofortAvailable() = stored("directEbanking") != null
 
     fun isiDealPayAvailable() = stored("ideal") != null
+
+    /** Whether the shop takes gift cards as payment. */
+    fun isGiftCardAvailable(): Boolean = paymentMethods.any { it.type.equals("GIFTCARD", true) }
 }
