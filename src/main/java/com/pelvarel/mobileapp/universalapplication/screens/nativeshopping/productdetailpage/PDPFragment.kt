@@ -301,9 +301,7 @@ class PDPFragment : BaseFragment(), PDPContract.PDPView, OnProductSizeRVListener
         val products = response.recommendations.orEmpty().map {
             ProductSearchWS(sku = it.sku, name = it.name, image = it.image, price = PriceWS(value = it.price?.toDoubleOrNull(), formattedValue = it.price))
         }
-        // A tap opens the product here through ProductRecommendationsClickListener, which joins
-        // the build with PDPActivity (it waits for the legacy cart's CartActivity).
-        binding.rvPdpRecommendations.adapter = RecommendationsAdapter(products, null)
+        binding.rvPdpRecommendations.adapter = RecommendationsAdapter(products, ProductRecommendationsClickListener(this, requireActivity(), requireActivity()))
     }
 
     override fun enableLaunchStoreShimmerLayout() {

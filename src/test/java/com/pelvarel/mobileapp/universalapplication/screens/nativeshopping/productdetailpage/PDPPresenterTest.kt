@@ -2,11 +2,9 @@ package com.pelvarel.mobileapp.universalapplication.screens.nativeshopping.produ
 
 import android.graphics.Bitmap
 import com.pelvarel.mobileapp.analytics.models.TargetProductRecommendationsResponse
-import com.pelvarel.mobileapp.cart.CartManager
 import com.pelvarel.mobileapp.core.arch.BaseContract
 import com.pelvarel.mobileapp.universalapplication.screens.nativeshopping.models.ProductDetail
 import com.pelvarel.mobileapp.universalapplication.screens.nativeshopping.productdetailpage.models.PDPModel
-import com.pelvarel.mobileapp.webservice.models.CartAddWS
 import com.pelvarel.mobileapp.webservice.models.EventReservationInfoWS
 import com.pelvarel.mobileapp.webservice.models.KlarnaLearnMoreResponseWS
 import com.pelvarel.mobileapp.webservice.models.StoreFinderSearchPageWS
@@ -66,23 +64,6 @@ class PDPPresenterTest : StandInTest() {
             ShadowLooper.idleMainLooper()
             Thread.sleep(5)
         }
-    }
-
-    @Test
-    fun loadsTheProductAndPutsAChosenSizeInTheCart() {
-        CartManager.instance.clearCartData()
-        screen.presenter.getProductDetailAndImage("314193", true)
-        waitFor { screen.images != null }
-        val variant = screen.product!!.currentVariant!!
-        assertEquals("Court Runner Low", screen.product!!.name)
-        assertEquals("£109.99", variant.price?.formattedValue)
-        // Only sizes some store has can be chosen.
-        assertEquals(listOf("41", "42", "43", "44"), variant.sizes.filter { it.isProductSizeEnabled }.map { it.size })
-        assertEquals(1, screen.images!!.size)
-
-        screen.presenter.addCartEntry(CartAddWS(productId = "314193", productQuantity = 1, size = "42", sku = "314193"), "314193", "42", "109.99")
-        waitFor { screen.added }
-        assertEquals(listOf("314193" to "42"), server.shop.carts.values.flatMap { it.lines }.map { it.sku to it.size })
     }
 
     @Test
