@@ -168,7 +168,7 @@ class Shop(private val backend: BackendServer) {
             "deliveryMode" to (backend.list("deliveryModes").firstOrNull { it["code"] == code }?.let { deliveryModeJson(it) } ?: mapOf("code" to code)),
             "fullfilmentLocation" to location,
             "deliveryPointOfService" to line.store?.let { mapOf("storeNumber" to it["storeNumber"], "name" to it["name"]) },
-            "options" to listOfNotNull(line.size?.let { mapOf("code" to "size", "value" to it) }))
+            "options" to listOfNotNull(line.size?.let { mapOf("code" to "size", "value" to it, "size" to it) }))
     }
 
     /** The entries' numbers by delivery group (ship to home, ship from store, e-mail). */
