@@ -42,8 +42,8 @@ class CartCoreRecyclerViewAdapterTest {
             override fun onProductImageClick(entry: Entry?) = Unit
         })
         repeat(2) {
-            list.measure(1080, 1920)
-            list.layout(0, 0, 1080, 1920)
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 20000)
             ShadowLooper.idleMainLooper()
         }
         val (shoe, hoodie) = listOf(list.getChildAt(0), list.getChildAt(1))
