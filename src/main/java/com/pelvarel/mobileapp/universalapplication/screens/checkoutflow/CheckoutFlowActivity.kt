@@ -25,6 +25,7 @@ import com.pelvarel.mobileapp.universalapplication.databinding.ActivityCheckoutF
 import com.pelvarel.mobileapp.universalapplication.screens.base.BaseActivity
 import com.pelvarel.mobileapp.universalapplication.screens.base.CloseIconConfig
 import com.pelvarel.mobileapp.universalapplication.screens.checkoutflow.ordersummary.OrderSummaryActivity
+import com.pelvarel.mobileapp.universalapplication.screens.checkoutflow.paymentform.PaymentFormCallback
 import com.pelvarel.mobileapp.universalapplication.screens.checkoutflow.paymentform.PaymentFormFragment
 import com.pelvarel.mobileapp.universalapplication.screens.checkoutflow.reviewform.ReviewActivity
 import com.pelvarel.mobileapp.universalapplication.screens.checkoutflow.reviewform.ReviewFragment
@@ -42,6 +43,8 @@ import com.braintreepayments.api.BraintreeClient
 import com.braintreepayments.api.PayPalAccountNonce
 import com.braintreepayments.api.PayPalClient
 import com.braintreepayments.api.PayPalListener
+import io.card.payment.CardIOActivity
+import io.card.payment.CreditCard
 import timber.log.Timber
 
 /**
@@ -284,6 +287,11 @@ class CheckoutFlowActivity : BaseActivity(), CheckoutFlowContract.View, Checkout
                 data?.getBooleanExtra(ReviewActivity.ARGUMENT_EDIT_SHIPPING_FROM_REVIEW, false).nullSafe() -> showStep(REVIEW)
                 else -> navigateToPayment()
             }
+            // The payment form starts the card scan through this activity.
+            SCAN_CARD_REQUEST_CODE -> data?.getParcelableExtra<CreditCard>(CardIOActivity.EXTRA_SCAN_RESULT)?.let { card ->
+                (pagerAdapter.fragmentAt(PAYMENT) as? PaymentFormCallback)?.populateCreditCardData(card.cardNumber,
+                    if (card.isExpiryValid) "%02d/%02d".format(card.expiryMonth, card.expiryYear % 100) else "")
+            }
             ReviewActivity.REQUEST_PAYMENT_METHOD -> if (resultCode == Activity.RESULT_OK) {
                 data?.getStringExtra(ReviewActivity.ARGUMENT_EDIT_PAYMENT_CSC)?.let {
                     PaymentDetail.securityCode = it
@@ -394,6 +402,7 @@ class CheckoutFlowActivity : BaseActivity(), CheckoutFlowContract.View, Checkout
         const val ORDER_SUMMARY = "order_summary"
         const val ARGUMENT_EDIT_SHIPPING_ADDRESS_ID = "ARGUMENT_EDIT_SHIPPING_ADDRESS_ID"
         private const val LOAD_PAYMENT_DATA_REQUEST_CODE = 991
+        private const val SCAN_CARD_REQUEST_CODE = 2222
         private const val SHIPPING = 0
         private const val PAYMENT = 1
         private const val REVIEW = 2
