@@ -559,7 +559,9 @@ class Shop(private val backend: BackendServer) {
         "sizes" to sizes(product).map { size ->
             val inStock = backend.list("stores").any { stock(it)[product["sku"]]?.contains(size) == true }
             mapOf("size" to size, "active" to true, "inventory" to mapOf("inventoryAvailable" to inStock))
-        })
+        },
+        // The catalog holds EU sizes only: the chart has their one row.
+        "sizeChartGrid" to listOf(mapOf("label" to "EU", "sizes" to sizes(product))))
 
     // Wish lists
 

@@ -49,6 +49,7 @@ class ProductCorePDPActivityTest : StandInTest() {
         assertEquals("Trail Knit Mid", activity.requireViewById<TextView>(R.id.tv_product_name).text.toString())
         assertEquals("£139.99", activity.requireViewById<TextView>(R.id.tv_product_price).text.toString())
         assertEquals(listOf(false, true, true, false), activity.sizeButtons().map { it.isEnabled })
+        assertEquals(listOf("38", "39", "40", "41"), activity.sizeButtons().map { it.text.toString() })
     }
 
     @Test
