@@ -5,6 +5,7 @@ import com.pelvarel.mobileapp.core.extensions.nullSafe
 import com.pelvarel.mobileapp.universalapplication.utils.ProductImageUtils
 import com.pelvarel.mobileapp.webservice.models.PCorePDPWS
 import com.pelvarel.mobileapp.webservice.models.PriceWS
+import com.pelvarel.mobileapp.webservice.models.ProductSizeChartGridMapWS
 import com.pelvarel.mobileapp.webservice.services.ProductWebService
 import com.pelvarel.mobileapp.webservice.services.WebServiceError
 import com.pelvarel.mobileapp.webservice.services.interfaces.CallFinishedCallback
@@ -78,7 +79,8 @@ class ProductDetailManager(
         // The other colourways are known by SKU only; choosing one fetches it.
         val others = result.colorWays.orEmpty().filter { it.sku != null && it.sku != sku }
             .map { ProductDetail.Variant(sku = it.sku, color = it.color) }
-        return ProductDetail(result.productInfo.name, result.productInfo.brand, listOf(current) + others, current)
+        return ProductDetail(result.productInfo.name, result.productInfo.brand, listOf(current) + others, current,
+            result.sizeChartGrid?.map { ProductSizeChartGridMapWS(it.label, it.sizes) })
     }
 
     companion object {

@@ -165,7 +165,7 @@ class PDPFragment : BaseFragment(), PDPContract.PDPView, OnProductSizeRVListener
         binding.tvPdpProductColor.text = variant?.color
         selectedSize = null
         sizeAdapter.productSizeList = variant?.sizes.orEmpty().sortedWith(ProductSizeComparator())
-        sizeAdapter.notifyDataSetChanged()
+        sizeAdapter.updateProductSizeChart(productDetail.sizeChart)
         val anySizeInStock = variant?.sizes.orEmpty().any { it.isProductSizeEnabled }
         binding.tvPdpMessage.visibility = if (anySizeInStock || isGiftCard) View.GONE else View.VISIBLE
         binding.tvPdpMessage.text = getString(R.string.pcore_pdp_out_of_stock)

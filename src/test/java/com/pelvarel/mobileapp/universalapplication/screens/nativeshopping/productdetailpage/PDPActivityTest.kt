@@ -50,6 +50,7 @@ class PDPActivityTest : StandInTest() {
 
         // Sizes are sorted; "40" is in no store, so it can't be chosen.
         val row = { i: Int -> sizes.findViewHolderForAdapterPosition(i)!!.itemView }
+        assertEquals("42", row(2).findViewById<TextView>(R.id.btn_value).text.toString())
         assertFalse(row(0).findViewById<View>(R.id.btn_value).isEnabled)
         row(2).performClick()
         activity.findViewById<View>(R.id.btn_pdp_add_to_cart).performClick()
