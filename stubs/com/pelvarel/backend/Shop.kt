@@ -162,7 +162,7 @@ class Shop(private val backend: BackendServer) {
         val product = product(line.sku)
         val unit = product["price"] as Double
         val (code, _, location) = deliveryOf(line.mode)
-        return mapOf("entryNumber" to line.entryNumber, "quantity" to line.quantity, "sku" to line.sku + line.size?.let { "-$it" }.orEmpty(),
+        return mapOf("entryNumber" to line.entryNumber, "quantity" to line.quantity, "sku" to line.sku,
             "product" to mapOf("sku" to line.sku, "name" to product["name"], "price" to money(unit), "freeShipping" to (unit >= FREE_SHIPPING_FROM)),
             "totalPrice" to money(price(line)), "basePrice" to money(unit),
             "deliveryMode" to (backend.list("deliveryModes").firstOrNull { it["code"] == code }?.let { deliveryModeJson(it) } ?: mapOf("code" to code)),

@@ -68,7 +68,7 @@ class CartManagerTest {
         assertEquals(3L, cart?.totalUnitCount)
         assertEquals(1, manager.shipToHomeEntries.size)
         // The ship-from-store entry is listed by its group and again by its STORE location: once only.
-        assertEquals(listOf("208451-40"), manager.shipFromStoreEntries.map { it.sku })
+        assertEquals(listOf("208451"), manager.shipFromStoreEntries.map { it.sku })
         assertTrue(manager.hasBOSSProduct)
         assertTrue(manager.isShippingAddressRequired())
         assertTrue(manager.isFreeShippingEligible)

@@ -10,6 +10,8 @@ import com.pelvarel.europe.uk.R
 import com.pelvarel.mobileapp.cart.CartManager
 import com.pelvarel.mobileapp.cart.models.Cart
 import com.pelvarel.mobileapp.universalapplication.screens.checkoutflow.CheckoutFlowActivity
+import com.pelvarel.mobileapp.universalapplication.screens.nativeshopping.productdetailpage.PDPActivity
+import com.pelvarel.mobileapp.universalapplication.screens.nativeshopping.productdetailpage.models.PDPModel
 import com.pelvarel.mobileapp.universalapplication.storage.models.user.UserTransactions
 import com.pelvarel.mobileapp.webservice.models.CartAddWS
 import com.pelvarel.mobileapp.webservice.models.UserWS
@@ -89,5 +91,16 @@ class CartActivityTest : StandInTest() {
         checkout.performClick()
 
         assertEquals(CheckoutFlowActivity::class.java.name, shadowOf(cart).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun anItemOpensItsProductPage() {
+        addPairs(1)
+        val cart = openCart()
+        cart.requireViewById<RecyclerView>(R.id.recycler_view_cart_items).firstRow().requireViewById<View>(R.id.iv_item_image).performClick()
+
+        val started = shadowOf(cart).nextStartedActivity
+        assertEquals(PDPActivity::class.java.name, started.component?.className)
+        assertEquals("314193", started.getParcelableExtra<PDPModel>("PDP_MODEL_KEY")?.currentSku)
     }
 }
