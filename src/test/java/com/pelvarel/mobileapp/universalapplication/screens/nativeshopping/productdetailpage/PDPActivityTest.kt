@@ -58,4 +58,19 @@ class PDPActivityTest : StandInTest() {
         val lines = server.shop.carts.values.flatMap { it.lines }
         assertEquals(listOf("314193" to "42"), lines.map { it.sku to it.size })
     }
+
+    @Test
+    fun aTappedRecommendationOpensItsProduct() {
+        val activity = open(PDPModel.PDPModelBuilder("314193").build())
+        val recommendations = activity.findViewById<RecyclerView>(R.id.rv_pdp_recommendations)
+        waitFor { recommendations.findViewHolderForAdapterPosition(0) != null }
+        val first = recommendations.findViewHolderForAdapterPosition(0)!!.itemView as TextView
+        assertEquals("Club Hoodie  £59.99", first.text.toString())
+
+        first.performClick()
+        val name = activity.findViewById<TextView>(R.id.tv_pdp_product_name)
+        waitFor { name.text.toString() == "Club Hoodie" }
+        assertEquals("Club Hoodie", name.text.toString())
+    }
+
 }
