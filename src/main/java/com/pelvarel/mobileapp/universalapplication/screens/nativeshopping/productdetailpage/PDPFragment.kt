@@ -1,6 +1,7 @@
 package com.pelvarel.mobileapp.universalapplication.screens.nativeshopping.productdetailpage
 
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.location.Location
 import android.os.Bundle
@@ -15,9 +16,12 @@ import com.pelvarel.europe.uk.R
 import com.pelvarel.mobileapp.analytics.models.TargetProductRecommendationsResponse
 import com.pelvarel.mobileapp.core.arch.BaseContract
 import com.pelvarel.mobileapp.core.utils.formatWithMap
+import com.pelvarel.mobileapp.universalapplication.MainActivity
 import com.pelvarel.mobileapp.universalapplication.databinding.FragmentPdpBinding
 import com.pelvarel.mobileapp.universalapplication.screens.base.BaseActivity
 import com.pelvarel.mobileapp.universalapplication.screens.base.BaseFragment
+import com.pelvarel.mobileapp.universalapplication.screens.launchreservationresult.LaunchReservationResultActivity
+import com.pelvarel.mobileapp.universalapplication.screens.launchreservationresult.models.LaunchReservationResultModel
 import com.pelvarel.mobileapp.universalapplication.screens.nativeshopping.models.ProductDetail
 import com.pelvarel.mobileapp.universalapplication.screens.nativeshopping.models.ProductSize
 import com.pelvarel.mobileapp.universalapplication.screens.nativeshopping.productdetailpage.adapters.ProductSizeRVAdapter
@@ -27,6 +31,7 @@ import com.pelvarel.mobileapp.universalapplication.screens.nativeshopping.produc
 import com.pelvarel.mobileapp.universalapplication.screens.nativeshopping.productdetailpage.models.PDPModel
 import com.pelvarel.mobileapp.universalapplication.screens.nativeshopping.productsearch.OnRecyclerViewItemClickListener
 import com.pelvarel.mobileapp.universalapplication.utils.LocationUtils
+import com.pelvarel.mobileapp.universalapplication.utils.isOnlineReservation
 import com.pelvarel.mobileapp.webservice.models.CartAddWS
 import com.pelvarel.mobileapp.webservice.models.EventReservationInfoWS
 import com.pelvarel.mobileapp.webservice.models.KlarnaLearnMoreResponseWS
@@ -113,11 +118,12 @@ class PDPFragment : BaseFragment(), PDPContract.PDPView, OnProductSizeRVListener
         currentProductSku = model.currentSku
         binding.tvPdpProductName.text = model.currentProductName
         binding.tvPdpProductPrice.text = model.currentProductCurrentPrice
-        if (model.isProductLaunched) {
-            updateProductInfo(model.currentSku)
-        } else {
-            updateViewComponentForUpComingProduct(model)
-            listener?.onPDPUpcomingShown()
+        // A release (named by its product id, or not launched yet) is routed by the release calendar.
+        val productId = model.productId
+        when {
+            productId != null -> presenter.getReleaseCalendarProductForProductId(productId, false)
+            model.isProductLaunched -> updateProductInfo(model.currentSku)
+            else -> presenter.getReleaseCalendarProductForProductSku(model.currentSku)
         }
     }
 
@@ -320,14 +326,35 @@ class PDPFragment : BaseFragment(), PDPContract.PDPView, OnProductSizeRVListener
         disableLaunchStoreShimmerLayout()
     }
 
-    // This page asks for no Klarna terms and opens no release: releases open on their own pages.
+    // This page asks for no Klarna terms.
     override fun setKlarnaLearnMore(klarnaLearnMore: KlarnaLearnMoreResponseWS) = Unit
 
-    override fun navigateToReleases() = Unit
+    override fun navigateToReleases() {
+        startActivity(Intent(requireContext(), MainActivity::class.java).putExtra("arg_selected_item", R.id.menu_releases)
+            .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
+    }
 
-    override fun goToLaunchReservationResults(pdpModel: PDPModel) = Unit
+    override fun goToLaunchReservationResults(pdpModel: PDPModel) {
+        val context = requireContext()
+        val reservation = pdpModel.eventReservationInfo
+        val product = LaunchReservationResultModel(pdpModel.productId, pdpModel.currentSku, pdpModel.currentProductName, pdpModel.gender,
+            pdpModel.style, pdpModel.imagePath, null, pdpModel.skuLaunchDate, pdpModel.pdpLink, pdpModel.isProductLaunched,
+            !isOnlineReservation(context) || reservation?.onlineParticipating != true, reservation != null, reservation)
+        startActivity(Intent(context, LaunchReservationResultActivity::class.java)
+            .putExtra(LaunchReservationResultActivity.RESERVED_PRODUCT_FOR_LAUNCH_RESERVATION_RESULT, product))
+    }
 
-    override fun updateForReleaseCalendarProduct(pdpModel: PDPModel, routeToReservationEntry: Boolean) = Unit
+    /** Shows the release as the release calendar has it: a launched one is loaded, an upcoming one shows its date. */
+    override fun updateForReleaseCalendarProduct(pdpModel: PDPModel, routeToReservationEntry: Boolean) {
+        this.pdpModel = pdpModel
+        (activity as? PDPActivity)?.currentPDPModel = pdpModel
+        if (pdpModel.isProductLaunched) {
+            updateProductInfo(pdpModel.currentSku)
+        } else {
+            updateViewComponentForUpComingProduct(pdpModel)
+            listener?.onPDPUpcomingShown()
+        }
+    }
 
     override fun setReservationInfoInPDPModel(reservationInfo: EventReservationInfoWS) {
         pdpModel?.eventReservationInfo = reservationInfo

@@ -6,6 +6,10 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.pelvarel.europe.uk.R
+import com.pelvarel.mobileapp.core.storage.PrefManager
+import com.pelvarel.mobileapp.core.utils.CountryUtils
+import com.pelvarel.mobileapp.universalapplication.screens.launchreservationresult.LaunchReservationResultActivity
+import com.pelvarel.mobileapp.universalapplication.screens.launchreservationresult.models.LaunchReservationResultModel
 import com.pelvarel.mobileapp.universalapplication.screens.nativeshopping.productdetailpage.models.PDPModel
 import com.pelvarel.mobileapp.webservice.services.StandInTest
 import org.junit.Assert.assertEquals
@@ -14,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
@@ -73,4 +78,17 @@ class PDPActivityTest : StandInTest() {
         assertEquals("Club Hoodie", name.text.toString())
     }
 
+    @Test
+    fun aReleaseWhoseDrawIsOverOpensItsResult() {
+        PrefManager.setStringPreference(app, "firebase_enable_launch_reservation_countries", CountryUtils.fromPrefs(app).code)
+        server.accounts[EMAIL]!!.reservations.add(mutableMapOf("reservationId" to "RES1", "releaseId" to "R1", "productId" to "314193", "statusCode" to 6))
+        signIn()
+        val activity = open(PDPModel.PDPModelBuilder("314193").productId("314193").isProductLaunched(false).build())
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(LaunchReservationResultActivity::class.java.name, started.component?.className)
+        val result = started.getParcelableExtra<LaunchReservationResultModel>(LaunchReservationResultActivity.RESERVED_PRODUCT_FOR_LAUNCH_RESERVATION_RESULT)
+        assertEquals("314193" to 6, result?.currentProductSku to result?.eventReservationInfo?.statusCode)
+    }
 }
