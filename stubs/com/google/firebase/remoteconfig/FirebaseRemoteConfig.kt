@@ -1,10 +1,12 @@
 // Stand-in for Firebase Remote Config, which no registry here serves: it keeps the settings it is
-// given; with no Firebase project behind it there are no remote values, so a fetch completes with
-// nothing new and every key reads as Firebase's own static default ("" and false).
+// given, and its server's values are the project's, from remote_config.json beside it. A fetch
+// brings the server's values, activate makes them the ones read; a key without a value reads as
+// Firebase's own static default ("" and false).
 package com.google.firebase.remoteconfig
 
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import org.json.JSONObject
 
 class FirebaseRemoteConfigSettings private constructor(val minimumFetchIntervalInSeconds: Long) {
     class Builder {
@@ -18,24 +20,41 @@ class FirebaseRemoteConfigSettings private constructor(val minimumFetchIntervalI
 
 class FirebaseRemoteConfig private constructor() {
     private var settings = FirebaseRemoteConfigSettings.Builder().build()
+    private var fetched: Map<String, String>? = null
+    private var active: Map<String, String> = emptyMap()
 
     fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void?> {
         this.settings = settings
         return Tasks.forResult(null)
     }
 
-    /** Succeeds at once: there is no remote to ask, whatever [minimumFetchIntervalInSeconds]. */
-    fun fetch(minimumFetchIntervalInSeconds: Long): Task<Void> = Tasks.forResult(null)
+    /** Brings the server's current values, whatever [minimumFetchIntervalInSeconds]. */
+    fun fetch(minimumFetchIntervalInSeconds: Long): Task<Void> {
+        fetched = serverValues.toMap()
+        return Tasks.forResult(null)
+    }
 
-    /** Tells whether fetched values replaced the active ones: never, as nothing is fetched. */
-    fun activate(): Task<Boolean> = Tasks.forResult(false)
+    /** Makes the fetched values the active ones; tells whether they differ from those before. */
+    fun activate(): Task<Boolean> {
+        val values = fetched ?: return Tasks.forResult(false)
+        fetched = null
+        val changed = values != active
+        active = values
+        return Tasks.forResult(changed)
+    }
 
-    fun getString(key: String): String = ""
+    fun getString(key: String): String = active[key] ?: ""
 
-    fun getBoolean(key: String): Boolean = false
+    fun getBoolean(key: String): Boolean = active[key]?.lowercase() in setOf("1", "true", "t", "yes", "y", "on")
 
     companion object {
         private val instance = FirebaseRemoteConfig()
+
+        /** The values the Remote Config server holds for the project. */
+        @JvmStatic
+        val serverValues: MutableMap<String, String> = JSONObject(
+            FirebaseRemoteConfig::class.java.getResourceAsStream("remote_config.json")!!.bufferedReader().use { it.readText() }
+        ).let { json -> json.keys().asSequence().associateWithTo(HashMap()) { json.get(it).toString() } }
 
         @JvmStatic
         fun getInstance() = instance

@@ -7,7 +7,9 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import com.pelvarel.backend.BackendServer
 import com.pelvarel.europe.uk.R
+import com.pelvarel.mobileapp.universalapplication.utils.isAccountCreationAllowed
 import com.pelvarel.mobileapp.universalapplication.utils.isLoyalty
+import com.pelvarel.mobileapp.universalapplication.utils.isOTPCountry
 import com.pelvarel.mobileapp.webservice.services.WebService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -61,5 +63,14 @@ class SecretActivityTest {
 
         assertTrue(isLoyalty(app))
         assertTrue(WebService.isMock(app))
+    }
+
+    @Test
+    fun resetTakesTheFeaturesFromRemoteConfig() {
+        open().get().findViewById<android.view.View>(R.id.btn_reset)!!.performClick()
+        ShadowLooper.idleMainLooper()
+
+        assertTrue(isAccountCreationAllowed(app))
+        assertTrue(isOTPCountry(app))
     }
 }
