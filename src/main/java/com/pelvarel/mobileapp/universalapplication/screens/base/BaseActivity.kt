@@ -2,17 +2,20 @@ package com.pelvarel.mobileapp.universalapplication.screens.base
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
 import androidx.annotation.IdRes
 import androidx.annotation.StringRes
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.Toolbar
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.fragment.app.Fragment
+import com.pelvarel.mobileapp.core.arch.BaseContractImp
 import com.pelvarel.mobileapp.universalapplication.R
 import com.pelvarel.mobileapp.universalapplication.databinding.AppBarBinding
 import com.pelvarel.mobileapp.universalapplication.databinding.CountDownTimerBinding
@@ -24,13 +27,47 @@ import com.pelvarel.mobileapp.webservice.services.WebService
  * What every screen shares: its toolbar and the reservation countdown under it, the fragments in
  * its container, progress and error dialogs, and keeping guests out of signed-in-only screens.
  */
-open class BaseActivity : AppCompatActivity(), BaseActivityCallbacks {
+open class BaseActivity : AppCompatActivity(), BaseActivityCallbacks, BaseContractImp.View {
 
     /** Screens of a signed-in user's own data return true; a guest never stays on them. */
     open fun mustBeAuthenticated(): Boolean = false
 
     /** Screens where an app update prompt would get in the way return false. */
     open fun allowUpdateDialog(): Boolean = true
+
+    /** Where update prompts are allowed, the remote kill switch and minimum versions are checked. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (allowUpdateDialog()) {
+            val basePresenter = BasePresenterImp(application, this)
+            if (!basePresenter.isRequiredSet()) basePresenter.getFirebaseRemoteConfigForKillSwitch { _, _ -> }
+        }
+    }
+
+    /** The app no longer runs in this market: the notice closes the app. */
+    override fun showDiscontinuedDialog() {
+        if (isFinishing) return
+        AlertDialog.Builder(this)
+            .setTitle(R.string.app_discontinued_title)
+            .setMessage(R.string.app_discontinued_message)
+            .setPositiveButton(R.string.app_discontinued_action) { _, _ -> finishAffinity() }
+            .setCancelable(false)
+            .show()
+    }
+
+    /** Offers the store page of the app; a required update can't be put off. */
+    override fun showUpdateDialog(isRequired: Boolean, currentVersion: String, targetVersion: String?) {
+        if (isFinishing) return
+        AlertDialog.Builder(this)
+            .setTitle(if (isRequired) com.pelvarel.europe.uk.R.string.update_required_title else com.pelvarel.europe.uk.R.string.update_recommended_title)
+            .setMessage(getString(com.pelvarel.europe.uk.R.string.update_message, targetVersion, currentVersion))
+            .setPositiveButton(R.string.generic_update) { _, _ ->
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+            }
+            .apply { if (!isRequired) setNegativeButton(com.pelvarel.europe.uk.R.string.update_later, null) }
+            .setCancelable(!isRequired)
+            .show()
+    }
 
     /** Opens sign-in over this screen; [extras] tell it where to go on. */
     fun showSignInView(extras: Bundle? = null) {

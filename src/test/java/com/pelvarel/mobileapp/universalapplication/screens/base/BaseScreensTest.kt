@@ -5,7 +5,10 @@ import android.view.View
 import android.widget.TextView
 import com.pelvarel.mobileapp.core.arch.BaseContract
 import com.pelvarel.mobileapp.core.arch.BaseContractImp
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.pelvarel.mobileapp.universalapplication.databinding.AppBarBinding
+import com.pelvarel.mobileapp.universalapplication.screens.launch.LaunchActivity
+import com.pelvarel.mobileapp.universalapplication.screens.signin.SignInActivity
 import com.pelvarel.mobileapp.webservice.models.AuthWS
 import com.pelvarel.mobileapp.webservice.services.WebService
 import com.pelvarel.mobileapp.webservice.services.WebServiceError
@@ -117,13 +120,19 @@ class BaseScreensTest {
     }
 
     @Test
-    fun withNoRemoteValuesTheKillSwitchFetchActivatesAndShowsNothing() {
-        val dialogs = UpdateDialogs()
-        val calls = mutableListOf<Pair<Boolean, Boolean>>()
-        BasePresenterImp(app, dialogs).getFirebaseRemoteConfigForKillSwitch { fetched, activated -> calls += fetched to activated }
-        ShadowLooper.idleMainLooper()
+    fun aRequiredVersionAboveTheAppsForcesTheUpdateOnScreensButNotOnTheLaunchScreen() {
+        val served = FirebaseRemoteConfig.serverValues.put("minversion_required", "99.0")!!
+        try {
+            Robolectric.buildActivity(LaunchActivity::class.java).setup()
+            ShadowLooper.idleMainLooper()
+            assertNull(WebServiceSharedPrefManager(app).requiredVersion)
 
-        assertEquals(listOf(true to false, true to true), calls)
-        assertEquals(emptyList<String>(), dialogs.shown)
+            Robolectric.buildActivity(SignInActivity::class.java).setup()
+            ShadowLooper.idleMainLooper()
+            val dialog = ShadowDialog.getLatestDialog()
+            assertEquals("Update required", dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle).text.toString())
+        } finally {
+            FirebaseRemoteConfig.serverValues["minversion_required"] = served
+        }
     }
 }
