@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
+import android.widget.CompoundButton
 import android.widget.TextView
 import android.widget.ToggleButton
 import androidx.appcompat.app.AppCompatActivity
@@ -15,6 +16,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pelvarel.europe.uk.R
 import com.pelvarel.mobileapp.universalapplication.screens.createaccount.CreateAccountActivity
 import com.pelvarel.mobileapp.universalapplication.screens.launch.LaunchActivity
+import com.pelvarel.mobileapp.universalapplication.screens.secret.SecretActivity
 import com.pelvarel.mobileapp.universalapplication.screens.signin.SignInActivity
 import com.pelvarel.mobileapp.webservice.models.AddressWS
 import com.pelvarel.mobileapp.webservice.models.CountryWS
@@ -152,6 +154,24 @@ class WholeAppTest : StandInTest() {
         val list = orders.findViewById<RecyclerView>(R.id.rv_my_orders)
         waitFor { list.adapter?.itemCount == 1 }
         assertTrue(texts(list.laidOut().getChildAt(0)).contains("Order #$number"))
+    }
+
+    @Test
+    fun inMockModeAGuestReachesAProductPageWithoutTheNetwork() {
+        val settings = Robolectric.buildActivity(SecretActivity::class.java).setup()
+        settings.get().findViewById<CompoundButton>(R.id.switch_use_mock_data).performClick()
+        settings.pause().stop()
+
+        val main = launchAndContinue()
+        waitFor { (main.findViewById<RecyclerView>(R.id.rv_home)?.adapter?.itemCount ?: 0) > 0 }
+        val cards = main.findViewById<RecyclerView>(R.id.rv_home).laidOut()
+        val products = (0 until cards.childCount).map { cards.getChildAt(it) }.first { it.findViewById<RecyclerView>(R.id.rv_item_shop_search) != null }
+            .findViewById<RecyclerView>(R.id.rv_item_shop_search)
+        waitFor { (products.adapter?.itemCount ?: 0) > 0 }
+        products.laidOut().getChildAt(0).performClick()
+        val product = open(main.next())
+        waitFor { product.findViewById<RecyclerView>(R.id.rv_sizes).adapter != null }
+        assertEquals(0, server.sessions.size)
     }
 
     companion object {
