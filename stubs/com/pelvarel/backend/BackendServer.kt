@@ -171,6 +171,7 @@ class BackendServer(port: Int = 0) {
                 ok(mapOf("success" to true))
             }
             route == "users" && method == "POST" -> {
+                activation.refuseRegistration(call)
                 register(string("uid"), string("password"), body["firstName"] as? String, body["lastName"] as? String)
                 Answer(201, null)
             }

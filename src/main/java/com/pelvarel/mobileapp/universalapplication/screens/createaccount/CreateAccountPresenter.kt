@@ -96,7 +96,10 @@ class CreateAccountPresenter(application: Application, view: CreateAccountContra
         registration.wantsPromotionalEmails = optIn
     }
 
-    /** An e-mail that already has an account goes to sign-in with it; other failures are shown. */
+    /**
+     * An e-mail that already has an account goes to sign-in with it, or to setting its password when
+     * the account has none; an in-store member's details go to be verified; other failures are shown.
+     */
     override fun createAccount() {
         UserWebService.register(applicationContext, registration, object : CallFinishedCallback<Unit> {
             override fun onSuccess(result: Unit) {
@@ -105,10 +108,11 @@ class CreateAccountPresenter(application: Application, view: CreateAccountContra
 
             override fun onFailure(error: WebServiceError) {
                 view.dismissProgressDialog()
-                if (error.containsHttpCode(HTTP_CONFLICT)) {
-                    view.navigateToSignIn()
-                } else {
-                    handleWebError(error, false)
+                when {
+                    error.containsType(IN_STORE_MEMBER) -> view.navigateToVerifyInfo(registration)
+                    error.containsType(ACCOUNT_WITHOUT_PASSWORD) -> view.navigateToFinishAccount()
+                    error.containsHttpCode(HTTP_CONFLICT) -> view.navigateToSignIn()
+                    else -> handleWebError(error, false)
                 }
             }
         })
@@ -116,5 +120,7 @@ class CreateAccountPresenter(application: Application, view: CreateAccountContra
 
     companion object {
         private const val HTTP_CONFLICT = 409
+        private const val IN_STORE_MEMBER = "in_store_member"
+        private const val ACCOUNT_WITHOUT_PASSWORD = "account_without_password"
     }
 }

@@ -26,7 +26,13 @@ class ActivateAccountPresenter(application: Application, view: ActivateAccountCo
         }
         UserWebService.activate(applicationContext, userId, code, object : CallFinishedCallback<ActivationStatusWS> {
             override fun onSuccess(result: ActivationStatusWS) {
-                view.onSsoActivationSuccess(result)
+                // An account still without a password sets one through forgot password, unless it was
+                // opened in a store, whose completion does that.
+                if (result.ssoComplete == false && !isInStore(linkData)) {
+                    view.routeUserToForgotPasswordFlow()
+                } else {
+                    view.onSsoActivationSuccess(result)
+                }
             }
 
             override fun onFailure(error: WebServiceError) {
