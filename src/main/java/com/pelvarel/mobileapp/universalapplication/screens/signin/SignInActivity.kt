@@ -16,7 +16,8 @@ import com.pelvarel.mobileapp.widgets.validators.EmailValidator
  * Sign-in with e-mail and password. Its callers say where to go on: by default the app's content
  * (the main screen, as after the launch screen); with "shouldDismissInsteadOfNavigateToContent"
  * the screen closes and the caller goes on, signed in. "SSO_EMAIL" fills the e-mail in and
- * "shouldDisplayGuestLogin" offers going on as a guest.
+ * "shouldDisplayGuestLogin" offers going on as a guest; "shouldDisplayWelcome" (a newly activated
+ * account) welcomes the person and "shouldDisplayExistingLogin" tells that the e-mail has an account.
  */
 class SignInActivity : BaseActivity(), SignInContract.View {
 
@@ -28,7 +29,9 @@ class SignInActivity : BaseActivity(), SignInContract.View {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_sign_in)
-        title = getString(R.string.sign_in_title)
+        title = getString(if (intent.getBooleanExtra("shouldDisplayWelcome", false)) R.string.sign_in_welcome_title else R.string.sign_in_title)
+        findViewById<View>(R.id.cl_existing_account_container)!!.visibility =
+            if (intent.getBooleanExtra("shouldDisplayExistingLogin", false)) View.VISIBLE else View.GONE
 
         email = findViewById<TextFormFieldView>(com.pelvarel.europe.uk.R.id.ffv_email)!!
         password = findViewById<TextFormFieldView>(com.pelvarel.europe.uk.R.id.ffv_password)!!
