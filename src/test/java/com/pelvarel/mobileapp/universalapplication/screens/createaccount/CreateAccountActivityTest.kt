@@ -1,6 +1,8 @@
 package com.pelvarel.mobileapp.universalapplication.screens.createaccount
 
 import android.content.Intent
+import android.net.Uri
+import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.TextView
@@ -8,9 +10,12 @@ import com.pelvarel.backend.BackendServer
 import com.pelvarel.europe.uk.R
 import com.pelvarel.mobileapp.core.storage.PrefManager
 import com.pelvarel.mobileapp.universalapplication.screens.completeaccountsso.CompleteAccountActivity
+import com.pelvarel.mobileapp.universalapplication.screens.completeaccountsso.finish.FinishAccountFragment
 import com.pelvarel.mobileapp.universalapplication.screens.createaccount.almostdone.CreateAccountAlmostDoneFragment
 import com.pelvarel.mobileapp.universalapplication.screens.createaccount.success.CreateAccountSuccessFragment
+import com.pelvarel.mobileapp.universalapplication.screens.forgotpassword.ForgotPasswordActivity
 import com.pelvarel.mobileapp.universalapplication.screens.signin.SignInActivity
+import com.pelvarel.mobileapp.universalapplication.screens.verificationdeeplink.DeepLinkVerificationActivity
 import com.pelvarel.mobileapp.webservice.services.WebService
 import com.pelvarel.mobileapp.widgets.validation.FormFieldView
 import org.junit.After
@@ -91,6 +96,30 @@ class CreateAccountActivityTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(SignInActivity::class.java.name, next.component?.className)
         assertEquals("ana@example.com", next.getStringExtra("SSO_EMAIL"))
+        val signIn = Robolectric.buildActivity(SignInActivity::class.java, next).setup().get()
+        assertEquals(View.VISIBLE, signIn.findViewById<View>(R.id.cl_existing_account_container)!!.visibility)
+    }
+
+    @Test
+    fun anInStoreMemberWithNoOnlineAccountIsAskedToVerifyTheirDetails() {
+        server.loyalty.vipNumbers["ana@example.com"] = "V1234"
+        val activity = start()
+        activity.fillIn("ana@example.com")
+        waitFor { activity.isFinishing }
+
+        val complete = Robolectric.buildActivity(CompleteAccountActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        assertTrue(complete.supportActionBar!!.subtitle.toString(), complete.supportActionBar!!.subtitle!!.contains("Ana Lopez"))
+        assertEquals("", server.accounts["ana@example.com"]!!.password)
+    }
+
+    @Test
+    fun anAccountWithoutAPasswordIsFinishedWithAPasswordLink() {
+        server.register("ana@example.com", "")
+        val activity = start()
+        activity.fillIn("ana@example.com")
+        waitFor { activity.supportFragmentManager.findFragmentById(R.id.frame_layout_content) is FinishAccountFragment }
+
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.frame_layout_content) is FinishAccountFragment)
     }
 
     @Test
@@ -102,7 +131,28 @@ class CreateAccountActivityTest {
         assertTrue("ana@example.com" in server.activation.activated)
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(SignInActivity::class.java.name, next.component?.className)
-        assertTrue(next.getBooleanExtra("shouldDisplayWelcome", false))
+        assertEquals("Welcome! Your Account Is Active", Robolectric.buildActivity(SignInActivity::class.java, next).setup().get().title)
+    }
+
+    @Test
+    fun activatingAnAccountWithoutAPasswordLeadsToSettingOne() {
+        server.register("ana@example.com", "")
+        val activity = activate(activationLink("ana@example.com", server.activation.codeFor("ana@example.com")))
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+
+        assertEquals(ForgotPasswordActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun anActivationLinkOnTheShopsSiteReachesTheActivation() {
+        val link = activationLink("ana@example.com", "code")
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE).setPackage(app.packageName)
+        assertEquals(DeepLinkVerificationActivity::class.java.name, app.packageManager.resolveActivity(view, 0)!!.activityInfo.name)
+
+        val receiver = Robolectric.buildActivity(DeepLinkVerificationActivity::class.java, view).setup().get()
+        val next = shadowOf(receiver).nextStartedActivity
+        assertEquals(CreateAccountActivity::class.java.name, next.component?.className)
+        assertEquals(link, next.getStringExtra("deep_link_data"))
     }
 
     @Test
