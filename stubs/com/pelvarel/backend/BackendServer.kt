@@ -79,7 +79,7 @@ class BackendServer(port: Int = 0) {
     val activation = Activation(this)
     private val checkoutFlow = CheckoutFlow(this)
     private val paymentKeyRoutes = PaymentKeyRoutes()
-    private val cardPayments = CardPayments(this, paymentKeyRoutes)
+    internal val cardPayments = CardPayments(this, paymentKeyRoutes)
     private val catalogueRoutes = CatalogueRoutes(this)
     internal val addressLookup = AddressLookup(this)
 

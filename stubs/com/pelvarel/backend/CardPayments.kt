@@ -35,23 +35,29 @@ internal class CardPayments(private val backend: BackendServer, private val key:
     private fun Call.add(account: BackendServer.Account): Json {
         val otp = body["otp"] as? String
         if (otp != null && otp != backend.otpCodes[account.email]) throw Failure(400, "invalid_otp", "The code you entered is not correct")
-        val number = field("number", "cardNumber").filter { it.isDigit() }
-        val month = field("expiryMonth", "expiryMonth").toInt()
-        val year = field("expiryYear", "expiryYear").toInt().let { if (it < 100) it + 2000 else it }
-        field("cvc", "securityCode")
+        val card = mutableMapOf<String, Any?>("id" to UUID.randomUUID().toString()).apply { putAll(read(this@add, "cardNumber", "expiryMonth", "expiryYear", "securityCode")) }
+        val isDefault = body["defaultPayment"] == true || account.payments.isEmpty()
+        if (isDefault) account.payments.forEach { it["defaultPayment"] = false }
+        card["defaultPayment"] = isDefault
+        account.payments.add(card)
+        return card
+    }
+
+    /** Reads an encrypted card from the fields named, checks its number and expiry, and gives it with only its last digits. */
+    fun read(call: Call, numberField: String, monthField: String, yearField: String, cvcField: String): Json = with(call) {
+        val number = field("number", numberField).filter { it.isDigit() }
+        val month = field("expiryMonth", monthField).toInt()
+        val year = field("expiryYear", yearField).toInt().let { if (it < 100) it + 2000 else it }
+        field("cvc", cvcField)
         if (number.length !in 13..19 || !luhn(number)) throw Failure(400, "invalid_card_number", "Please enter a valid card number")
         val now = Calendar.getInstance()
         if (year * 12 + month < now.get(Calendar.YEAR) * 12 + now.get(Calendar.MONTH) + 1) {
             throw Failure(400, "card_expired", "This card has expired")
         }
-        val isDefault = body["defaultPayment"] == true || account.payments.isEmpty()
-        if (isDefault) account.payments.forEach { it["defaultPayment"] = false }
         val type = TYPES.entries.firstOrNull { number.startsWith(it.key) }?.value ?: ("other" to "Card")
-        val card = mutableMapOf<String, Any?>("id" to UUID.randomUUID().toString(), "cardNumber" to "*".repeat(number.length - 4) + number.takeLast(4),
+        mapOf("cardNumber" to "*".repeat(number.length - 4) + number.takeLast(4),
             "expiryMonth" to month.toString(), "expiryYear" to year.toString(), "cardType" to mapOf("code" to type.first, "name" to type.second),
-            "cardTypeCode" to type.first, "defaultPayment" to isDefault)
-        account.payments.add(card)
-        return card
+            "cardTypeCode" to type.first)
     }
 
     private fun luhn(digits: String) = digits.reversed().mapIndexed { i, c ->

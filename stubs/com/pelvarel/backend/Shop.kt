@@ -145,10 +145,17 @@ class Shop(private val backend: BackendServer) {
     /** The FLX Cash rewards paying part of the cart, and what they pay. */
     private fun rewardsOf(cart: Cart) = backend.list("flxRewards").filter { it["id"] in cart.rewards }
 
-    private fun deliveryCost(cart: Cart): Double =
-        backend.list("deliveryModes").firstOrNull { it["code"] == cart.deliveryMode }?.get("cost") as? Double ?: 0.0
+    private fun modeCost(code: String?) = backend.list("deliveryModes").firstOrNull { it["code"] == code }?.get("cost") as? Double ?: 0.0
 
-    private fun total(cart: Cart) = subTotal(cart) - discount(cart) + deliveryCost(cart)
+    /**
+     * The cart's delivery mode; without one, a legacy cart (byEntry) pays each entry's own mode, once per mode,
+     * for the entries that don't ship free.
+     */
+    private fun deliveryCost(cart: Cart, byEntry: Boolean = false): Double = cart.deliveryMode?.let { modeCost(it) }
+        ?: cart.lines.takeIf { byEntry }.orEmpty().filter { (product(it.sku)["price"] as Double) < FREE_SHIPPING_FROM }
+            .map { deliveryOf(it.mode).first }.distinct().sumOf { modeCost(it) }
+
+    private fun total(cart: Cart, byEntry: Boolean = false) = subTotal(cart) - discount(cart) + deliveryCost(cart, byEntry)
 
     private fun Call.voucher(cart: Cart, code: String) {
         if (backend.list("vouchers").none { it["code"] == code.uppercase() }) {
@@ -163,7 +170,10 @@ class Shop(private val backend: BackendServer) {
         val unit = product["price"] as Double
         val (code, _, location) = deliveryOf(line.mode)
         return mapOf("entryNumber" to line.entryNumber, "quantity" to line.quantity, "sku" to line.sku + line.size?.let { "-$it" }.orEmpty(),
-            "product" to mapOf("sku" to line.sku, "name" to product["name"], "price" to money(unit), "freeShipping" to (unit >= FREE_SHIPPING_FROM)),
+            "product" to mapOf("sku" to line.sku, "name" to product["name"], "price" to money(unit), "freeShipping" to (unit >= FREE_SHIPPING_FROM),
+                // The variant chosen: its size first, then its style with the images.
+                "baseOptions" to listOf(mapOf("selected" to mapOf("sku" to line.sku, "name" to product["name"], "style" to product["color"], "size" to line.size)),
+                    mapOf("selected" to mapOf("sku" to line.sku, "name" to product["name"], "style" to product["color"], "imageSet" to listOf(product["image"]))))),
             "totalPrice" to money(price(line)), "basePrice" to money(unit),
             "deliveryMode" to (backend.list("deliveryModes").firstOrNull { it["code"] == code }?.let { deliveryModeJson(it) } ?: mapOf("code" to code)),
             "fullfilmentLocation" to location,
@@ -181,7 +191,7 @@ class Shop(private val backend: BackendServer) {
         "entries" to cart.lines.map { entryJson(it) },
         "deliveryModeGroups" to deliveryModeGroups(cart),
         "totalUnitCount" to cart.lines.sumOf { it.quantity },
-        "subTotal" to money(subTotal(cart)), "totalPriceWithTax" to money(total(cart)),
+        "subTotal" to money(subTotal(cart)), "totalPriceWithTax" to money(total(cart, true)),
         "deliveryAddress" to cart.shippingAddress, "paymentAddress" to cart.billingAddress,
         "deliveryMode" to backend.list("deliveryModes").firstOrNull { it["code"] == cart.deliveryMode }?.let { deliveryModeJson(it) },
         "appliedVouchers" to cart.vouchers.map { mapOf("voucherId" to it) }
@@ -348,16 +358,26 @@ class Shop(private val backend: BackendServer) {
         val address = cart.shippingAddress ?: throw Failure(400, "address_missing", "Please add a shipping address")
         val email = accountOrNull()?.email ?: cart.email ?: (body["email"] as? String)?.lowercase()
             ?: throw Failure(400, "email_missing", "Please add your e-mail address")
+        // A card typed in at checkout is read and checked as a saved one is.
+        val typedCard = body["encryptedCardNumber"]?.let {
+            backend.cardPayments.read(this, "encryptedCardNumber", "encryptedExpiryMonth", "encryptedExpiryYear", "securityCode")
+        }
         val code = "EU" + (10001 + orders.size)
         val order = mutableMapOf<String, Any?>("code" to code, "email" to email, "status" to "Processing",
             "date" to SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date()),
             "entries" to cart.lines.map { entryJson(it) }, "deliveryAddress" to address,
-            "total" to money(total(cart)), "units" to cart.lines.sumOf { it.quantity })
-        order += sums(cart, body["paymentMethod"] as? String ?: "CREDITCARD", accountOrNull())
+            "total" to money(total(cart, true)), "units" to cart.lines.sumOf { it.quantity })
+        order += sums(cart, body["paymentMethod"] as? String ?: "CREDITCARD", accountOrNull(), true)
+        typedCard?.let { order["card"] = mapOf("cardType" to it["cardTypeCode"], "last4" to (it["cardNumber"] as String).takeLast(4)) }
         orders[code] = order
         carts.remove(key)
         val summary = mapOf("code" to code, "entries" to order["entries"], "deliveryAddress" to address,
-            "totalPriceWithTax" to order["total"], "totalUnitCount" to order["units"])
+            "totalPriceWithTax" to order["total"], "totalUnitCount" to order["units"],
+            "subTotal" to order["subTotal"], "deliveryCost" to order["deliveryCost"], "totalDiscounts" to order["discount"],
+            "totalTax" to money(total(cart, true) * VAT_PERCENT / (100 + VAT_PERCENT)), "paymentAddress" to order["billingAddress"],
+            "paymentInfo" to (order["card"] as Json?).let { card ->
+                mapOf("cardNumber" to card?.get("last4"), "cardType" to card?.let { mapOf("code" to it["cardType"]) }, "billingAddress" to order["billingAddress"])
+            })
         return backend.ok(if (adyen) mapOf("code" to code, "order" to summary) else summary)
     }
 
@@ -365,8 +385,8 @@ class Shop(private val backend: BackendServer) {
      * What an order keeps of its cart's sums, its billing address and how it was paid: a card
      * payment by a signed-in user is charged to their default saved card.
      */
-    private fun sums(cart: Cart, paymentMethod: String, account: BackendServer.Account?): Map<String, Any?> = mapOf("subTotal" to money(subTotal(cart)),
-        "discount" to money(discount(cart)), "deliveryCost" to money(deliveryCost(cart)),
+    private fun sums(cart: Cart, paymentMethod: String, account: BackendServer.Account?, byEntry: Boolean = false): Map<String, Any?> = mapOf("subTotal" to money(subTotal(cart)),
+        "discount" to money(discount(cart)), "deliveryCost" to money(deliveryCost(cart, byEntry)),
         "billingAddress" to (cart.billingAddress ?: cart.shippingAddress), "paymentMethod" to paymentMethod,
         "card" to account?.payments?.firstOrNull { it["defaultPayment"] == true }?.takeIf { paymentMethod.equals("CREDITCARD", true) }?.let {
             mapOf("cardType" to ((it["cardType"] as? Json)?.get("code") ?: it["cardTypeCode"]), "last4" to (it["cardNumber"] as String).takeLast(4))
@@ -586,5 +606,7 @@ class Shop(private val backend: BackendServer) {
         val IN_STORE = setOf("PICKUP", "S2S")
         /** Products from this price ship free. */
         const val FREE_SHIPPING_FROM = 100.0
+        /** The VAT the prices include. */
+        const val VAT_PERCENT = 20.0
     }
 }

@@ -50,23 +50,29 @@ class CheckoutReviewTest : StandInTest() {
     private fun dialogTexts(): List<String> =
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { texts(it) }.orEmpty()
 
-    /** A signed-in customer's shoes, shipped home by standard delivery, paid by a card typed in. */
-    private fun review(): CheckoutFlowActivity {
+    /** A signed-in customer's shoes (or [sku]), shipped home by standard delivery (or the entry's own mode), paid by a card typed in. */
+    private fun review(sku: String = "314193", size: String = "42", name: String = "Court Runner Low", cardMode: Boolean = true,
+                       expiryYear: String = "2030"): CheckoutFlowActivity {
         signIn()
-        call<Cart> { CartManager.getInstance().addCartEntry(app, CartAddWS(productId = "314193", productQuantity = 1, size = "42"), "314193", it) }
+        call<Cart> { CartManager.getInstance().addCartEntry(app, CartAddWS(productId = sku, productQuantity = 1, size = size), sku, it) }
         val address = AddressWS(firstName = "Ana", lastName = "Lopez", line1 = "1 High Street", town = "London", postalCode = "SW1A 1AA",
             phone = "07700900123", country = CountryWS("GB", "United Kingdom"))
-        call<Cart> { CartManager.getInstance().addShippingAddress(app, ShippingAddressWS(address), it) }
-        val cart = call<Cart> { CartManager.getInstance().updateDeliveryMode(app, DeliveryModeUpdateWS("standard"), it) }.result!!
+        var cart = call<Cart> { CartManager.getInstance().addShippingAddress(app, ShippingAddressWS(address), it) }.result!!
+        if (cardMode) cart = call<Cart> { CartManager.getInstance().updateDeliveryMode(app, DeliveryModeUpdateWS("standard"), it) }.result!!
         PaymentDetail.ccNumber = "4111111111111111"
         PaymentDetail.expiryMonth = "03"
-        PaymentDetail.expiryYear = "2030"
+        PaymentDetail.expiryYear = expiryYear
         PaymentDetail.securityCode = "737"
         val host = Robolectric.buildActivity(CheckoutFlowActivity::class.java, Intent(app, CheckoutFlowActivity::class.java)).setup().get()
         // The payment step hands the cart on to review.
         host.navigateToReview(cartResponse = cart)
-        until { texts(host.window.decorView).any { it.contains("Court Runner Low") } }
+        until { texts(host.window.decorView).any { it.contains(name) } }
         return host
+    }
+
+    private fun placeOrder(host: CheckoutFlowActivity) {
+        host.requireViewById<CheckBox>(R.id.cb_terms_condition).isChecked = true
+        host.requireViewById<View>(R.id.btn_checkout_submit).performClick()
     }
 
     @Test
@@ -77,11 +83,11 @@ class CheckoutReviewTest : StandInTest() {
         assertTrue(shown.toString(), shown.contains("Arrives in Standard delivery (£4.99)"))
         assertTrue(shown.toString(), shown.contains("£114.98"))
 
-        host.requireViewById<CheckBox>(R.id.cb_terms_condition).isChecked = true
-        host.requireViewById<View>(R.id.btn_checkout_submit).performClick()
+        placeOrder(host)
         until { server.shop.orders.isNotEmpty() }
         val order = server.shop.orders.values.single()
         assertEquals("CREDITCARD", order["paymentMethod"])
+        assertEquals("1111", (order["card"] as Map<*, *>)["last4"])
 
         until { host.isFinishing }
         val summaryIntent = generateSequence { shadowOf(host).nextStartedActivity }
@@ -91,6 +97,27 @@ class CheckoutReviewTest : StandInTest() {
         val summaryTexts = texts(summary.window.decorView)
         assertTrue(summaryTexts.toString(), summaryTexts.contains("Order number: ${order["code"]}"))
         assertTrue(summaryTexts.toString(), summaryTexts.contains("£114.98"))
+        // The row's product and size, the sums and the payment.
+        assertTrue(summaryTexts.toString(), summaryTexts.containsAll(listOf("Court Runner Low", "Size 42 · Qty 1", "£4.99", "£19.16")))
+        assertEquals("£109.99", summary.requireViewById<TextView>(R.id.tv_product_sub_total_value).text.toString())
+        assertEquals("Ana Lopez", summary.requireViewById<TextView>(R.id.tv_payment_information_name).text.toString())
+    }
+
+    @Test
+    fun withoutACartModeEachEntrysModeIsCharged() {
+        val host = review("550012", "M", "Club Hoodie", cardMode = false)
+        assertTrue(texts(host.window.decorView).contains("Arrives in Standard delivery (£4.99)"))
+        placeOrder(host)
+        until { server.shop.orders.isNotEmpty() }
+        assertEquals("£64.98", (server.shop.orders.values.single()["total"] as Map<*, *>)["formattedValue"])
+    }
+
+    @Test
+    fun aTypedCardThatHasExpiredIsRefused() {
+        val host = review(expiryYear = "2020")
+        placeOrder(host)
+        until { dialogTexts().contains("This card has expired") }
+        assertTrue(server.shop.orders.isEmpty())
     }
 
     @Test
@@ -106,8 +133,7 @@ class CheckoutReviewTest : StandInTest() {
     fun aCartChangedSinceReviewIsShownBeforeAnyOrder() {
         val host = review()
         server.shop.carts.values.single().lines.single().quantity = 2
-        host.requireViewById<CheckBox>(R.id.cb_terms_condition).isChecked = true
-        host.requireViewById<View>(R.id.btn_checkout_submit).performClick()
+        placeOrder(host)
         until { dialogTexts().contains("Cart updated") }
         assertTrue(server.shop.orders.isEmpty())
     }
