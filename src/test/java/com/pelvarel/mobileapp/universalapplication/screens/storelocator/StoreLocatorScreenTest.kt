@@ -6,6 +6,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.pelvarel.europe.uk.R
 import com.pelvarel.mobileapp.core.storage.PrefManager
+import com.pelvarel.mobileapp.universalapplication.screens.myaccount.AccountTabHost
+import com.pelvarel.mobileapp.universalapplication.screens.myaccount.revamp.MyAccountRevampFragment
 import com.pelvarel.mobileapp.webservice.services.StandInTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -54,6 +56,9 @@ class StoreLocatorScreenTest : StandInTest() {
         assertEquals(listOf("Market Street", "Oxford Street"), rows(leeds).map { it.text(R.id.tv_store_title) })
         rows(leeds)[0].requireViewById<View>(R.id.btn_set_store).performClick()
         waitFor { server.accounts.getValue(EMAIL).preferredStoreId == "S102" }
+        val account = Robolectric.buildActivity(AccountTabHost::class.java).setup().get()
+        account.supportFragmentManager.beginTransaction().add(android.R.id.content, MyAccountRevampFragment.newInstance()).commitNow()
+        waitFor { account.findViewById<TextView>(R.id.tvStoreDesc).text.toString() == "Market Street" }
 
         val again = searchNear("W1D 1LT")
         assertEquals(listOf("Oxford Street", "Market Street"), rows(again).map { it.text(R.id.tv_store_title) })

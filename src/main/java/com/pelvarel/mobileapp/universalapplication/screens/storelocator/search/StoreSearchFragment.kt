@@ -23,6 +23,8 @@ import com.pelvarel.mobileapp.universalapplication.screens.storelocator.StoreLoc
 import com.pelvarel.mobileapp.universalapplication.screens.storelocator.search.list_results.StoreListResultsRecyclerViewAdapter
 import com.pelvarel.mobileapp.universalapplication.screens.storelocator.search.map_results.StoreMapResultsRecyclerViewAdapter
 import com.pelvarel.mobileapp.universalapplication.screens.storelocator.toStoreWS
+import com.pelvarel.mobileapp.universalapplication.storage.models.mystore.PreferredStoreDB
+import com.pelvarel.mobileapp.universalapplication.storage.models.mystore.PreferredStoreTransactions
 import com.pelvarel.mobileapp.webservice.models.SCoreStoreWS
 import com.pelvarel.mobileapp.webservice.models.PreferredStoreWS
 import com.pelvarel.mobileapp.webservice.models.SetPreferredStoreWS
@@ -32,6 +34,7 @@ import com.pelvarel.mobileapp.webservice.services.WebService
 import com.pelvarel.mobileapp.webservice.services.WebServiceError
 import com.pelvarel.mobileapp.webservice.services.interfaces.CallFinishedCallback
 import com.pelvarel.mobileapp.webservice.storage.WebServiceSharedPrefManager
+import io.realm.Realm
 
 /**
  * The store locator's search: a postcode or place typed in, the stores found as a list or on the
@@ -220,6 +223,7 @@ class StoreSearchFragment : BaseFragment(), StoreLocatorItemClickListener {
             val storeNumber = store.storeNumber ?: return
             if (!WebService.isAuthenticated(activity)) {
                 WebServiceSharedPrefManager(activity).preferredStoreId = storeNumber
+                PreferredStoreTransactions.save(Realm.getDefaultInstance(), PreferredStoreDB(storeNumber, store.name))
                 return done()
             }
             UserWebService.savePreferredStore(activity, SetPreferredStoreWS(storeNumber), object : CallFinishedCallback<PreferredStoreWS> {
