@@ -1,9 +1,12 @@
 package com.pelvarel.mobileapp.universalapplication.screens.payment
 
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.pelvarel.europe.uk.R
+import com.pelvarel.mobileapp.universalapplication.screens.addeditpayment.revamp.AddEditPaymentRevampActivity
 import com.pelvarel.mobileapp.universalapplication.screens.addeditpayment.revamp.editPaymentCard.EditPaymentCardRevampActivity
+import com.pelvarel.mobileapp.universalapplication.screens.payment.revamp.PaymentRevampActivity
 import com.pelvarel.mobileapp.webservice.services.StandInTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,5 +56,23 @@ class PaymentScreensTest : StandInTest() {
         manage.requireViewById<TextView>(R.id.btn_delete_card).performClick()
         waitFor { manage.isFinishing }
         assertEquals(listOf("p1"), payments.map { it["id"] })
+    }
+
+    @Test
+    fun theRevampListOpensAddCardAndShowsTheNewCardOnReturn() {
+        signIn()
+        val screen = Robolectric.buildActivity(PaymentRevampActivity::class.java).setup()
+        screen.get().requireViewById<View>(R.id.button_add_card_payment_method).performClick()
+        assertEquals(AddEditPaymentRevampActivity::class.java.name, shadowOf(screen.get()).nextStartedActivity.component?.className)
+
+        server.accounts.getValue(EMAIL).payments.add(card("p1", "Visa", "************1111", true))
+        screen.pause().resume()
+        val list = screen.get().requireViewById<RecyclerView>(R.id.rv_payment_methods)
+        waitFor {
+            list.measure(0, 0)
+            list.layout(0, 0, 1000, 4000)
+            list.childCount == 1
+        }
+        assertEquals("Visa ending in 1111", list.getChildAt(0).requireViewById<TextView>(R.id.tv_card_name).text.toString())
     }
 }
