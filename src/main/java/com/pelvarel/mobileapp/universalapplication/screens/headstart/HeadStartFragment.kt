@@ -8,9 +8,13 @@ import android.view.ViewGroup
 import com.pelvarel.europe.uk.R
 import com.pelvarel.mobileapp.universalapplication.databinding.FragmentHeadStartBinding
 import com.pelvarel.mobileapp.universalapplication.screens.base.BaseFragment
+import com.pelvarel.mobileapp.universalapplication.screens.redeempoints.RedeemPointsActivity
 import com.pelvarel.mobileapp.webservice.models.ReleaseCalendarProductWS
 
-/** What head starts are and, for the release the screen was opened from, how many the user has. */
+/**
+ * What head starts are and, for the release the screen was opened from, how many the user has, with
+ * a button that redeems points for more.
+ */
 class HeadStartFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -22,6 +26,14 @@ class HeadStartFragment : BaseFragment() {
         reservation?.let {
             binding.tvHeadStartProduct.text = getString(R.string.head_start_product, product.name.orEmpty(),
                 it.headStartsRedeemed ?: 0, it.maxHeadStartsRedeemable ?: 0, it.headStartsFromTier ?: 0)
+        }
+        // Points buy more head starts for the reservation; the host finishes that screen (request 4) when it closes.
+        binding.root.findViewById<View>(R.id.btn_add_head_starts).apply {
+            visibility = binding.tvHeadStartProduct.visibility
+            setOnClickListener {
+                requireActivity().startActivityForResult(Intent(context, RedeemPointsActivity::class.java)
+                    .putExtra("event_reservation_info", reservation), 4)
+            }
         }
         return binding.root
     }

@@ -8,6 +8,7 @@ import com.pelvarel.europe.uk.R
 import com.pelvarel.mobileapp.universalapplication.screens.aboutflx.AboutFLXActivity
 import com.pelvarel.mobileapp.universalapplication.screens.headstart.HeadStartActivity
 import com.pelvarel.mobileapp.universalapplication.screens.preferences.PreferencesActivity
+import com.pelvarel.mobileapp.universalapplication.screens.redeempoints.RedeemPointsActivity
 import com.pelvarel.mobileapp.webservice.models.EventReservationInfoWS
 import com.pelvarel.mobileapp.webservice.models.ReleaseCalendarProductWS
 import com.pelvarel.mobileapp.webservice.services.StandInTest
@@ -48,6 +49,10 @@ class SmallAccountScreensTest : StandInTest() {
 
         assertEquals("Court Runner Low: 1 of 2 head starts used, 3 earned by your tier.",
             screen.findViewById<TextView>(R.id.tvHeadStartProduct).text)
+        screen.findViewById<View>(R.id.btn_add_head_starts).performClick()
+        val redeem = shadowOf(screen).nextStartedActivity
+        assertEquals(RedeemPointsActivity::class.java.name, redeem.component?.className)
+        assertEquals(release.reservation, redeem.getParcelableExtra<EventReservationInfoWS>("event_reservation_info"))
     }
 
     @Test
