@@ -1,5 +1,5 @@
 // Stand-in for Urban Airship's SDK entry point (push messaging, not served by any registry here):
-// the app's push opt-in and the custom events it records, kept in memory.
+// the app's push opt-in (kept by the push manager) and the custom events it records, kept in memory.
 package com.urbanairship
 
 import android.content.Context

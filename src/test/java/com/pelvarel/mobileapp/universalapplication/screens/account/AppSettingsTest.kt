@@ -8,6 +8,7 @@ import com.pelvarel.europe.uk.R
 import com.pelvarel.mobileapp.universalapplication.screens.appsettings.AppSettingsActivity
 import com.pelvarel.mobileapp.universalapplication.screens.appsettings.revamp.AppSettingsRevampActivity
 import com.urbanairship.UAirship
+import com.urbanairship.push.PushManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -40,6 +41,8 @@ class AppSettingsTest {
         assertTrue(again.findViewById<SwitchCompat>(R.id.switchPushNotifications).isChecked)
         assertFalse(again.findViewById<SwitchCompat>(R.id.switchVibrateSetting).isChecked)
         assertTrue(again.findViewById<SwitchCompat>(R.id.switchSoundSetting).isChecked)
+        // The SDK of a restarted app finds the opt-in again.
+        assertTrue(PushManager().userNotificationsEnabled)
     }
 
     @Test
