@@ -59,6 +59,7 @@ class CheckoutReviewTest : StandInTest() {
             phone = "07700900123", country = CountryWS("GB", "United Kingdom"))
         var cart = call<Cart> { CartManager.getInstance().addShippingAddress(app, ShippingAddressWS(address), it) }.result!!
         if (cardMode) cart = call<Cart> { CartManager.getInstance().updateDeliveryMode(app, DeliveryModeUpdateWS("standard"), it) }.result!!
+        PaymentDetail.clear()
         PaymentDetail.ccNumber = "4111111111111111"
         PaymentDetail.expiryMonth = "03"
         PaymentDetail.expiryYear = expiryYear
