@@ -32,6 +32,9 @@ class Loyalty(private val backend: BackendServer) {
     /** X1 below 1000 lifetime points, X2 below 5000, X3 from there on. */
     private fun tier(a: Account) = TIERS.last { lifetime(a) >= it.second }.first
 
+    /** The head starts a member's tier gives each entry: 1 in X1, 2 in X2, 3 in X3; none for others. */
+    fun headStartsFromTier(a: Account): Int = if (members.containsKey(a.email)) TIERS.indexOfFirst { it.first == tier(a) } + 1 else 0
+
     /** The tier reached and the next one with the points still needed for it. */
     private fun profileTier(a: Account): Json {
         val next = TIERS.firstOrNull { lifetime(a) < it.second }

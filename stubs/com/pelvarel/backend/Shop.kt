@@ -412,13 +412,14 @@ class Shop(private val backend: BackendServer) {
     // Reservations and releases
 
     private fun releaseJson(release: Json, account: BackendServer.Account?): Json {
+        draw()
         val product = product(release["productId"] as String)
         return mapOf("id" to release["productId"], "name" to release["name"], "skuLaunchDate" to release["skuLaunchDate"],
             "gender" to release["gender"], "style" to product["color"],
             "brand" to product["brand"], "brandImage" to product["brandImage"], "categoryName" to product["category"],
             "image" to product["image"], "price" to money(product["price"] as Double)["formattedValue"],
             "isProductLaunched" to java.time.Instant.parse(release["skuLaunchDate"] as String).isBefore(java.time.Instant.now()),
-            "reservation" to (account?.reservations?.lastOrNull { it["releaseId"] == release["id"] } ?: openEntry(release)))
+            "reservation" to (account?.reservations?.lastOrNull { it["releaseId"] == release["id"] }?.let { tiered(account, it) } ?: openEntry(release)))
     }
 
     /** A release not yet launched is open for entries (status 1): its event and sizes, no reservation id yet. */
@@ -433,7 +434,48 @@ class Shop(private val backend: BackendServer) {
         val inStores = backend.list("stores").any { stock(it).containsKey(release["productId"]) }
         return mapOf("id" to release["id"], "headStartXPointCost" to release["headStartXPointCost"],
             "storeEligible" to launch.toString().takeIf { inStores }, "onlineEligible" to launch.toString(),
-            "pickupTimes" to mapOf("startsAt" to launch.toString(), "endsAt" to launch.plus(2, ChronoUnit.DAYS).toString()))
+            "pickupTimes" to mapOf("startsAt" to launch.toString(), "endsAt" to launch.plus(2, ChronoUnit.DAYS).toString()),
+            // Entries close a week before the launch; the draw's results come two days later.
+            "assignmentStartsAt" to launch.minus(7, ChronoUnit.DAYS).toString(),
+            "awardingStartsAt" to awarding(release).toString(), "onlineRevealAt" to awarding(release).toString())
+    }
+
+    private fun awarding(release: Json) = java.time.Instant.parse(release["skuLaunchDate"] as String).minus(5, ChronoUnit.DAYS)
+
+    /** An entry as answered: with the head starts its member's tier gives. */
+    private fun tiered(account: BackendServer.Account, reservation: MutableMap<String, Any?>) =
+        reservation.apply { put("headStartsFromTier", backend.loyalty.headStartsFromTier(account)) }
+
+    private val drawn = ConcurrentHashMap.newKeySet<Any?>()
+
+    /**
+     * Draws each release whose awarding time has passed, once: entries with the most head starts
+     * first, each wins a pair of its size at the first of its stores stocking it that is still
+     * free, or online (one pair of each size); of the others, the first of each size is
+     * waitlisted and the rest lose.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun draw() = synchronized(drawn) {
+        for (release in backend.list("releases")) {
+            if (release["id"] in drawn || awarding(release).isAfter(java.time.Instant.now())) continue
+            drawn.add(release["id"])
+            val entries = backend.accounts.values.flatMap { a ->
+                a.reservations.filter { it["releaseId"] == release["id"] && it["statusCode"] == 2 }.map { a to it }
+            }.sortedByDescending { (a, r) -> backend.loyalty.headStartsFromTier(a) + ((r["headStartsRedeemed"] as? Number)?.toInt() ?: 0) }
+            val given = HashSet<Pair<Any?, Any?>>()
+            val waitlisted = HashSet<Any?>()
+            for ((_, entry) in entries) {
+                val size = entry["selectedSize"] as String?
+                val store = (entry["selectedStores"] as List<Json>?).orEmpty().takeIf { entry["storeParticipating"] == true }.orEmpty()
+                    .firstOrNull { size in stock(store(it["id"] as String))[release["productId"] as String].orEmpty() && (it["id"] to size) !in given }
+                entry["statusCode"] = when {
+                    store != null -> 6.also { given.add(store["id"] to size); entry["pickupStoreId"] = store["id"] }
+                    entry["onlineParticipating"] == true && given.add("online" to size) -> 6
+                    waitlisted.add(size) -> 5
+                    else -> 3
+                }
+            }
+        }
     }
 
     private fun entrySizes(release: Json) = sizes(product(release["productId"] as String))
@@ -441,12 +483,13 @@ class Shop(private val backend: BackendServer) {
 
     private fun Call.reservations(parts: List<String>): Answer {
         val account = account()
-        fun find(id: String) = account.reservations.firstOrNull { it["reservationId"] == id }
-            ?: throw Failure(404, "reservation_not_found", "No such reservation")
+        fun find(id: String) = tiered(account, account.reservations.firstOrNull { it["reservationId"] == id }
+            ?: throw Failure(404, "reservation_not_found", "No such reservation"))
+        draw()
         return when {
-            parts[0] == "release-reservation" -> backend.ok(account.reservations.lastOrNull {
+            parts[0] == "release-reservation" -> backend.ok(tiered(account, account.reservations.lastOrNull {
                 it["releaseId"] == parts[1] || it["productId"] == parts[1]
-            } ?: throw Failure(404, "reservation_not_found", "No reservation for this release"))
+            } ?: throw Failure(404, "reservation_not_found", "No reservation for this release")))
             parts.size == 1 && method == "POST" -> backend.ok(submit(account))
             parts.size == 2 && method == "PATCH" -> backend.ok(update(find(parts[1])))
             parts.size == 2 -> backend.ok(find(parts[1]))
@@ -494,7 +537,8 @@ class Shop(private val backend: BackendServer) {
             "pickupStoreId" to stores.firstOrNull()?.get("id"), "confirmBy" to launch.minus(1, ChronoUnit.DAYS).toString(),
             "firstName" to account.firstName, "lastName" to account.lastName,
             "sizes" to entrySizes(release),
-            "maxHeadStartsRedeemable" to release["maxHeadStartsRedeemable"], "headStartsRedeemed" to 0)
+            "maxHeadStartsRedeemable" to release["maxHeadStartsRedeemable"], "headStartsRedeemed" to 0,
+            "headStartsFromTier" to backend.loyalty.headStartsFromTier(account))
         account.reservations.add(reservation)
         return reservation
     }
