@@ -11,7 +11,9 @@ import com.pelvarel.mobileapp.universalapplication.screens.base.BaseActivity
 import com.pelvarel.mobileapp.universalapplication.screens.storelocator.detail.StoreDetailFragment
 import com.pelvarel.mobileapp.universalapplication.utils.isDOMEnabled
 import com.pelvarel.mobileapp.webservice.models.SCoreStoreWS
+import com.pelvarel.mobileapp.webservice.models.StoreFinderSearchPageWS
 import com.pelvarel.mobileapp.webservice.models.StoreWS
+import com.pelvarel.mobileapp.webservice.services.LaunchStoreWebService
 import com.pelvarel.mobileapp.webservice.services.StoreWebService
 import com.pelvarel.mobileapp.webservice.services.WebServiceError
 import com.pelvarel.mobileapp.webservice.services.interfaces.CallFinishedCallback
@@ -47,11 +49,39 @@ class StoreLocatorActions(private val activity: BaseActivity) {
 
     fun searchStores(currentLocation: LatLng?, city: String?, state: String?, radius: Int, filter: String?,
                      isAppReservationFlow: Boolean, preferredStoreId: String?) =
-        search(currentLocation, null, city, radius, preferredStoreId)
+        if (isAppReservationFlow) searchLaunchStores(currentLocation, null, city)
+        else search(currentLocation, null, city, radius, preferredStoreId)
 
     fun searchStores(city: String?, state: String?, query: String?, i: Int, zipStateCountry: String?,
-                     isAppReservationFlow: Boolean, preferredStoreId: String?) =
-        search(null, listOfNotNull(query ?: city, zipStateCountry).joinToString(" ").trim(), city ?: query, i, preferredStoreId)
+                     isAppReservationFlow: Boolean, preferredStoreId: String?) {
+        val address = listOfNotNull(query ?: city, zipStateCountry).joinToString(" ").trim()
+        if (isAppReservationFlow) searchLaunchStores(null, address, city ?: query)
+        else search(null, address, city ?: query, i, preferredStoreId)
+    }
+
+    /** An entry's store pick-up: only the launch stores of the release (its product SKU), those the entry holds ticked. */
+    private fun searchLaunchStores(location: LatLng?, address: String?, term: String?) {
+        val sku = activity.intent.getStringExtra("PRODUCT_SKU_KEY").orEmpty()
+        val reserved = activity.intent.getParcelableArrayListExtra<StoreWS>("SelectedStoreListKey").orEmpty().map { it.id }
+        val callback = object : CallFinishedCallback<StoreFinderSearchPageWS> {
+            override fun onSuccess(result: StoreFinderSearchPageWS) {
+                if (completed) return
+                val stores = result.stores.orEmpty().onEach { it.isStoreReserved = it.id in reserved }
+                observableStores.value = StoreLocatorObservableData(term, StoreLocatorObservableData.StoreSearchResults(stores))
+                callbacks.updateStoreData(stores, null)
+            }
+
+            override fun onFailure(error: WebServiceError) = showFailure(error)
+        }
+        if (address == null) LaunchStoreWebService.getLaunchLocator(activity, sku, location?.latitude, location?.longitude, null, PAGE_SIZE, callback)
+        else LaunchStoreWebService.getLaunchLocator(activity, sku, address, null, PAGE_SIZE, callback)
+    }
+
+    private fun showFailure(error: WebServiceError) {
+        if (completed) return
+        activity.dismissProgressDialog()
+        activity.showErrorDialog(error.displayMessage() ?: activity.getString(R.string.store_locator_no_stores_found))
+    }
 
     private fun search(location: LatLng?, address: String?, term: String?, radius: Int, preferredStoreId: String?) {
         StoreWebService.getStoresLocation(activity, ManifestUtils.getSiteId(activity), isDOMEnabled(activity),
@@ -65,11 +95,7 @@ class StoreLocatorActions(private val activity: BaseActivity) {
                     callbacks.updateSCoreStoresData(result.toList(), result.indexOfFirst { it.storeNumber == preferred }.takeIf { it >= 0 })
                 }
 
-                override fun onFailure(error: WebServiceError) {
-                    if (completed) return
-                    activity.dismissProgressDialog()
-                    activity.showErrorDialog(error.displayMessage() ?: activity.getString(R.string.store_locator_no_stores_found))
-                }
+                override fun onFailure(error: WebServiceError) = showFailure(error)
             })
     }
 

@@ -1,5 +1,6 @@
 package com.pelvarel.mobileapp.universalapplication.screens.storelocator
 
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -34,8 +35,8 @@ class StoreLocatorScreenTest : StandInTest() {
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
 
-    private fun searchNear(postcode: String): StoreLocatorActivity {
-        val activity = Robolectric.buildActivity(StoreLocatorActivity::class.java).setup().get()
+    private fun searchNear(postcode: String, intent: Intent? = null): StoreLocatorActivity {
+        val activity = Robolectric.buildActivity(StoreLocatorActivity::class.java, intent).setup().get()
         ShadowLooper.idleMainLooper()
         activity.requireViewById<EditText>(R.id.et_store_search).setText(postcode)
         activity.requireViewById<View>(R.id.btn_store_search).performClick()
@@ -68,5 +69,14 @@ class StoreLocatorScreenTest : StandInTest() {
         activity.requireViewById<EditText>(R.id.et_store_search).setText("ZZ9 9ZZ")
         activity.requireViewById<View>(R.id.btn_store_search).performClick()
         waitFor { activity.requireViewById<View>(R.id.tv_no_stores).visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun anEntrysStorePickUpOffersOnlyTheReleasesLaunchStores() {
+        // As entry submission opens it for release R2 (product 208451), which only Market Street stocks.
+        val intent = Intent(app, StoreLocatorActivity::class.java).putExtra("IsAppReservationFlow", true).putExtra("PRODUCT_SKU_KEY", "208451")
+        val activity = searchNear("W1D 1LT", intent)
+
+        assertEquals(listOf("Market Street"), rows(activity).map { it.text(R.id.tv_store_title) })
     }
 }
