@@ -1,11 +1,17 @@
 // Stand-in for the Bazaarvoice conversations client, which no registry here serves. No Bazaarvoice
-// server is reached: a product display request is answered with no products, so a product page
-// shows no reviews.
+// server is reached: a product display request is answered from reviews.json beside it, which
+// holds each reviewed product's review count and average rating; other products have no reviews.
 package com.bazaarvoice.bvandroidsdk
 
+import org.json.JSONObject
+
 class BVConversationsClient {
-    fun prepareCall(request: ProductDisplayPageRequest): LoadCallDisplay<ProductDisplayPageResponse> =
-        LoadCallDisplay { ProductDisplayPageResponse(emptyList()) }
+    fun prepareCall(request: ProductDisplayPageRequest): LoadCallDisplay<ProductDisplayPageResponse> = LoadCallDisplay {
+        val reviews = JSONObject(javaClass.getResourceAsStream("reviews.json")!!.bufferedReader().use { it.readText() })
+        ProductDisplayPageResponse(listOfNotNull(reviews.optJSONObject(request.productId)?.let {
+            Product(request.productId, ReviewStatistics(it.getInt("totalReviewCount"), it.getDouble("averageOverallRating").toFloat()))
+        }))
+    }
 }
 
 class ConversationsException(message: String) : Exception(message)

@@ -17,6 +17,9 @@ internal class CardPayments(private val backend: BackendServer, private val key:
     fun route(call: Call): Answer? = with(call) {
         when {
             method == "POST" && route in ADD_ROUTES -> backend.ok(add(backend.requireAccount(this)))
+            // Klarna's on-site message: the amount in three interest-free instalments.
+            method == "POST" && route == "klarna/learn-more" -> backend.ok(mapOf("content" to "Pay in 3 interest-free instalments of " +
+                backend.shop.money(((body["amount"] as? Number)?.toDouble() ?: 0.0) / 3)["formattedValue"] + "."))
             else -> null
         }
     }

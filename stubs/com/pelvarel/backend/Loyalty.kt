@@ -124,6 +124,8 @@ class Loyalty(private val backend: BackendServer) {
                 backend.ok(mapOf("offersResponse" to offers))
             }
             parts.size == 3 && parts[0] == "reservations" && parts[2] == "redeem" && method == "PUT" -> redeem(parts[1])
+            // Each order earns the same points, whatever it holds.
+            route == "potential-points" && method == "POST" -> backend.ok(mapOf("points" to POINTS_PER_ORDER.toString()))
             else -> null
         }
     }

@@ -596,7 +596,8 @@ class Shop(private val backend: BackendServer) {
 
     private fun pdp(product: Json) = mapOf(
         "productInfo" to mapOf("sku" to product["sku"], "name" to product["name"], "brand" to product["brand"],
-            "price" to money(product["price"] as Double)["formattedValue"]),
+            "price" to money(product["price"] as Double)["formattedValue"],
+            "skuLaunchDate" to backend.list("releases").firstOrNull { it["productId"] == product["sku"] }?.get("skuLaunchDate")),
         "style" to mapOf("color" to product["color"], "price" to mapOf("currencyIso" to currency["iso"],
             "listPrice" to product["price"], "salePrice" to product["price"],
             "formattedLowestPrice" to money(product["price"] as Double)["formattedValue"])),

@@ -3,23 +3,33 @@ package com.pelvarel.mobileapp.universalapplication.screens.nativeshopping.produ
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.location.Location
 import android.os.Bundle
 import android.view.Menu
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.pelvarel.europe.uk.R
 import com.pelvarel.mobileapp.analytics.AppAnalytics
 import com.pelvarel.mobileapp.analytics.models.TargetRecommendationProduct
 import com.pelvarel.mobileapp.core.arch.BaseContract
 import com.pelvarel.mobileapp.core.extensions.nullSafe
+import com.pelvarel.mobileapp.core.utils.TimeUtils
+import com.pelvarel.mobileapp.core.utils.formatWithMap
 import com.pelvarel.mobileapp.universalapplication.databinding.ActivityProductCorePdpBinding
 import com.pelvarel.mobileapp.universalapplication.screens.base.BackIconConfig
 import com.pelvarel.mobileapp.universalapplication.screens.base.BaseActivity
+import com.pelvarel.mobileapp.universalapplication.utils.LocationUtils
+import com.pelvarel.mobileapp.universalapplication.utils.PaymentMethodManager
 import com.pelvarel.mobileapp.universalapplication.utils.ToolBarUtils
+import com.pelvarel.mobileapp.universalapplication.screens.nativeshopping.productdetailpage.PDPFragment
+import com.pelvarel.mobileapp.universalapplication.screens.nativeshopping.productdetailpage.ProductImageCarouselAdapter
+import com.pelvarel.mobileapp.universalapplication.screens.storelocator.toStoreWS
 import com.pelvarel.mobileapp.universalapplication.screens.nativeshopping.productcorepdp.adapters.PCoreSizeAdapter
 import com.pelvarel.mobileapp.universalapplication.screens.nativeshopping.productcorepdp.listener.SizeSelectionListener
 import com.pelvarel.mobileapp.universalapplication.storage.models.PCoreOutOfStock
 import com.pelvarel.mobileapp.webservice.models.CartAddWS
+import com.pelvarel.mobileapp.webservice.models.KlarnaLearnMoreRequestWS
 import com.pelvarel.mobileapp.webservice.models.KlarnaLearnMoreResponseWS
 import com.pelvarel.mobileapp.webservice.models.PCoreColorWay
 import com.pelvarel.mobileapp.webservice.models.PCorePDPSizeWS
@@ -27,8 +37,14 @@ import com.pelvarel.mobileapp.webservice.models.PCorePDPWS
 import com.pelvarel.mobileapp.webservice.models.SCoreStoreWS
 import com.pelvarel.mobileapp.webservice.models.WishListItemResponseWS
 import com.pelvarel.mobileapp.webservice.services.WebServiceError
+import com.pelvarel.mobileapp.webservice.storage.WebServiceSharedPrefManager
+import java.util.Locale
 
-/** One product: its name, price and sizes from the product service; a chosen size goes to the cart. */
+/**
+ * One product: its name, price and sizes from the product service, with its images, reviews, the
+ * points it earns, its launch and Klarna's terms; a chosen size goes to the cart. The stores that
+ * have it and a barcode to show in store come on request.
+ */
 class ProductCorePDPActivity : BaseActivity(), ProductCorePDPContract.View, SizeSelectionListener {
 
     private lateinit var binding: ActivityProductCorePdpBinding
@@ -45,6 +61,9 @@ class ProductCorePDPActivity : BaseActivity(), ProductCorePDPContract.View, Size
         toolbar(binding.appbar, null, BackIconConfig())
         binding.rvSizes.layoutManager = GridLayoutManager(this, SIZE_COLUMNS)
         binding.btnAddToCart.setOnClickListener { addToCart() }
+        binding.rvPdpImages.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        binding.btnPdpNearbyStores.setOnClickListener { findStores() }
+        binding.btnPdpBarcode.setOnClickListener { presenter.getStoreBarcode(sku) }
         // What the opening screen already knows is shown while the product loads.
         (intent.getSerializableExtra(EXTRA_OUT_OF_STOCK) as? PCoreOutOfStock)?.let {
             binding.tvProductName.text = it.name
@@ -83,6 +102,37 @@ class ProductCorePDPActivity : BaseActivity(), ProductCorePDPContract.View, Size
         presenter.sendPageViewAnalytics(sku, 1, product.style?.price?.salePrice?.toString().orEmpty(), false, false, product, "")
         presenter.getReviewStatisticsByProductId(sku)
         presenter.retrieveTargetLocation(sku)
+        presenter.getCarouselImages(sku, product.productInfo.name)
+        val price = product.style?.price
+        val salePrice = price?.salePrice
+        if (presenter.getUserLoyaltyStatus() && salePrice != null) {
+            presenter.getPotentialLoyaltyPoints(sku, salePrice, 1)
+        }
+        if (PaymentMethodManager.isKlarnaAvailable(this)) {
+            presenter.getKlarnaLearnMoreURL(KlarnaLearnMoreRequestWS(salePrice, price?.currencyIso, Locale.getDefault().toLanguageTag()))
+        }
+        product.productInfo.skuLaunchDate?.let { presenter.getCurrentServerTime(sku, it) }
+    }
+
+    /** Stores near the preferred store, else near the device: with the chosen size in stock, or all of them. */
+    private fun findStores() {
+        presenter.sendShowAndHideNearByStoresAnalyticsOnClick()
+        val size = sizeAdapter?.currentSize()?.size
+        val storeId = WebServiceSharedPrefManager(this).preferredStoreId
+        if (storeId != null) {
+            if (size != null) presenter.getStoresByAvailabilityPreferredStore(storeId, sku, sku, size, STORES_PAGE_SIZE)
+            else presenter.getStoresByLocationPreferredStore(storeId, STORES_PAGE_SIZE)
+            return
+        }
+        LocationUtils.getInstance().getLastLocation(this, true, object : LocationUtils.Callback {
+            override fun onLocation(location: Location?) {
+                when {
+                    location == null -> showNearbyStoresError()
+                    size != null -> presenter.getStoresByAvailability(size, sku, sku, STORES_PAGE_SIZE, location.latitude, location.longitude)
+                    else -> presenter.getStoresByLocation(STORES_PAGE_SIZE, location.latitude, location.longitude)
+                }
+            }
+        })
     }
 
     override fun updateOutOfStock(error: WebServiceError, sku: String) {
@@ -132,23 +182,56 @@ class ProductCorePDPActivity : BaseActivity(), ProductCorePDPContract.View, Size
         presenter.sendAnalyticsProductRecommendationsList(recommendations)
     }
 
-    // This page asks for none of the following: no Klarna, loyalty points, reviews panel, store
-    // availability, store barcode, image carousel or launch countdown.
-    override fun setKlarnaLearnMore(klarnaLearnMore: KlarnaLearnMoreResponseWS) = Unit
+    override fun setKlarnaLearnMore(klarnaLearnMore: KlarnaLearnMoreResponseWS) {
+        binding.tvPdpKlarna.text = klarnaLearnMore.content ?: return
+        binding.tvPdpKlarna.visibility = View.VISIBLE
+    }
 
-    override fun updateLoyaltyPoints(points: String, sku: String) = Unit
+    override fun updateLoyaltyPoints(points: String, sku: String) {
+        binding.tvPdpLoyaltyPoints.text = getString(R.string.pdp_earn_points).formatWithMap(mapOf("points" to points))
+        binding.tvPdpLoyaltyPoints.visibility = View.VISIBLE
+    }
 
-    override fun updateReviewStatistics(totalReviewCount: Int?, averageOverallRating: Float?, productId: String) = Unit
+    override fun updateReviewStatistics(totalReviewCount: Int?, averageOverallRating: Float?, productId: String) {
+        val count = totalReviewCount ?: 0
+        binding.tvPdpReviews.text = getString(R.string.pcore_pdp_reviews).formatWithMap(
+            mapOf("rating" to String.format(Locale.UK, "%.1f", averageOverallRating ?: 0F), "count" to count.toString()))
+        binding.tvPdpReviews.visibility = if (count > 0) View.VISIBLE else View.GONE
+    }
 
-    override fun showReturnedStores(isAvailability: Boolean, pageSize: Int, stores: Array<SCoreStoreWS>, preferredStoreId: String?) = Unit
+    override fun showReturnedStores(isAvailability: Boolean, pageSize: Int, stores: Array<SCoreStoreWS>, preferredStoreId: String?) {
+        if (stores.isEmpty()) return showNearbyStoresError()
+        binding.tvPdpStores.text = stores.joinToString("\n") { store ->
+            store.toStoreWS().let { listOfNotNull(it.displayName, it.formattedDistance).joinToString(" · ") }
+        }
+        binding.tvPdpStores.visibility = View.VISIBLE
+    }
 
-    override fun showNearbyStoresError() = Unit
+    override fun showNearbyStoresError() {
+        binding.tvPdpStores.text = getString(R.string.store_locator_no_stores_found)
+        binding.tvPdpStores.visibility = View.VISIBLE
+    }
 
-    override fun updateStoreBarcode(bitmap: Bitmap, code: String) = Unit
+    override fun updateStoreBarcode(bitmap: Bitmap, code: String) {
+        binding.ivPdpBarcode.setImageBitmap(bitmap)
+        binding.ivPdpBarcode.contentDescription = code
+        binding.ivPdpBarcode.visibility = View.VISIBLE
+    }
 
-    override fun updateCarousel(images: Array<String>, productName: String?) = Unit
+    override fun updateCarousel(images: Array<String>, productName: String?) {
+        binding.rvPdpImages.adapter = ProductImageCarouselAdapter(this, images.toList(), object : PDPFragment.OnCarouselPDPListener {
+            override fun onCarouselScaleZoomChanged(view: View, isZoomed: Boolean) = Unit
+        })
+    }
 
-    override fun updateCurrentServerTime(sku: String, serverTime: String, launchDate: String?) = Unit
+    /** Before its launch the product says when it comes out. */
+    override fun updateCurrentServerTime(sku: String, serverTime: String, launchDate: String?) {
+        val now = TimeUtils.getDateFromGMTGoogle(serverTime) ?: return
+        if (TimeUtils.getDateFromGMT(launchDate)?.after(now) != true) return
+        binding.tvPdpLaunch.text = getString(R.string.pcore_pdp_available_from)
+            .formatWithMap(mapOf("date" to TimeUtils.formatReleaseDateAtTime(this, launchDate)))
+        binding.tvPdpLaunch.visibility = View.VISIBLE
+    }
 
     companion object {
         private const val EXTRA_SKU = "PCORE_PDP_SKU"
@@ -159,6 +242,7 @@ class ProductCorePDPActivity : BaseActivity(), ProductCorePDPContract.View, Size
         private const val ENTRY_TYPE_PRODUCT = "PRODUCT"
         private const val NO_SIZE = -1
         private const val SIZE_COLUMNS = 4
+        private const val STORES_PAGE_SIZE = 5
 
         fun newIntent(
             context: Context?,

@@ -1,11 +1,18 @@
 package com.pelvarel.mobileapp.universalapplication.screens.nativeshopping.productcorepdp
 
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import android.widget.ToggleButton
 import com.pelvarel.europe.uk.R
 import androidx.recyclerview.widget.RecyclerView
+import com.pelvarel.backend.Loyalty
+import com.pelvarel.mobileapp.universalapplication.storage.models.user.UserTransactions
+import com.pelvarel.mobileapp.universalapplication.storage.models.payment_method.PaymentMethodTransactions
+import com.pelvarel.mobileapp.webservice.models.PaymentMethodWS
+import com.pelvarel.mobileapp.webservice.models.UserWS
 import com.pelvarel.mobileapp.webservice.services.StandInTest
+import io.realm.Realm
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -65,5 +72,29 @@ class ProductCorePDPActivityTest : StandInTest() {
         activity.requireViewById<View>(R.id.btn_add_to_cart).performClick()
         waitFor { cartLines().isNotEmpty() }
         assertEquals(listOf("314193" to "42"), cartLines())
+    }
+
+    @Test
+    fun aReleaseShowsItsReviewsPointsLaunchStoresAndBarcode() {
+        server.loyalty.members[EMAIL] = Loyalty.Member("L1", "2026-01-01")
+        signIn()
+        UserTransactions.save(Realm.getDefaultInstance(), UserTransactions.convertFromWS(UserWS(uid = EMAIL, loyaltyStatus = true)))
+        prefs.preferredStoreId = "S101"
+        PaymentMethodTransactions.save(Realm.getDefaultInstance(), listOf(PaymentMethodWS(type = "KLARNA", name = "Klarna")))
+        val activity = openProductPage("314193")
+        fun text(id: Int) = activity.requireViewById<TextView>(id).text.toString()
+        waitFor { listOf(R.id.tv_pdp_reviews, R.id.tv_pdp_loyalty_points, R.id.tv_pdp_launch, R.id.tv_pdp_klarna).all { text(it).isNotEmpty() } }
+
+        assertEquals("4.3 ★ (12 reviews)", text(R.id.tv_pdp_reviews))
+        assertEquals("Earn 100 points", text(R.id.tv_pdp_loyalty_points))
+        assertEquals("Available from January 15, 8:00 AM", text(R.id.tv_pdp_launch))
+        assertEquals("Pay in 3 interest-free instalments of £36.66.", text(R.id.tv_pdp_klarna))
+
+        activity.requireViewById<View>(R.id.btn_pdp_nearby_stores).performClick()
+        waitFor { text(R.id.tv_pdp_stores).isNotEmpty() }
+        assertEquals(listOf("Oxford Street", "Market Street"), text(R.id.tv_pdp_stores).lines().map { it.substringBefore(" · ") })
+
+        activity.requireViewById<View>(R.id.btn_pdp_barcode).performClick()
+        assertNotNull(activity.requireViewById<ImageView>(R.id.iv_pdp_barcode).drawable)
     }
 }
