@@ -32,6 +32,9 @@ class Loyalty(private val backend: BackendServer) {
     /** X1 below 1000 lifetime points, X2 below 5000, X3 from there on. */
     private fun tier(a: Account) = TIERS.last { lifetime(a) >= it.second }.first
 
+    /** The head starts a member's tier gives each entry: 1 in X1, 2 in X2, 3 in X3; none for others. */
+    fun headStartsFromTier(a: Account): Int = if (members.containsKey(a.email)) TIERS.indexOfFirst { it.first == tier(a) } + 1 else 0
+
     /** The tier reached and the next one with the points still needed for it. */
     private fun profileTier(a: Account): Json {
         val next = TIERS.firstOrNull { lifetime(a) < it.second }
@@ -121,6 +124,8 @@ class Loyalty(private val backend: BackendServer) {
                 backend.ok(mapOf("offersResponse" to offers))
             }
             parts.size == 3 && parts[0] == "reservations" && parts[2] == "redeem" && method == "PUT" -> redeem(parts[1])
+            // Each order earns the same points, whatever it holds.
+            route == "potential-points" && method == "POST" -> backend.ok(mapOf("points" to POINTS_PER_ORDER.toString()))
             else -> null
         }
     }
