@@ -8,8 +8,8 @@ import com.pelvarel.mobileapp.universalapplication.databinding.ShopProductItemBi
 import com.pelvarel.mobileapp.webservice.models.ProductSearchWS
 import com.pelvarel.mobileapp.webservice.services.WebService
 
-/** The found products: picture, name and price. */
-class ProductSearchAdapter : RecyclerView.Adapter<ProductSearchAdapter.ViewHolder>() {
+/** The found products: picture, name and price; a tap goes to [clickListener]. */
+class ProductSearchAdapter(private val clickListener: OnRecyclerViewItemClickListener) : RecyclerView.Adapter<ProductSearchAdapter.ViewHolder>() {
     private var products: List<ProductSearchWS> = emptyList()
 
     class ViewHolder(val binding: ShopProductItemBinding) : RecyclerView.ViewHolder(binding.root)
@@ -32,6 +32,7 @@ class ProductSearchAdapter : RecyclerView.Adapter<ProductSearchAdapter.ViewHolde
             // Relative picture paths live on the shop's own host.
             val image = product.image?.let { if (it.startsWith("/")) WebService.getBaseUrl(root.context).removeSuffix("/") + it else it }
             Glide.with(root.context).load(image).into(ivProductImage)
+            root.setOnClickListener { clickListener.onProductItemClick(product, position) }
         }
     }
 }

@@ -12,17 +12,18 @@ import com.pelvarel.europe.uk.R
 import com.pelvarel.mobileapp.core.arch.BaseContract
 import com.pelvarel.mobileapp.universalapplication.databinding.FragmentSearchBinding
 import com.pelvarel.mobileapp.universalapplication.screens.base.BaseFragment
+import com.pelvarel.mobileapp.universalapplication.screens.nativeshopping.productcorepdp.ProductCorePDPActivity
 import com.pelvarel.mobileapp.webservice.models.ProductSearchWS
 
 /**
  * A search field over a grid of products. Opened with a query, category or store in its
  * arguments, it searches for those at once.
  */
-class ProductSearchFragment : BaseFragment(), ProductSearchContract.View {
+class ProductSearchFragment : BaseFragment(), ProductSearchContract.View, OnRecyclerViewItemClickListener {
     private var _binding: FragmentSearchBinding? = null
     private val binding get() = _binding!!
     private lateinit var presenter: ProductSearchContract.Presenter
-    private val adapter = ProductSearchAdapter()
+    private val adapter = ProductSearchAdapter(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -83,6 +84,10 @@ class ProductSearchFragment : BaseFragment(), ProductSearchContract.View {
 
     override fun showProgressBar(isLoading: Boolean) {
         if (isAttached()) binding.progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
+    }
+
+    override fun onProductItemClick(productSearchWS: ProductSearchWS, index: Int) {
+        productSearchWS.sku?.let { startActivity(ProductCorePDPActivity.newIntent(activity, it)) }
     }
 
     private fun showMessage(message: String) {
