@@ -17,7 +17,8 @@ internal class CatalogueRoutes(private val backend: BackendServer) {
 
     /**
      * Products whose name, brand or colour hold every word of the query, narrowed to a category
-     * path and to a store's stock when asked, sorted and cut to the page asked for.
+     * path (whole segments of the product's category: "men/shoes", "/shoes") and to a store's
+     * stock when asked, sorted and cut to the page asked for.
      */
     @Suppress("UNCHECKED_CAST")
     private fun search(call: Call): Json {
@@ -29,7 +30,7 @@ internal class CatalogueRoutes(private val backend: BackendServer) {
         val found = backend.list("products").filter { product ->
             val text = listOf(product["name"], product["brand"], product["color"]).joinToString(" ").lowercase()
             words.all { text.contains(it) } &&
-                (category == null || (product["category"] as? String)?.startsWith(category) == true) &&
+                (category == null || "/${product["category"]}/".contains("/$category/")) &&
                 (stock == null || product["sku"] in stock)
         }.let { products ->
             when (call.query["sort"]) {

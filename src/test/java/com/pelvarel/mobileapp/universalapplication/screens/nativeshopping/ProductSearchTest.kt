@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.pelvarel.backend.BackendServer
 import com.pelvarel.europe.uk.R
+import com.pelvarel.mobileapp.universalapplication.screens.nativeshopping.productcorepdp.ProductCorePDPActivity
 import com.pelvarel.mobileapp.universalapplication.screens.nativeshopping.productsearch.ProductSearchActivity
 import com.pelvarel.mobileapp.universalapplication.screens.nativeshopping.productsearch.ProductSearchFragment
 import com.pelvarel.mobileapp.webservice.services.WebService
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -70,5 +72,22 @@ class ProductSearchTest {
             putExtra(ProductSearchFragment.PRODUCT_SEARCH_QUERY_SORT, "price-desc")
         }
         assertEquals(listOf("Road Runner Mid", "Court Runner Low"), found.shownNames())
+    }
+
+    @Test
+    fun aBrowseCategoryPathListsItsProducts() {
+        // "All shoes" of the browse screen sends the last part of its category path.
+        val found = search { putExtra(ProductSearchFragment.PRODUCT_SEARCH_CATEGORY, "/shoes") }
+        assertEquals(listOf("Court Runner Low", "Road Runner Mid", "Trail Knit Mid"), found.shownNames().sorted())
+    }
+
+    @Test
+    fun aTappedProductOpensItsProductPage() {
+        val found = search { putExtra(ProductSearchFragment.PRODUCT_SEARCH_QUERY, "hoodie") }
+        found.shownNames()
+        found.findViewById<RecyclerView>(R.id.rv_products)!!.getChildAt(0).performClick()
+        val page = shadowOf(found).nextStartedActivity!!
+        assertEquals(ProductCorePDPActivity::class.java.name, page.component?.className)
+        assertEquals("550012", page.getStringExtra("PCORE_PDP_SKU"))
     }
 }
