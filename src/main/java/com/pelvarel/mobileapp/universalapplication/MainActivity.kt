@@ -437,10 +437,8 @@ class MainActivity : BaseActivity(), HomeFragment.OnShopLandingFragmentInteracti
     }
 
     private fun launchLatest() {
-        fragmentTransaction(navigateToRelease(), "ReleaseCalendarFragment")
         selectedItem = R.id.menu_releases
-        // The fragment is replaced above and again through the selection listener here. Both use
-        // releasesTab 1, so the tab the user sees stays the same.
+        // The selection listener puts up the release calendar, on releasesTab.
         binding.bottomNavigation.selectedItemId = R.id.menu_releases
     }
 

@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pelvarel.europe.uk.R
 import com.pelvarel.mobileapp.core.storage.PrefManager
@@ -68,6 +69,17 @@ class MainActivityTest : StandInTest() {
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.menu_shop
         ShadowLooper.idleMainLooper()
         assertFalse(main.findViewById<View?>(com.pelvarel.mobileapp.widgets.R.id.snackbar_text)?.isShown == true)
+    }
+
+    @Test
+    fun theAlertsIconOpensTheReleaseCalendarOnTheUsersEntries() {
+        val main = start()
+        main.getCancelledReleases("Court Runner Low")
+        ShadowLooper.idleMainLooper()
+        main.findViewById<View>(com.pelvarel.mobileapp.widgets.R.id.snackbar_action).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(ReleaseCalendarFragment::class.java, main.shown())
+        assertEquals(1, main.findViewById<ViewPager2>(R.id.view_pager).currentItem)
     }
 
     @Test
