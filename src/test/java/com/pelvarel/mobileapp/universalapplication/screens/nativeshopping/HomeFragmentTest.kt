@@ -25,9 +25,9 @@ import org.robolectric.shadows.ShadowLooper
 
 /** MainActivity's first tab stands in a plain host that hears the tab's release events. */
 class HomeHost : BaseActivity(), HomeFragment.OnShopLandingFragmentInteractionListener {
-    val moreReleases = mutableListOf<Boolean>()
+    val moreReleases = mutableListOf<Pair<Boolean, Boolean>>()
     override fun showMoreReleases(hasMore: Boolean, isRefresh: Boolean) {
-        moreReleases += hasMore
+        moreReleases += hasMore to isRefresh
     }
 
     override fun getCancelledReleases(cancelledReason: String) = Unit
@@ -106,8 +106,9 @@ class HomeFragmentTest : StandInTest() {
         releases.laidOut()
         assertEquals(listOf("Court Runner Low 'Chalk'", "Trail Knit Mid 'Moss'", "Road Runner Mid 'Ember'"),
             (0 until releases.childCount).map { texts(releases.getChildAt(it))[0] })
+        // A guest has no entries: the calendar opens on the upcoming releases.
         card.findViewById<View>(R.id.btn_item_shop_releases).performClick()
-        assertEquals(listOf(true), host.moreReleases)
+        assertEquals(listOf(false to true), host.moreReleases)
     }
 
     @Test

@@ -93,7 +93,7 @@ interface ShopLandingContract {
         fun showBrowseView(homeNavWS: HomeNavWS)
         fun showDeepLinkView(url: String?, title: String?)
         fun onSectionItemClicked(item: HomeNavSectionItemWS)
-        fun showMoreReleases()
+        fun showMoreReleases(upcoming: Boolean)
         fun showReleasePDP(pdpModel: PDPModel, pCoreOutOfStock: PCoreOutOfStock, product: ReleaseCalendarProductWS)
         fun shareReleasePDP(release: ReleaseCalendarProductWS)
         fun showVIPView()

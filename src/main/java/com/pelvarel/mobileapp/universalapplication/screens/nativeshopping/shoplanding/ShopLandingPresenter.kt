@@ -31,6 +31,7 @@ class ShopLandingPresenter(application: Application, view: ShopLandingContract.V
     private var myStoreView: ShopLandingContract.MyStoreView? = null
     private val homeNavList = mutableListOf<HomeNavWS>()
     private val alertedReservations = mutableSetOf<String>()
+    private var userHasEntries = false
 
     init {
         setView(view, this)
@@ -153,6 +154,7 @@ class ShopLandingPresenter(application: Application, view: ShopLandingContract.V
         ReleaseWebService.getReleaseCalendar(applicationContext, object : CallFinishedCallback<ReleaseListWS> {
             override fun onSuccess(result: ReleaseListWS) {
                 releasesView.showProgressBar(false)
+                userHasEntries = result.releaseCalendarProducts.orEmpty().any { it.reservation?.reservationId != null }
                 releasesView.updateReleases(result.releaseCalendarProducts.orEmpty()
                     .filter { it.isProductLaunched != upcoming }
                     .sortedBy { it.skuLaunchDate.orEmpty() })
@@ -185,7 +187,8 @@ class ShopLandingPresenter(application: Application, view: ShopLandingContract.V
         else view.showProductSearchView(item.query ?: item.name, item.sort, item.name)
     }
 
-    override fun showMoreReleases() = view.showMoreReleases(true, false)
+    /** The calendar opens on the user's entries when they have any, else on the card's releases. */
+    override fun showMoreReleases(upcoming: Boolean) = view.showMoreReleases(userHasEntries, upcoming)
 
     /** An entry that is still running counts as reserved; a cancelled one doesn't. */
     override fun showReleasePDP(pdpModel: PDPModel, pCoreOutOfStock: PCoreOutOfStock, product: ReleaseCalendarProductWS) =

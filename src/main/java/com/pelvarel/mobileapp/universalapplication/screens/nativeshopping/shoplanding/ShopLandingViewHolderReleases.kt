@@ -51,7 +51,7 @@ abstract class ShopLandingViewHolderReleases(view: View, private val upcoming: B
         list.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         list.adapter = adapter
         adapter.listener = ReleaseListInteractionListener(context, homeNav, this)
-        seeAll.setOnClickListener { this.presenter?.showMoreReleases() }
+        seeAll.setOnClickListener { this.presenter?.showMoreReleases(upcoming) }
         errorCard.setOnClickListener { refresh() }
         presenter.getReleases(this, upcoming)
     }

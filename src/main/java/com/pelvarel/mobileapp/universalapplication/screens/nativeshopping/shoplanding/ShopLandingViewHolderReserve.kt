@@ -15,7 +15,7 @@ class ShopLandingViewHolderReserve(view: View) : BaseViewHolder(view) {
         title.text = homeNav.name
         itemView.setOnClickListener {
             ShopLandingAnalyticsHelper.trackItemClick(context, homeNav)
-            presenter.showMoreReleases()
+            presenter.showMoreReleases(true)
         }
     }
 }
