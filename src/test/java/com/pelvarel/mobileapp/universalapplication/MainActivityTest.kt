@@ -3,6 +3,8 @@ package com.pelvarel.mobileapp.universalapplication
 import android.Manifest
 import android.content.Intent
 import android.view.View
+import android.view.Window
+import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -39,7 +41,7 @@ class MainActivityTest : StandInTest() {
     private fun MainActivity.shown() = supportFragmentManager.findFragmentById(R.id.layout_container)!!.javaClass
 
     @Test
-    fun theTabsShowTheirScreensAndTheMenuOpensHelpCatalogAndStores() {
+    fun theTabsShowTheirScreensAndEachTabsMenuOpensHelpCatalogAndStores() {
         PrefManager.setBooleanPreference(app, "enable_home", true)
         val main = start()
         assertEquals(HomeFragment::class.java, main.shown())
@@ -50,11 +52,13 @@ class MainActivityTest : StandInTest() {
             tabs.selectedItemId = tab
             ShadowLooper.idleMainLooper()
             assertEquals(screen, main.shown())
-        }
-        mapOf(R.id.menu_help to HelpActivity::class.java, R.id.menu_catalog to CatalogRequestActivity::class.java,
-            R.id.menu_store_locator to StoreLocatorActivity::class.java).forEach { (item, screen) ->
-            shadowOf(main).clickMenuItem(item)
-            assertEquals(screen.name, shadowOf(main).nextStartedActivity.component?.className)
+            // The options menu as Android builds it: the activity's items, then the tab's.
+            val menu = PopupMenu(main, tabs).menu.also { main.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, it) }
+            mapOf(R.id.menu_help to HelpActivity::class.java, R.id.menu_catalog to CatalogRequestActivity::class.java,
+                R.id.menu_store_locator to StoreLocatorActivity::class.java).forEach { (item, opened) ->
+                main.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.findItem(item)!!)
+                assertEquals(opened.name, shadowOf(main).nextStartedActivity.component?.className)
+            }
         }
     }
 

@@ -11,7 +11,11 @@ import com.pelvarel.mobileapp.universalapplication.screens.base.BaseActivity
 /** The toolbar menu the shopping and account screens share. */
 object ToolBarUtils {
 
-    /** Replaces the menu with [menuRes]; BaseActivity opens the cart from its cart item. */
+    /**
+     * Adds [menuRes] to the menu, after the items its activity put there (the main screen's help,
+     * catalog request and store locator, which the activity opens); BaseActivity opens the cart
+     * from its cart item.
+     */
     fun setUpToolBarMenuItem(
         menu: Menu,
         inflater: MenuInflater,
@@ -20,7 +24,6 @@ object ToolBarUtils {
         customTabsManager: CustomTabsManager?,
         @MenuRes menuRes: Int = R.menu.menu_shop_landing
     ) {
-        menu.clear()
         inflater.inflate(menuRes, menu)
     }
 
