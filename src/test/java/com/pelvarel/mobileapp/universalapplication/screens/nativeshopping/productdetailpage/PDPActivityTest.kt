@@ -80,7 +80,7 @@ class PDPActivityTest : StandInTest() {
 
     @Test
     fun aReleaseWhoseDrawIsOverOpensItsResult() {
-        PrefManager.setStringPreference(app, "firebase_enable_launch_reservation_countries", CountryUtils.fromPrefs(app).code)
+        PrefManager.setStringPreference(app, "launch_reservation_countries_array", CountryUtils.fromPrefs(app).code)
         server.accounts[EMAIL]!!.reservations.add(mutableMapOf("reservationId" to "RES1", "releaseId" to "R1", "productId" to "314193", "statusCode" to 6))
         signIn()
         val activity = open(PDPModel.PDPModelBuilder("314193").productId("314193").isProductLaunched(false).build())
