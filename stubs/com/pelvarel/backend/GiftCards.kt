@@ -10,6 +10,11 @@ import java.util.concurrent.ConcurrentHashMap
 class GiftCards(private val backend: BackendServer) {
     /** The gift cards on each cart (by cart id): card number to the amount it pays. */
     private val applied = ConcurrentHashMap<String, LinkedHashMap<String, Double>>()
+    /** What each card (by number) has paid for placed orders. */
+    private val spent = ConcurrentHashMap<String, Double>()
+
+    fun balance(number: String) =
+        (backend.list("giftCards").first { it["number"] == number }["balance"] as Double) - (spent[number] ?: 0.0)
 
     /** Puts the card of the request's number and PIN on the cart, for as much of [due] as it holds. */
     fun add(call: Call, cartId: String, due: Double) {
@@ -21,7 +26,8 @@ class GiftCards(private val backend: BackendServer) {
         if (number in cards) throw Failure(400, "giftcard_applied", "This gift card is already on your order")
         val left = due - cards.values.sum()
         if (left <= 0.0) throw Failure(400, "giftcard_not_needed", "Your order is already paid in full")
-        cards[number] = minOf(card["balance"] as Double, left)
+        if (balance(number) <= 0.0) throw Failure(400, "giftcard_empty", "This gift card has no balance left")
+        cards[number] = minOf(balance(number), left)
     }
 
     fun remove(cartId: String, number: String?) {
@@ -29,6 +35,20 @@ class GiftCards(private val backend: BackendServer) {
     }
 
     fun total(cartId: String): Double = applied[cartId].orEmpty().values.sum()
+
+    /** The cart's gift card payments as its cartPayments carry them: each card's balance and what it pays. */
+    fun paymentInfo(cartId: String, money: (Double) -> Json): Json? = applied[cartId]?.takeIf { it.isNotEmpty() }?.let { cards ->
+        mapOf("giftCardPayment" to cards.map { (number, amount) ->
+            mapOf("number" to number, "balanceAmount" to money(balance(number)), "amountToBeDeducted" to money(amount))
+        }, "totalAmountToBeDeducted" to money(cards.values.sum()))
+    }
+
+    /** Takes what the cart's cards pay off their balances as its order is placed, and answers those payments. */
+    fun debit(cartId: String, money: (Double) -> Json): List<Json> {
+        val payments = (paymentInfo(cartId, money)?.get("giftCardPayment") as List<*>?).orEmpty().filterIsInstance<Json>()
+        applied.remove(cartId)?.forEach { (number, amount) -> spent.merge(number, amount, Double::plus) }
+        return payments
+    }
 
     /** The cart's gift card payments and their total, as the cart answer carries them. */
     fun json(cartId: String, money: (Double) -> Json): Json = mapOf(

@@ -70,6 +70,9 @@ class Loyalty(private val backend: BackendServer) {
     /** The FLX Cash rewards (catalog "flxRewards") that the member's points cover; none for others. */
     fun rewards(a: Account): List<Json> = if (members.containsKey(a.email)) backend.list("flxRewards").filter { (it["points"] as Double) <= points(a) } else emptyList()
 
+    /** The FLX Cash coupons (catalog "flxCoupons") that the member's points cover; none for others. */
+    fun coupons(a: Account): List<Json> = if (members.containsKey(a.email)) backend.list("flxCoupons").filter { (it["points"] as Double) <= points(a) } else emptyList()
+
     /** Takes the points of the rewards an order used. */
     fun spend(email: String, points: Int) {
         members[email]?.let { it.spent += points }
@@ -112,7 +115,7 @@ class Loyalty(private val backend: BackendServer) {
                 Answer(200, null)
             }
             route == "zgw/accounts-experience/v1/accounts/loyalty/rewards" ->
-                backend.ok(mapOf("rewards" to rewards(backend.requireAccount(this)), "coupons" to emptyList<Any>()))
+                backend.requireAccount(this).let { a -> backend.ok(mapOf("rewards" to rewards(a), "coupons" to coupons(a))) }
             route == "zgw/accounts-experience/v1/accounts/loyalty/wallet" -> backend.requireAccount(this).let { a ->
                 backend.ok(mapOf("points" to points(a), "rewards" to rewards(a)))
             }

@@ -36,6 +36,8 @@ class Shop(private val backend: BackendServer) {
         /** The guest's contact details and who picks up the in-store items (cart-core). */
         var user: Json? = null
         var pickUpPerson: Json? = null
+        /** FLX Cash coupons taking money off the cart, by id. */
+        val coupons = LinkedHashSet<String>()
     }
 
     /** Carts by owner: "user:<e-mail>", "guid:<GUID>" (legacy guest) or "cookie:<id>" (cart-core guest). */
@@ -148,7 +150,13 @@ class Shop(private val backend: BackendServer) {
     private fun deliveryCost(cart: Cart): Double =
         backend.list("deliveryModes").firstOrNull { it["code"] == cart.deliveryMode }?.get("cost") as? Double ?: 0.0
 
-    private fun total(cart: Cart) = subTotal(cart) - discount(cart) + deliveryCost(cart)
+    /** The points of the FLX Cash rewards and coupons on the cart. */
+    private fun pointsUsed(cart: Cart) = (rewardsOf(cart) + couponsOf(cart)).sumOf { it["points"] as Double }
+
+    /** The FLX Cash coupons taking money off the cart. */
+    private fun couponsOf(cart: Cart) = backend.list("flxCoupons").filter { it["couponId"] in cart.coupons }
+
+    private fun total(cart: Cart) = subTotal(cart) - discount(cart) - couponsOf(cart).sumOf { it["value"] as Double } + deliveryCost(cart)
 
     private fun Call.voucher(cart: Cart, code: String) {
         if (backend.list("vouchers").none { it["code"] == code.uppercase() }) {
@@ -242,7 +250,9 @@ class Shop(private val backend: BackendServer) {
             sub == "cart/getCart" || sub == "cart/getUpdatedCart" -> existing()
             sub == "cart/getTotalIemCount" -> return Answer(200, mapOf("totalItemCount" to (cart?.lines?.sumOf { it.quantity } ?: 0)), headers)
             sub == "cart/cartItems/addCartItem" -> carts.getOrPut(key) { Cart(UUID.randomUUID().toString()) }.let {
-                addLine(it, string("productSku"), body["size"] as? String, (body["quantity"] as? String)?.toIntOrNull() ?: 1)
+                addLine(it, string("productSku"), body["size"] as? String, (body["quantity"] as? String)?.toIntOrNull() ?: 1,
+                    body["fulfillmentMode"] as? String ?: "SHIP", (body["pickupStore"] as? String)?.takeIf { s -> s.isNotBlank() }
+                        ?: this.headers["x-fl-pickupstore"]?.takeIf { s -> s.isNotBlank() })
             }
             sub.startsWith("cart/cartItems/removeCartItem/") -> existing().lines.removeIf { it.id == rest.last() }
             sub == "cart/cartItems/editCartItem" -> existing().lines.first { it.id == string("cartItemId") }.let { line ->
@@ -259,12 +269,27 @@ class Shop(private val backend: BackendServer) {
                 val a = account()
                 val reward = backend.loyalty.rewards(a).firstOrNull { it["id"] == rest[3] }
                     ?: throw Failure(400, "reward_not_available", "This FLX Cash reward is not available")
-                if (rewardsOf(c).sumOf { it["points"] as Double } + reward["points"] as Double > backend.loyalty.points(a)) {
+                if (pointsUsed(c) + reward["points"] as Double > backend.loyalty.points(a)) {
                     throw Failure(400, "not_enough_points", "You don't have enough points for this reward")
                 }
                 c.rewards.add(rest[3])
             }
             rest.size == 4 && rest[1] == "removeLoyaltyPointsPayment" -> existing().rewards.remove(rest[3])
+            rest.size == 4 && rest[1] == "applyLoyaltyCoupon" -> existing().let { c ->
+                val a = account()
+                val coupon = backend.loyalty.coupons(a).firstOrNull { it["couponId"] == rest[3] }
+                    ?: throw Failure(400, "coupon_not_available", "This FLX Cash coupon is not available")
+                if (pointsUsed(c) + coupon["points"] as Double > backend.loyalty.points(a)) {
+                    throw Failure(400, "not_enough_points", "You don't have enough points for this coupon")
+                }
+                c.coupons.add(rest[3])
+            }
+            rest.size == 4 && rest[1] == "removeLoyaltyCoupon" -> existing().coupons.remove(rest[3])
+            sub == "cart/deliveryMode" -> existing().let {
+                val code = string("deliveryModeCode")
+                if (backend.list("deliveryModes").none { m -> m["code"] == code }) throw Failure(400, "delivery_mode_invalid", "No such delivery mode")
+                it.deliveryMode = code
+            }
             sub == "cart/removePromoCode" -> existing().vouchers.remove(query["promoCode"].orEmpty().uppercase())
             sub == "cart/userInfo" -> existing().let {
                 it.user = contact()
@@ -287,26 +312,43 @@ class Shop(private val backend: BackendServer) {
         "cartItems" to cart.lines.map { line ->
             val product = product(line.sku)
             mapOf("cartItemId" to line.id, "sku" to line.sku, "name" to product["name"], "size" to line.size,
-                "quantity" to line.quantity, "colorway" to product["color"], "fulfillmentType" to "SHIP",
-                "priceData" to money(product["price"] as Double), "deliveryModes" to emptyList<Any>())
+                "quantity" to line.quantity, "colorway" to product["color"], "fulfillmentType" to line.mode,
+                "priceData" to money(product["price"] as Double),
+                "deliveryModes" to if (line.mode in CORE_DELIVERY) coreDeliveryModes(cart) else emptyList<Json>(),
+                "deliveryPointOfService" to line.store?.let { mapOf<String, Any?>("name" to it["name"], "displayName" to it["name"],
+                    "address" to mapOf("id" to it["id"], "line1" to it["line1"], "town" to it["town"], "postalCode" to it["postalCode"])) })
         },
+        "deliveryModeOptions" to coreDeliveryModes(cart).takeIf { cart.lines.any { it.mode in CORE_DELIVERY } },
         "shippingAddress" to cart.shippingAddress, "billingAddress" to cart.billingAddress,
         "user" to cart.user, "pickUpPersonInfo" to cart.pickUpPerson,
         "appliedCoupons" to cart.vouchers.map { mapOf("code" to it) },
         "totalUnitCount" to cart.lines.sumOf { it.quantity },
-        "subTotal" to money(subTotal(cart)), "totalDiscounts" to money(discount(cart)), "deliveryCost" to money(deliveryCost(cart)),
+        "subTotal" to money(subTotal(cart)), "subTotalWithTax" to money(subTotal(cart)),
+        "totalDiscounts" to money(discount(cart)), "deliveryCost" to money(deliveryCost(cart)),
+        "totalLoyaltyDiscounts" to couponsOf(cart).takeIf { it.isNotEmpty() }?.let { c -> money(c.sumOf { it["value"] as Double }) },
         "totalPrice" to money(total(cart)), "totalPriceWithTax" to money(total(cart)),
         "totalBalanceWithTax" to money(total(cart) - backend.giftCards.total(cart.guid) - rewardsOf(cart).sumOf { it["value"] as Double }),
-        "cartPayments" to rewardsOf(cart).takeIf { it.isNotEmpty() }?.let { r -> mapOf("loyaltyPointsPayment" to money(r.sumOf { it["value"] as Double })) },
+        "cartPayments" to mapOf("gfPaymentInfo" to backend.giftCards.paymentInfo(cart.guid) { money(it) },
+            "loyaltyPointsPayment" to rewardsOf(cart).takeIf { it.isNotEmpty() }?.let { r -> money(r.sumOf { it["value"] as Double }) }),
         // How this shop takes payment.
         "eligiblePaymentTypesForCart" to CORE_PAYMENT_TYPES,
         "loyaltyInfo" to account?.takeIf { backend.loyalty.members.containsKey(it.email) }?.let { a ->
             mapOf("availablePoints" to backend.loyalty.points(a),
-                "rewards" to backend.loyalty.rewards(a).map { it + mapOf("formattedValue" to money(it["value"] as Double)["formattedValue"], "selected" to (it["id"] in cart.rewards)) })
+                "rewards" to backend.loyalty.rewards(a).map { it + mapOf("formattedValue" to money(it["value"] as Double)["formattedValue"], "selected" to (it["id"] in cart.rewards)) },
+                // A coupon's value is a whole amount, shown without pence.
+                "coupons" to backend.loyalty.coupons(a).map { it + mapOf("formattedValue" to currency["symbol"].toString() + (it["value"] as Double).toInt(),
+                    "selected" to (it["couponId"] in cart.coupons)) })
         }
     ) + backend.giftCards.json(cart.guid) { money(it) }
 
     private val CORE_PAYMENT_TYPES = listOf("CREDITCARD", "PAYPAL", "paywithgoogle", "klarna_account", "GIFTCARD")
+
+    /** The delivery modes a core cart's delivered lines can take, with their costs; the chosen one (standard until one is) selected. */
+    private fun coreDeliveryModes(cart: Cart): List<Json> = backend.list("deliveryModes").let { modes ->
+        val chosen = cart.deliveryMode ?: modes.first()["code"]
+        modes.map { mapOf("deliveryModeCode" to it["code"], "name" to it["name"], "description" to it["description"],
+            "deliveryCost" to money(it["cost"] as Double), "selected" to (it["code"] == chosen)) }
+    }
 
     // Orders
 
@@ -331,10 +373,12 @@ class Shop(private val backend: BackendServer) {
             "entries" to cart.lines.map { entryJson(it) }, "deliveryAddress" to address,
             "total" to money(total(cart)), "units" to cart.lines.sumOf { it.quantity }).apply { putAll(sums(cart, body["paymentMethod"] as String, accountOrNull())) }
         val summary = coreCartJson(cart)
-        backend.loyalty.spend(email, rewardsOf(cart).sumOf { (it["points"] as Double).toInt() })
+        backend.loyalty.spend(email, pointsUsed(cart).toInt())
+        val giftCards = backend.giftCards.debit(cart.guid) { money(it) }
         carts.remove(key)
         return mapOf("orderNumber" to code, "user" to mapOf("email" to email),
-            "payment" to mapOf("capturedPayment" to mapOf("cardType" to body["paymentMethod"], "amount" to summary["totalPriceWithTax"])),
+            "payment" to mapOf("capturedPayment" to mapOf("cardType" to body["paymentMethod"], "amount" to summary["totalBalanceWithTax"],
+                "gfPaymentInfo" to giftCards)),
             "fulfillmentGroupings" to summary["cartItems"],
             "orderPricing" to mapOf("totalDiscounts" to summary["totalDiscounts"], "totalPriceWithTax" to summary["totalPriceWithTax"]))
     }
@@ -583,7 +627,9 @@ class Shop(private val backend: BackendServer) {
 
     private companion object {
         val WISH_LIST_ROUTES = setOf("getWishLists", "wishListEntry")
-        val IN_STORE = setOf("PICKUP", "S2S")
+        val IN_STORE = setOf("PICKUP", "S2S", "PICKUP_IN_STORE", "SHIP_TO_STORE")
+        /** The core cart's ways that reach the customer's address. */
+        val CORE_DELIVERY = setOf("SHIP", "BOSS")
         /** Products from this price ship free. */
         const val FREE_SHIPPING_FROM = 100.0
     }

@@ -195,13 +195,15 @@ class CCoreCheckoutFlowPresenter(
         })
     }
 
-    /** Dropping the gift card leaves the order to another payment method. */
+    /** Dropping the gift card (named by its number) leaves the order to another payment method. */
     override fun removeGiftCard(giftCardProvider: String) {
         paymentMethod?.let {
             it.gfPaymentInfo = null
             if (it.paymentMethod == "GIFTCARD") it.paymentMethod = null
         }
-        getCartResponse(paymentMethod)
+        val call = if (WebService.prefs(applicationContext).isExpLayerApi()) request().removeCCoreGiftCardExperienceService(site, giftCardProvider)
+        else request().removeCCoreGiftCard(site, giftCardProvider)
+        call.enqueue(showCart())
     }
 
     override fun updateDeliveryModeSpeed(editDeliveryMode: CCoreEditDeliveryModeWS) {

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.pelvarel.europe.uk.R
@@ -13,13 +14,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pelvarel.backend.Loyalty
 import com.pelvarel.mobileapp.cart.CCoreCartManager
 import com.pelvarel.mobileapp.core.storage.PrefManager
+import com.pelvarel.mobileapp.core.utils.PaymentTypeUtil
 import com.pelvarel.mobileapp.universalapplication.screens.addeditaddressbook.AddEditAddressBookActivity
 import com.pelvarel.mobileapp.universalapplication.screens.addeditpayment.AddEditPaymentActivity
+import com.pelvarel.mobileapp.universalapplication.screens.cartcore.ccorecheckout.giftcards.AddGiftCardActivity
 import com.pelvarel.mobileapp.universalapplication.screens.cartcore.ccoreordersummary.CCoreOrderSummaryActivity
 import com.pelvarel.mobileapp.universalapplication.storage.models.user.UserDB
 import com.pelvarel.mobileapp.universalapplication.storage.models.user.UserTransactions
 import com.pelvarel.mobileapp.webservice.models.AddressWS
 import com.pelvarel.mobileapp.webservice.models.CCoreCartAddWS
+import com.pelvarel.mobileapp.webservice.models.CCoreCartWS
 import com.pelvarel.mobileapp.webservice.models.CountryWS
 import com.pelvarel.mobileapp.webservice.models.PaymentWS
 import com.pelvarel.mobileapp.webservice.services.StandInTest
@@ -134,5 +138,80 @@ class CCoreCheckoutFlowActivityTest : StandInTest() {
         until { server.shop.carts.values.single().rewards == setOf("FLXCASH5") }
         val saved = activity.requireViewById<View>(R.id.include_core_order_summary).requireViewById<TextView>(R.id.tv_flx_cash_value)
         until { saved.visibility == View.VISIBLE && saved.text.contains("5.00") }
+    }
+
+    private fun sheetButtons(activity: Activity): List<Button> {
+        ShadowLooper.idleMainLooper()
+        val sheet = (activity as CCoreCheckoutFlowActivity).supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last()
+        return (sheet.requireView() as ViewGroup).buttons()
+    }
+
+    /** Gives the gift card on its screen, opened from the payment sheet's gift card type. */
+    private fun applyGiftCard(activity: Activity) {
+        activity.requireViewById<View>(R.id.btn_add_or_edit_payment).performClick()
+        val label = PaymentTypeUtil.getPaymentTypeDescription(app, "giftcard") ?: "GIFTCARD"
+        sheetButtons(activity).last { it.text.toString() == label }.performClick()
+        val giftCardScreen = shadowOf(activity).nextStartedActivityForResult
+        val screen = Robolectric.buildActivity(AddGiftCardActivity::class.java, giftCardScreen.intent).setup().get()
+        screen.requireViewById<EditText>(R.id.et_gift_card_number).setText("6006491234567890")
+        screen.requireViewById<EditText>(R.id.et_gift_card_pin).setText("1234")
+        screen.requireViewById<View>(R.id.btn_add_new_gift_card).performClick()
+        until { screen.isFinishing }
+        shadowOf(activity).receiveResult(giftCardScreen.intent, Activity.RESULT_OK, shadowOf(screen).resultIntent)
+        val total = activity.requireViewById<TextView>(R.id.tv_gift_card_total)
+        until { total.text.toString() == "£50.00" }
+    }
+
+    @Test
+    fun shippedPickedUpAndEmailedItemsShowTheirSectionsAndTheDeliverySpeedIsChosen() {
+        call<CCoreCartWS> { CCoreCartManager.getInstance().addCCoreCartEntry(app,
+            CCoreCartAddWS(productSku = "550012", size = "M", quantity = "1", fulfillmentMode = "PICKUP_IN_STORE", pickupStore = "S101"), it) }
+        call<CCoreCartWS> { CCoreCartManager.getInstance().addCCoreCartEntry(app,
+            CCoreCartAddWS(productSku = "900001", quantity = "1", fulfillmentMode = "ELECTRONIC"), it) }
+        val activity = checkout()
+        val speed = activity.requireViewById<View>(R.id.cl_delivery_speed)
+        val speedText = activity.requireViewById<TextView>(R.id.tv_delivery_speed)
+        until { speed.visibility == View.VISIBLE && speedText.text.toString() == "3-5 working days" }
+        assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.rv_pickup_bopis_stores).visibility)
+        assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.include_electronic_section).visibility)
+
+        speed.performClick()
+        sheetButtons(activity).first { it.text.toString() == "1-2 working days · £9.99" }.performClick()
+        until { speedText.text.toString() == "1-2 working days" }
+        assertEquals("express", server.shop.carts.values.single().deliveryMode)
+    }
+
+    @Test
+    fun aGiftCardIsShownAndTakenOffAgain() {
+        val activity = checkout()
+        applyGiftCard(activity)
+        val summary = activity.requireViewById<View>(R.id.include_core_order_summary)
+        assertEquals("-£50.00", summary.requireViewById<TextView>(R.id.tv_product_gift_cards_value).text.toString())
+        assertEquals("£109.99", summary.requireViewById<TextView>(R.id.tv_product_sub_total_value).text.toString())
+
+        activity.requireViewById<View>(R.id.btn_add_or_edit_payment).performClick()
+        sheetButtons(activity).first { it.text.toString() == "Remove gift card" }.performClick()
+        val section = activity.requireViewById<View>(R.id.cl_gift_card_payment)
+        until { section.visibility == View.GONE }
+        assertEquals(0.0, server.giftCards.total(server.shop.carts.values.single().guid), 0.0)
+    }
+
+    @Test
+    fun anFlxMemberTakesACouponTheirPointsCoverOffTheOrder() {
+        server.loyalty.members[EMAIL] = Loyalty.Member("L1", "2026-01-01")
+        server.loyalty.credit(EMAIL, 600)
+        signIn()
+        UserTransactions.save(Realm.getDefaultInstance(), UserDB(emailAddress = EMAIL, loyaltyStatus = true))
+        PrefManager.setBooleanPreference(app, "enable_flx_cash_discount", true)
+        PrefManager.setBooleanPreference(app, "enable_exp_layer_api", true)
+        val activity = checkout()
+        val coupons = activity.requireViewById<View>(R.id.include_flx_cash_discount_grid).requireViewById<RecyclerView>(R.id.rv_flx_cash_rewards)
+        until { coupons.childCount == 1 }
+
+        (coupons.getChildAt(0) as CheckBox).isChecked = true
+        val total = activity.requireViewById<View>(R.id.include_core_order_summary).requireViewById<TextView>(R.id.tv_product_total_value)
+        until { server.shop.carts.values.single().coupons == setOf("FLXOFF5") && total.text.toString() == "£104.99" }
+        (coupons.getChildAt(0) as CheckBox).isChecked = false
+        until { server.shop.carts.values.single().coupons.isEmpty() && total.text.toString() == "£109.99" }
     }
 }
