@@ -81,6 +81,8 @@ class CCoreCheckoutFlowPresenter(
         isFromDefaultView: Boolean?
     ) {
         this.paymentMethod = paymentMethod
+        // The screen hands on each cart it shows, sub-screens' answers included.
+        cartResponse?.let { cart = it }
         val types = eligiblePaymentTypes ?: cartResponse?.eligiblePaymentTypesForCart ?: cart?.eligiblePaymentTypesForCart
         val billing = billingAddress ?: cartResponse?.billingAddress
         view.manageEligiblePaymentMethods(types, paymentMethod)

@@ -36,6 +36,7 @@ import io.realm.Realm
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -194,6 +195,38 @@ class CCoreCheckoutFlowActivityTest : StandInTest() {
         val section = activity.requireViewById<View>(R.id.cl_gift_card_payment)
         until { section.visibility == View.GONE }
         assertEquals(0.0, server.giftCards.total(server.shop.carts.values.single().guid), 0.0)
+    }
+
+    @Test
+    fun anOrderPartPaidByGiftCardIsPlacedWithoutAskingToReviewTheCart() {
+        val activity = checkout()
+        val shippingButton = activity.requireViewById<Button>(R.id.btn_add_or_edit_shipping_address)
+        until { shippingButton.text.toString() == "Add shipping address" }
+        shippingButton.performClick()
+        val addressScreen = shadowOf(activity).nextStartedActivityForResult
+        val address = AddressWS(firstName = "Sam", lastName = "Hale", email = "sam@example.com", phone = "07700900123",
+            line1 = "1 High Street", town = "London", postalCode = "SW1A 1AA", country = CountryWS("GB", "United Kingdom"))
+        shadowOf(activity).receiveResult(addressScreen.intent, Activity.RESULT_OK, Intent()
+            .putExtra("CORE_CHECKOUT_FLOW", true).putExtra("ARGUMENT_IS_SHIPPING", true).putExtra("ARGUMENT_EDIT_ADDRESS_BOOK", address))
+        until { server.shop.carts.values.single().billingAddress != null }
+
+        activity.requireViewById<View>(R.id.btn_add_or_edit_payment).performClick()
+        sheetButtons(activity).first { it.text.toString() == "Credit card" }.performClick()
+        val cardScreen = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(cardScreen.intent, Activity.RESULT_OK, Intent().putExtra("CC_PAYMENT_WS",
+            PaymentWS(cardNumber = "4111111111111111", expiryMonth = "03", expiryYear = "2030", cardTypeCode = "visa")))
+        val description = activity.requireViewById<TextView>(R.id.tv_payment_method_description)
+        until { description.text.toString().replace(" ", "").contains("1111") }
+        applyGiftCard(activity)
+
+        activity.requireViewById<CheckBox>(R.id.cb_terms_condition).isChecked = true
+        activity.requireViewById<View>(R.id.btn_place_order).performClick()
+        // A gift card payment first asks to accept its privacy notice.
+        until { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog().window!!.decorView as ViewGroup).buttons().first { it.text.toString() == "Continue" }.performClick()
+        until { activity.isFinishing }
+        assertEquals(1, server.shop.orders.size)
+        assertEquals(0.0, server.giftCards.balance("6006491234567890"), 0.001)
     }
 
     @Test
