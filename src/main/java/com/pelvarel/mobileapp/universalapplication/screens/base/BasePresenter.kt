@@ -42,20 +42,23 @@ open class BasePresenter<V : BaseContract.View>(application: Application) : Andr
         return true
     }
 
-    /** Shows the failure's message unless [suppressError]; an ended session is handled as above. */
-    fun handleWebError(error: WebServiceError?, suppressError: Boolean) {
-        if (isUnauthenticatedFailure(error) || suppressError) return
-        val message = error?.displayMessage() ?: getString(com.pelvarel.europe.uk.R.string.base_error_message)
+    /** Shows the failure's message; with [logoutUser], an ended session signs the user out instead, as above. */
+    fun handleWebError(error: WebServiceError?, logoutUser: Boolean) {
+        if (logoutUser && isUnauthenticatedFailure(error)) return
+        showError(error?.displayMessage() ?: getString(com.pelvarel.europe.uk.R.string.base_error_message))
+    }
+
+    /** Shows the presenter's own [message] for a failure found before any call. */
+    fun handleError(message: String) {
+        Timber.e(message)
+        showError(message)
+    }
+
+    private fun showError(message: String) {
         when (val screen = view) {
             is BaseActivity -> screen.showErrorDialog(message)
             is BaseFragment -> screen.showErrorDialog(message)
         }
-    }
-
-    /** Shows the generic error for a failure the user can do nothing about; [message] goes to the log. */
-    fun handleError(message: String) {
-        Timber.e(message)
-        handleWebError(null, false)
     }
 
     /** Forgets the signed-in user on this device: the session's tokens and ids. */

@@ -36,7 +36,7 @@ class MyOrdersPresenter(application: Application, view: MyOrdersContract.View) :
 
                 override fun onFailure(error: WebServiceError) {
                     view.dismissProgressDialog()
-                    handleWebError(error, suppressError = false)
+                    handleWebError(error, logoutUser = false)
                 }
             })
     }
@@ -120,7 +120,7 @@ class MyOrdersPresenter(application: Application, view: MyOrdersContract.View) :
 
                 override fun onFailure(error: WebServiceError) {
                     view.dismissProgressDialog()
-                    handleWebError(error, suppressError = false)
+                    handleWebError(error, logoutUser = false)
                 }
             })
     }

@@ -12,7 +12,6 @@ import com.pelvarel.mobileapp.webservice.services.WebServiceError
 import com.pelvarel.mobileapp.webservice.storage.WebServiceSharedPrefManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -79,7 +78,7 @@ class BaseScreensTest {
     }
 
     @Test
-    fun webErrorsShowTheirMessageUnlessSuppressedAndAnEndedSessionSignsTheUserOut() {
+    fun webErrorsShowTheirMessageAndAnEndedSessionSignsTheUserOutWhereAsked() {
         WebServiceSharedPrefManager(app).authToken = AuthWS(accessToken = "token")
         val activity = Robolectric.buildActivity(AppBarActivity::class.java).setup().get()
         val fragment = ErrorScreenFragment()
@@ -87,17 +86,14 @@ class BaseScreensTest {
         ShadowLooper.idleMainLooper()
         val presenter = object : BasePresenter<ErrorScreenFragment>(app), BaseContract.Presenter {}
         presenter.setView(fragment, presenter)
-        val declined = WebServiceError.fromResponse(500, """{"errors":[{"message":"Card declined"}]}""")
 
-        presenter.handleWebError(declined, true)
-        assertNull(ShadowDialog.getLatestDialog())
-        presenter.handleWebError(declined, false)
+        presenter.handleWebError(WebServiceError.fromResponse(500, """{"errors":[{"message":"Card declined"}]}"""), true)
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals("Card declined", dialog.findViewById<TextView>(android.R.id.message)?.text.toString())
         assertTrue(WebService.isAuthenticated(app))
 
         dialog.dismiss()
-        presenter.handleWebError(WebServiceError.fromResponse(401, null), false)
+        presenter.handleWebError(WebServiceError.fromResponse(401, null), true)
         assertFalse(WebService.isAuthenticated(app))
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }

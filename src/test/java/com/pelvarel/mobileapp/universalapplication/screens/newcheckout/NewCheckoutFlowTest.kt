@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,7 +32,7 @@ class NewCheckoutFlowTest : StandInTest() {
     }
 
     @Test
-    fun theCheckoutShowsTheCartAndAppliesAPromoCode() {
+    fun theCheckoutShowsTheCartRefusesABadPromoCodeWithItsMessageAndAppliesAGoodOne() {
         call<CCoreCartWS> {
             CCoreCartWebService.addCCoreCurrentCartEntry(app, CCoreCartAddWS(productSku = "550012", size = "M", quantity = "2"), it)
         }
@@ -44,6 +45,10 @@ class NewCheckoutFlowTest : StandInTest() {
 
         activity.requireViewById<android.view.View>(R.id.cv_apply_promo_code).performClick()
         waitFor { activity.findViewById<FormFieldView>(R.id.ffv_promo_card_code) != null }
+        activity.requireViewById<FormFieldView>(R.id.ffv_promo_card_code).text = "nosuchcode"
+        activity.requireViewById<android.view.View>(R.id.btn_promo_code_apply).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text.toString() == "The promo code nosuchcode is not valid" }
+        ShadowDialog.getLatestDialog().dismiss()
         activity.requireViewById<FormFieldView>(R.id.ffv_promo_card_code).text = "welcome10"
         activity.requireViewById<android.view.View>(R.id.btn_promo_code_apply).performClick()
 

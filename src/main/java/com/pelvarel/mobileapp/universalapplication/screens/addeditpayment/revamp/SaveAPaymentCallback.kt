@@ -25,7 +25,7 @@ class SaveAPaymentCallback(
     override fun onFailure(error: WebServiceError) {
         presenter.view.dismissProgressDialog()
         FirebaseCrashlytics.getInstance().log("Credit card tokenizer failed")
-        presenter.handleWebError(error, false)
+        presenter.handleWebError(error = error, logoutUser = false)
     }
 
     override fun onSuccess(card: EncryptedCard) {

@@ -7,7 +7,6 @@ import com.pelvarel.europe.uk.R
 import androidx.recyclerview.widget.RecyclerView
 import com.pelvarel.mobileapp.webservice.services.StandInTest
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,7 +56,7 @@ class ProductCorePDPActivityTest : StandInTest() {
 
         activity.requireViewById<View>(R.id.btn_add_to_cart).performClick()
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        assertNotNull(ShadowDialog.getLatestDialog())
+        assertEquals("Product System Size is Missing.", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)?.text.toString())
         assertTrue(cartLines().isEmpty())
 
         ShadowDialog.getLatestDialog().dismiss()
