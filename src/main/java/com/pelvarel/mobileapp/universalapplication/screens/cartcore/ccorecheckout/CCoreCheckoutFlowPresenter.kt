@@ -18,9 +18,11 @@ import com.pelvarel.mobileapp.webservice.models.CCoreCartOrderWS
 import com.pelvarel.mobileapp.webservice.models.CCoreCartUserWS
 import com.pelvarel.mobileapp.webservice.models.CCoreCartWS
 import com.pelvarel.mobileapp.webservice.models.CCoreEditDeliveryModeWS
+import com.pelvarel.mobileapp.webservice.models.PaymentResponseWS
 import com.pelvarel.mobileapp.webservice.models.PaymentWS
 import com.pelvarel.mobileapp.webservice.models.PaypalResponseWS
 import com.pelvarel.mobileapp.webservice.services.AddressWebService
+import com.pelvarel.mobileapp.webservice.services.PaymentWebService
 import com.pelvarel.mobileapp.webservice.services.WebService
 import com.pelvarel.mobileapp.webservice.services.WebServiceError
 import com.pelvarel.mobileapp.webservice.services.enqueue
@@ -39,6 +41,8 @@ class CCoreCheckoutFlowPresenter(
     private var paymentMethod: CCorePaymentMethod? = null
     private var flxCashRedeemed: String? = null
     private var paymentCardType: String? = null
+    /** A member's saved cards, offered with the payment types; loaded before the first cart. */
+    private var savedCards: List<PaymentWS>? = null
 
     init {
         setView(view, this)
@@ -68,6 +72,17 @@ class CCoreCheckoutFlowPresenter(
 
     override fun getCartResponse(cCorePaymentMethod: CCorePaymentMethod?) {
         paymentMethod = cCorePaymentMethod
+        if (savedCards == null && WebService.isAuthenticated(applicationContext)) {
+            PaymentWebService.getUserPaymentList(applicationContext, object : CallFinishedCallback<PaymentResponseWS> {
+                override fun onSuccess(result: PaymentResponseWS) {
+                    savedCards = result.payments.orEmpty()
+                    getCartResponse(paymentMethod)
+                }
+
+                override fun onFailure(error: WebServiceError) = fail(error)
+            })
+            return
+        }
         CCoreCartManager.getInstance().getCCoreUpdatedCart(applicationContext, showCart())
     }
 
@@ -84,11 +99,13 @@ class CCoreCheckoutFlowPresenter(
         val types = eligiblePaymentTypes ?: cartResponse?.eligiblePaymentTypesForCart ?: cart?.eligiblePaymentTypesForCart
         val billing = billingAddress ?: cartResponse?.billingAddress
         view.manageEligiblePaymentMethods(types, paymentMethod)
-        view.setAddEditPaymentClickListener(types, listOfNotNull(paymentMethod.creditCardPaymentInfo), paymentMethod, billing, cartResponse, false)
+        view.setAddEditPaymentClickListener(types, savedCards ?: listOfNotNull(paymentMethod.creditCardPaymentInfo), paymentMethod, billing, cartResponse, false)
         // Without a chosen method the screen keeps offering the eligible payment types.
         if (!paymentMethod.paymentMethod.isNullOrBlank() || paymentMethod.gfPaymentInfo != null) {
             view.managePaymentMethod(cartResponse, paymentMethod, billing)
         }
+        // A saved card pays only with its security code.
+        if (isSavedCard) view.goToSecurityCode(paymentMethod, false, types, savedCards, billing)
     }
 
     override fun updatePaymentMethods(
@@ -127,6 +144,14 @@ class CCoreCheckoutFlowPresenter(
     /** Fetches the cart again: a cart that changed since it was shown is shown for review first. */
     override fun checkCoreCartBeforeSubmit(cCorePaymentMethod: CCorePaymentMethod) {
         paymentMethod = cCorePaymentMethod
+        val card = cCorePaymentMethod.creditCardPaymentInfo
+        if (cCorePaymentMethod.paymentMethod == CCoreCheckoutFlowFragment.CCORE_CREDIT_CARD_PAYMENT_API_TYPE &&
+            card?.id != null && card.securityCode.isNullOrBlank()
+        ) {
+            view.dismissProgressDialog()
+            view.goToSecurityCode(cCorePaymentMethod, true, null, null, null)
+            return
+        }
         CCoreCartManager.getInstance().getCCoreUpdatedCart(applicationContext, object : CallFinishedCallback<CCoreCartWS> {
             override fun onSuccess(result: CCoreCartWS) {
                 val shown = cart

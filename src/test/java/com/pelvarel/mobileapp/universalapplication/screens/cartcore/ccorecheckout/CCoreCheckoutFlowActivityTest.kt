@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.pelvarel.europe.uk.R
@@ -16,10 +17,13 @@ import com.pelvarel.mobileapp.core.storage.PrefManager
 import com.pelvarel.mobileapp.universalapplication.screens.addeditaddressbook.AddEditAddressBookActivity
 import com.pelvarel.mobileapp.universalapplication.screens.addeditpayment.AddEditPaymentActivity
 import com.pelvarel.mobileapp.universalapplication.screens.cartcore.ccoreordersummary.CCoreOrderSummaryActivity
+import com.pelvarel.mobileapp.universalapplication.screens.cartcore.ccorecheckout.securitycode.SecurityCodeActivity
 import com.pelvarel.mobileapp.universalapplication.storage.models.user.UserDB
 import com.pelvarel.mobileapp.universalapplication.storage.models.user.UserTransactions
 import com.pelvarel.mobileapp.webservice.models.AddressWS
 import com.pelvarel.mobileapp.webservice.models.CCoreCartAddWS
+import com.pelvarel.mobileapp.webservice.models.CCoreCartAddressWS
+import com.pelvarel.mobileapp.webservice.models.CCoreCartWS
 import com.pelvarel.mobileapp.webservice.models.CountryWS
 import com.pelvarel.mobileapp.webservice.models.PaymentWS
 import com.pelvarel.mobileapp.webservice.services.StandInTest
@@ -134,5 +138,34 @@ class CCoreCheckoutFlowActivityTest : StandInTest() {
         until { server.shop.carts.values.single().rewards == setOf("FLXCASH5") }
         val saved = activity.requireViewById<View>(R.id.include_core_order_summary).requireViewById<TextView>(R.id.tv_flx_cash_value)
         until { saved.visibility == View.VISIBLE && saved.text.contains("5.00") }
+    }
+
+    @Test
+    fun aMemberPaysWithASavedCardGivingItsSecurityCode() {
+        signIn()
+        server.accounts.getValue(EMAIL).payments.add(mutableMapOf("id" to "p1", "cardType" to mapOf("code" to "visa", "name" to "Visa"),
+            "cardNumber" to "************1111", "expiryMonth" to "4", "expiryYear" to "2029", "defaultPayment" to true))
+        call { CCoreCartManager.getInstance().addCCoreCartEntry(app, CCoreCartAddWS(productSku = "314193", size = "42", quantity = "1"), it) }
+        call<CCoreCartWS> { CCoreCartManager.getInstance().setShippingBillingAddress(app, CCoreCartAddressWS(firstName = "Ana", lastName = "Lopez",
+            email = EMAIL, phone = "07700900123", line1 = "1 High Street", city = "London", postalCode = "SW1A 1AA", countryIsocode = "GB"), it) }
+        val activity = Robolectric.buildActivity(CCoreCheckoutFlowActivity::class.java, Intent(app, CCoreCheckoutFlowActivity::class.java)).setup().get()
+        until { activity.requireViewById<Button>(R.id.btn_add_or_edit_payment).text.toString() == "Add payment" }
+        activity.requireViewById<Button>(R.id.btn_add_or_edit_payment).performClick()
+        ShadowLooper.idleMainLooper()
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+        (sheet.requireView() as ViewGroup).buttons().first { it.text.toString() == "Credit card" }.performClick()
+        val description = activity.requireViewById<TextView>(R.id.tv_payment_method_description)
+        until { description.text.toString().replace(" ", "").contains("1111") }
+
+        activity.requireViewById<CheckBox>(R.id.cb_terms_condition).isChecked = true
+        activity.requireViewById<View>(R.id.btn_place_order).performClick()
+        until { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val codeScreen = shadowOf(activity).nextStartedActivityForResult
+        val securityCode = Robolectric.buildActivity(SecurityCodeActivity::class.java, codeScreen.intent).setup().get()
+        securityCode.requireViewById<EditText>(R.id.et_security_code).setText("737")
+        securityCode.requireViewById<View>(R.id.btn_security_code_continue).performClick()
+        shadowOf(activity).receiveResult(codeScreen.intent, Activity.RESULT_OK, shadowOf(securityCode).resultIntent)
+        until { server.shop.orders.isNotEmpty() }
+        assertEquals("1111", (server.shop.orders.values.single()["card"] as Map<*, *>)["last4"])
     }
 }
