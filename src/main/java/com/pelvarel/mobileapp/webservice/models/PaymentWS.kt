@@ -28,7 +28,9 @@ data class PaymentWS(
     var otp: String? = null,
     /** Set in the answer when the card issuer wants the user to confirm the card on its page. */
     var action: PaymentActionWS? = null,
-    var clientKey: String? = null
+    var clientKey: String? = null,
+    /** A guest's new card as encrypted for the order, where the other fields hold what it shows. */
+    var encryptedCardNumber: String? = null
 ) : Parcelable
 
 /** The payment provider's redirect to the card issuer's page. */

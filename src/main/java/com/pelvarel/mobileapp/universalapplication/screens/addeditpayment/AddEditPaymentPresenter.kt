@@ -20,6 +20,9 @@ import com.pelvarel.mobileapp.webservice.services.interfaces.CallFinishedCallbac
 open class AddEditPaymentPresenter(application: Application, view: AddEditPaymentContract.View, private val isCoreCheckoutFlow: Boolean)
     : BasePresenter<AddEditPaymentContract.View>(application), AddEditPaymentContract.Presenter {
 
+    /** What a guest's new card shows in the checkout: its last four digits and expiry. */
+    private var shown = PaymentWS()
+
     init {
         setView(view, this)
     }
@@ -28,6 +31,7 @@ open class AddEditPaymentPresenter(application: Application, view: AddEditPaymen
 
     override fun saveCard(cardNumber: String, expiryMonth: String, expiryYear: String, securityCode: String, isDefault: Boolean, otp: String) {
         view.showProgressDialogWithMessage(getString(R.string.payment_methods_saving))
+        shown = PaymentWS(cardNumberLastFour = cardNumber.filter { it.isDigit() }.takeLast(4), expiryMonth = expiryMonth, expiryYear = expiryYear)
         CreditCardTokenizer.getEncryptedCard(applicationContext, cardNumber, expiryMonth, expiryYear, securityCode,
             encrypterCallback(PaymentWS(defaultPayment = isDefault), otp))
     }
@@ -35,7 +39,7 @@ open class AddEditPaymentPresenter(application: Application, view: AddEditPaymen
     override fun addAUserPayment(paymentWS: PaymentWS, otp: String) {
         if (isCoreCheckoutFlow && !WebService.isAuthenticated(applicationContext)) {
             view.dismissProgressDialog()
-            view.onPaymentSaved(paymentWS)
+            view.onPaymentSaved(shown.copy(securityCode = paymentWS.securityCode, encryptedCardNumber = paymentWS.cardNumber))
             return
         }
         paymentWS.otp = otp.ifBlank { null }

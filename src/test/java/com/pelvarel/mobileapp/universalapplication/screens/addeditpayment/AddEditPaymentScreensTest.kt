@@ -78,13 +78,14 @@ class AddEditPaymentScreensTest : StandInTest() {
     }
 
     @Test
-    fun aGuestInTheCheckoutGetsTheEncryptedCardBackWithoutSavingIt() {
+    fun aGuestInTheCheckoutGetsTheCardBackToShowAndEncryptedWithoutSavingIt() {
         val screen = open(AddEditPaymentActivity::class.java, "CORE_CHECKOUT_FLOW" to true)
         screen.fill("5555 5555 5555 4444", "12/31", "737")
         until { screen.isFinishing }
 
         val card = shadowOf(screen).resultIntent.getParcelableExtra<PaymentWS>("CC_PAYMENT_WS")!!
-        assertTrue(card.cardNumber!!.startsWith("adyenan"))
+        assertEquals(listOf("4444", "12", "2031"), listOf(card.cardNumberLastFour, card.expiryMonth, card.expiryYear))
+        assertTrue(card.encryptedCardNumber!!.startsWith("adyenan") && card.securityCode!!.startsWith("adyenan"))
         assertNull(card.id)
         assertTrue(server.accounts.getValue(EMAIL).payments.isEmpty())
     }

@@ -176,7 +176,7 @@ class CCoreCheckoutFlowPresenter(
             cartId = cart?.cartId,
             securityCode = card?.securityCode,
             paymentMethod = cCorePaymentMethod.paymentMethod,
-            paymentPayLoad = card?.cardNumber ?: cCorePaymentMethod.googlePayPayment?.paymentPayLoad
+            paymentPayLoad = card?.encryptedCardNumber ?: card?.cardNumber ?: cCorePaymentMethod.googlePayPayment?.paymentPayLoad
                 ?: cCorePaymentMethod.adyenPayment?.pspReference ?: cCorePaymentMethod.adyenPayment?.detail
         )
         val call = if (forCompletePayment) request().cCoreOrderCompletePayment(site, order) else request().placeCCoreOrder(site, order)
