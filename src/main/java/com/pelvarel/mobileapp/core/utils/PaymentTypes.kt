@@ -31,6 +31,7 @@ internal enum class PaymentType(
     KLARNA(R.drawable.ic_klarna, R.string.cart_klarna_icon_a11y, "klarna", "klarna_account"),
     SOFORT(R.drawable.ic_credit_card_payment, R.string.cart_sofort_icon_a11y, "directebanking", "sofort"),
     IDEAL(R.drawable.ic_ideal, R.string.cart_idealpay_icon_a11y, "ideal"),
+    GIFT_CARD(R.drawable.ic_gift_card_grey_24dp, com.pelvarel.europe.uk.R.string.cart_gift_card_icon_a11y, "giftcard"),
     CARD(R.drawable.ic_credit_card_payment, R.string.cart_generic_cc_icon_a11y, "creditcard");
 
     private val codes = codes.toList()

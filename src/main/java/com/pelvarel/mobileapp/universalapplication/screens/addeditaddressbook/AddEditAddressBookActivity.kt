@@ -6,6 +6,7 @@ import com.pelvarel.mobileapp.universalapplication.databinding.ActivityAddressBo
 import com.pelvarel.mobileapp.universalapplication.screens.addeditaddressbook.revamp.AddEditAddressBookRevampFragment
 import com.pelvarel.mobileapp.universalapplication.screens.base.BackIconConfig
 import com.pelvarel.mobileapp.universalapplication.screens.base.BaseActivity
+import com.pelvarel.mobileapp.webservice.models.AddressWS
 
 /**
  * Hosts the address form; the intent's extras (the address to edit, the number of saved
@@ -20,7 +21,8 @@ class AddEditAddressBookActivity : BaseActivity() {
         binding = ActivityAddressBookBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        val editing = intent.hasExtra(AddEditAddressBookFragment.ARGUMENT_EDIT_ADDRESS_BOOK)
+        // Checkout hands on a null address for a new one.
+        val editing = intent.getParcelableExtra<AddressWS>(AddEditAddressBookFragment.ARGUMENT_EDIT_ADDRESS_BOOK) != null
         toolbar(binding.includeAppBar, if (editing) R.string.address_book_edit_address else R.string.address_book_add_address, BackIconConfig())
         if (containerIsEmpty(R.id.fcv_content)) {
             addFragment(if (intent.getBooleanExtra(ARGUMENT_REVAMP, false)) AddEditAddressBookRevampFragment.newInstance(intent.extras)

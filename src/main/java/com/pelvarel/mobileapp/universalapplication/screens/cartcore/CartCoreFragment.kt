@@ -107,8 +107,7 @@ class CartCoreFragment : BaseFragment(), CartCoreContract.View, CCoreCartItemCli
         binding.clCheckout.visibility = View.VISIBLE
         adapter?.cartItems = items
         adapter?.notifyDataSetChanged()
-        binding.layoutPaymentOptions.tvEstimatedTotal.text = getString(R.string.ccore_cart_estimated_total)
-            .formatWithMap(mapOf("total" to cart.totalPrice?.formattedValue.orEmpty()))
+        binding.layoutPaymentOptions.tvEstimatedTotal.text = "${getString(R.string.ccore_cart_estimated_total)}: ${cart.totalPrice?.formattedValue.orEmpty()}"
         (presenter as CartCorePresenter).sendCartEventAndPageViewAnalytic(items.toMutableList())
         presenter.showHideEligiblePaymentsInPayWithSection(cart.eligiblePaymentTypesForCart, cart.totalPrice?.value ?: 0.0)
     }

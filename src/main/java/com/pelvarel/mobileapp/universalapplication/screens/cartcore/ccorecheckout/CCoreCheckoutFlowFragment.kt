@@ -2392,7 +2392,7 @@ class CCoreCheckoutFlowFragment : BaseFragment(), CCoreCheckoutFlowContract.View
         }
     }
 
-    // The resource text holds a "cardLastFourDigits" placeholder that is replaced with the digits.
+    // The resource text holds a "{cardLastFourDigits}" placeholder that is replaced with the digits.
     private fun setLastFourCreditCardNumber(cardLastFourDigits: String) {
         // Only updates the views while attached, since binding is read.
         if (isAttached) binding.includePaymentSection.apply {
@@ -2400,13 +2400,13 @@ class CCoreCheckoutFlowFragment : BaseFragment(), CCoreCheckoutFlowContract.View
             tvPaymentMethodDescription.text =
                 getString(
                     R.string.generic_payment_card_ending_number
-                ).replace("cardLastFourDigits", cardLastFourDigits)
+                ).formatWithMap(mapOf("cardLastFourDigits" to cardLastFourDigits))
             // This second assignment overwrites the first, so the text on screen holds the digits
             // in the form produced by formatSpacingNumbers.
             tvPaymentMethodDescription.text =
                 getString(
                     R.string.generic_payment_card_ending_number
-                ).replace("cardLastFourDigits", formatSpacingNumbers(cardLastFourDigits))
+                ).formatWithMap(mapOf("cardLastFourDigits" to formatSpacingNumbers(cardLastFourDigits)))
         }
     }
 

@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import com.pelvarel.europe.uk.R
 import androidx.recyclerview.widget.RecyclerView
@@ -67,6 +68,8 @@ class CCoreCheckoutFlowActivityTest : StandInTest() {
         shippingButton.performClick()
         val addressScreen = shadowOf(activity).nextStartedActivityForResult
         assertEquals(AddEditAddressBookActivity::class.java.name, addressScreen.intent.component?.className)
+        val addressForm = Robolectric.buildActivity(AddEditAddressBookActivity::class.java, addressScreen.intent).setup().get()
+        assertEquals("Add address", addressForm.requireViewById<Toolbar>(R.id.toolbar).title.toString())
         val address = AddressWS(firstName = "Sam", lastName = "Hale", email = "sam@example.com", phone = "07700900123",
             line1 = "1 High Street", town = "London", postalCode = "SW1A 1AA", country = CountryWS("GB", "United Kingdom"))
         shadowOf(activity).receiveResult(addressScreen.intent, Activity.RESULT_OK, Intent()
@@ -77,13 +80,14 @@ class CCoreCheckoutFlowActivityTest : StandInTest() {
         activity.requireViewById<View>(R.id.btn_add_or_edit_payment).performClick()
         ShadowLooper.idleMainLooper()
         val sheet = (activity as CCoreCheckoutFlowActivity).supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+        assertTrue((sheet.requireView() as ViewGroup).buttons().any { it.text.toString() == "Gift card" })
         (sheet.requireView() as ViewGroup).buttons().first { it.text.toString() == "Credit card" }.performClick()
         val cardScreen = shadowOf(activity).nextStartedActivityForResult
         assertEquals(AddEditPaymentActivity::class.java.name, cardScreen.intent.component?.className)
         val card = PaymentWS(cardNumber = "4111111111111111", expiryMonth = "03", expiryYear = "2030", cardTypeCode = "visa")
         shadowOf(activity).receiveResult(cardScreen.intent, Activity.RESULT_OK, Intent().putExtra("CC_PAYMENT_WS", card))
         val description = activity.requireViewById<TextView>(R.id.tv_payment_method_description)
-        until { description.text.toString().replace(" ", "").contains("1111") }
+        until { description.text.toString() == "Card ending in 1 1 1 1" }
 
         activity.requireViewById<CheckBox>(R.id.cb_terms_condition).isChecked = true
         // The billing copy of the address may still be on its way; a tap before it lands is refused.
@@ -138,6 +142,7 @@ class CCoreCheckoutFlowActivityTest : StandInTest() {
         until { server.shop.carts.values.single().rewards == setOf("FLXCASH5") }
         val saved = activity.requireViewById<View>(R.id.include_core_order_summary).requireViewById<TextView>(R.id.tv_flx_cash_value)
         until { saved.visibility == View.VISIBLE && saved.text.contains("5.00") }
+        assertEquals("Estimated total", activity.requireViewById<TextView>(R.id.tv_product_total).text.toString())
     }
 
     @Test
