@@ -335,7 +335,7 @@ class Shop(private val backend: BackendServer) {
         carts.remove(key)
         return mapOf("orderNumber" to code, "user" to mapOf("email" to email),
             "payment" to mapOf("capturedPayment" to mapOf("cardType" to body["paymentMethod"], "amount" to summary["totalPriceWithTax"])),
-            "fulfillmentGroupings" to summary["cartItems"],
+            "fulfillmentGroupings" to summary["cartItems"], "shippingAddress" to address,
             "orderPricing" to mapOf("totalDiscounts" to summary["totalDiscounts"], "totalPriceWithTax" to summary["totalPriceWithTax"]))
     }
 

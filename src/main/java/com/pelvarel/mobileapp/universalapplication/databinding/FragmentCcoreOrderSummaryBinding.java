@@ -27,12 +27,20 @@ public final class FragmentCcoreOrderSummaryBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvOrderTotal;
 
-  private FragmentCcoreOrderSummaryBinding(@NonNull LinearLayout rootView, @NonNull AppCompatTextView tvOrderNumber, @NonNull AppCompatTextView tvConfirmationEmail, @NonNull LinearLayout llOrderItems, @NonNull AppCompatTextView tvOrderTotal) {
+  @NonNull
+  public final AppCompatTextView tvPaymentMethod;
+
+  @NonNull
+  public final AppCompatTextView tvShippingAddress;
+
+  private FragmentCcoreOrderSummaryBinding(@NonNull LinearLayout rootView, @NonNull AppCompatTextView tvOrderNumber, @NonNull AppCompatTextView tvConfirmationEmail, @NonNull LinearLayout llOrderItems, @NonNull AppCompatTextView tvOrderTotal, @NonNull AppCompatTextView tvPaymentMethod, @NonNull AppCompatTextView tvShippingAddress) {
     this.rootView = rootView;
     this.tvOrderNumber = tvOrderNumber;
     this.tvConfirmationEmail = tvConfirmationEmail;
     this.llOrderItems = llOrderItems;
     this.tvOrderTotal = tvOrderTotal;
+    this.tvPaymentMethod = tvPaymentMethod;
+    this.tvShippingAddress = tvShippingAddress;
   }
 
   @Override
@@ -83,7 +91,19 @@ public final class FragmentCcoreOrderSummaryBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentCcoreOrderSummaryBinding((LinearLayout) rootView, tvOrderNumber, tvConfirmationEmail, llOrderItems, tvOrderTotal);
+      id = R.id.tv_payment_method;
+      AppCompatTextView tvPaymentMethod = rootView.findViewById(id);
+      if (tvPaymentMethod == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_shipping_address;
+      AppCompatTextView tvShippingAddress = rootView.findViewById(id);
+      if (tvShippingAddress == null) {
+        break missingId;
+      }
+
+      return new FragmentCcoreOrderSummaryBinding((LinearLayout) rootView, tvOrderNumber, tvConfirmationEmail, llOrderItems, tvOrderTotal, tvPaymentMethod, tvShippingAddress);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,5 +9,6 @@ data class CCoreCartOrderSummaryWS(
     var user: CCoreCartUserWS? = null,
     var payment: CCoreCartPaymentWS? = null,
     var fulfillmentGroupings: List<CCoreCartItemsWS>? = null,
-    var orderPricing: CCoreCartOrderPricingWS? = null
+    var orderPricing: CCoreCartOrderPricingWS? = null,
+    var shippingAddress: CCoreCartAddressWS? = null
 ) : Parcelable

@@ -5,13 +5,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
+import com.pelvarel.mobileapp.core.utils.PaymentTypeUtil
 import com.pelvarel.mobileapp.core.utils.formatWithMap
 import com.pelvarel.mobileapp.universalapplication.R
 import com.pelvarel.mobileapp.universalapplication.databinding.FragmentCcoreOrderSummaryBinding
 import com.pelvarel.mobileapp.universalapplication.screens.base.BaseFragment
+import com.pelvarel.mobileapp.universalapplication.storage.models.checkout.CCorePaymentMethod
 import com.pelvarel.mobileapp.webservice.models.CCoreCartOrderSummaryWS
 
-/** The order the checkout just placed: its number, where the confirmation went, its items and total. */
+/**
+ * The order the checkout just placed: its number, where the confirmation went, its items, total,
+ * how it was paid (the checkout's payment method) and where it goes.
+ */
 class CCoreOrderSummaryFragment : BaseFragment() {
 
     private var _binding: FragmentCcoreOrderSummaryBinding? = null
@@ -43,6 +48,18 @@ class CCoreOrderSummaryFragment : BaseFragment() {
         }
         binding.tvOrderTotal.text = getString(R.string.ccore_order_summary_total)
             .formatWithMap(mapOf("total" to order.orderPricing?.totalPriceWithTax?.formattedValue))
+        @Suppress("DEPRECATION")
+        val payment = arguments?.getParcelable<CCorePaymentMethod>("CART_CORE_PAYMENT_METHOD")
+        val card = payment?.creditCardPaymentInfo?.takeIf { payment.paymentMethod == "CREDITCARD" }
+        binding.tvPaymentMethod.text = getString(com.pelvarel.europe.uk.R.string.ccore_order_summary_payment).formatWithMap(mapOf("payment" to (card?.let {
+            getString(R.string.generic_payment_card_ending_number).formatWithMap(mapOf("cardLastFourDigits" to (it.cardNumber ?: it.cardNumberLastFour)?.takeLast(4)))
+        } ?: PaymentTypeUtil.getPaymentTypeDescription(requireContext(), payment?.paymentMethod?.lowercase()))))
+        binding.tvPaymentMethod.visibility = if (payment?.paymentMethod == null) View.GONE else View.VISIBLE
+        val address = order.shippingAddress
+        binding.tvShippingAddress.visibility = if (address == null) View.GONE else View.VISIBLE
+        binding.tvShippingAddress.text = getString(com.pelvarel.europe.uk.R.string.ccore_order_summary_shipping_address).formatWithMap(mapOf("address" to
+            listOf("${address?.firstName.orEmpty()} ${address?.lastName.orEmpty()}", address?.line1, address?.line2, address?.city, address?.postalCode)
+                .filterNot { it.isNullOrBlank() }.joinToString(", ")))
     }
 
     override fun onDestroyView() {

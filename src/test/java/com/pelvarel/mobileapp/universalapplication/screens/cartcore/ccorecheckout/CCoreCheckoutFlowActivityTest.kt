@@ -111,6 +111,7 @@ class CCoreCheckoutFlowActivityTest : StandInTest() {
         }
         collect(summary.window.decorView)
         assertTrue(texts.toString(), texts.any { it.contains(order["code"] as String) })
+        assertTrue(texts.toString(), texts.containsAll(listOf("Paid with Card ending in 1111", "Delivering to Sam Hale, 1 High Street, London, SW1A 1AA")))
     }
 
     @Test
