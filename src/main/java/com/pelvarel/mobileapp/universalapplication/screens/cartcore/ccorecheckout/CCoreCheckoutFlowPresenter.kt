@@ -74,16 +74,19 @@ class CCoreCheckoutFlowPresenter(
         paymentMethod = cCorePaymentMethod
         if (savedCards == null && WebService.isAuthenticated(applicationContext)) {
             PaymentWebService.getUserPaymentList(applicationContext, object : CallFinishedCallback<PaymentResponseWS> {
-                override fun onSuccess(result: PaymentResponseWS) {
-                    savedCards = result.payments.orEmpty()
-                    getCartResponse(paymentMethod)
-                }
+                override fun onSuccess(result: PaymentResponseWS) = cardsLoaded(result.payments.orEmpty())
 
-                override fun onFailure(error: WebServiceError) = fail(error)
+                // The cart is shown without saved cards then.
+                override fun onFailure(error: WebServiceError) = cardsLoaded(emptyList())
             })
             return
         }
         CCoreCartManager.getInstance().getCCoreUpdatedCart(applicationContext, showCart())
+    }
+
+    private fun cardsLoaded(cards: List<PaymentWS>) {
+        savedCards = cards
+        getCartResponse(paymentMethod)
     }
 
     override fun setPaymentOptions(

@@ -152,8 +152,9 @@ class CCoreCheckoutFlowActivityTest : StandInTest() {
         server.accounts.getValue(EMAIL).payments.add(mutableMapOf("id" to "p1", "cardType" to mapOf("code" to "visa", "name" to "Visa"),
             "cardNumber" to "************1111", "expiryMonth" to "4", "expiryYear" to "2029", "defaultPayment" to true))
         call { CCoreCartManager.getInstance().addCCoreCartEntry(app, CCoreCartAddWS(productSku = "314193", size = "42", quantity = "1"), it) }
-        call<CCoreCartWS> { CCoreCartManager.getInstance().setShippingBillingAddress(app, CCoreCartAddressWS(firstName = "Ana", lastName = "Lopez",
-            email = EMAIL, phone = "07700900123", line1 = "1 High Street", city = "London", postalCode = "SW1A 1AA", countryIsocode = "GB"), it) }
+        val address = CCoreCartAddressWS(firstName = "Ana", lastName = "Lopez", email = EMAIL, phone = "07700900123",
+            line1 = "1 High Street", city = "London", postalCode = "SW1A 1AA", countryIsocode = "GB")
+        listOf(address, address.copy(isBilling = true)).forEach { a -> call<CCoreCartWS> { CCoreCartManager.getInstance().setShippingBillingAddress(app, a, it) } }
         val activity = Robolectric.buildActivity(CCoreCheckoutFlowActivity::class.java, Intent(app, CCoreCheckoutFlowActivity::class.java)).setup().get()
         until { activity.requireViewById<Button>(R.id.btn_add_or_edit_payment).text.toString() == "Add payment" }
         activity.requireViewById<Button>(R.id.btn_add_or_edit_payment).performClick()
