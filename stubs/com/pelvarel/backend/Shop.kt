@@ -391,7 +391,7 @@ class Shop(private val backend: BackendServer) {
         return mapOf("orderNumber" to code, "user" to mapOf("email" to email),
             "payment" to mapOf("capturedPayment" to mapOf("cardType" to body["paymentMethod"], "amount" to summary["totalBalanceWithTax"],
                 "gfPaymentInfo" to giftCards)),
-            "fulfillmentGroupings" to summary["cartItems"],
+            "fulfillmentGroupings" to summary["cartItems"], "shippingAddress" to address,
             "orderPricing" to mapOf("totalDiscounts" to summary["totalDiscounts"], "totalPriceWithTax" to summary["totalPriceWithTax"]))
     }
 

@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import com.pelvarel.europe.uk.R
 import androidx.recyclerview.widget.RecyclerView
@@ -19,10 +20,12 @@ import com.pelvarel.mobileapp.universalapplication.screens.addeditaddressbook.Ad
 import com.pelvarel.mobileapp.universalapplication.screens.addeditpayment.AddEditPaymentActivity
 import com.pelvarel.mobileapp.universalapplication.screens.cartcore.ccorecheckout.giftcards.AddGiftCardActivity
 import com.pelvarel.mobileapp.universalapplication.screens.cartcore.ccoreordersummary.CCoreOrderSummaryActivity
+import com.pelvarel.mobileapp.universalapplication.screens.cartcore.ccorecheckout.securitycode.SecurityCodeActivity
 import com.pelvarel.mobileapp.universalapplication.storage.models.user.UserDB
 import com.pelvarel.mobileapp.universalapplication.storage.models.user.UserTransactions
 import com.pelvarel.mobileapp.webservice.models.AddressWS
 import com.pelvarel.mobileapp.webservice.models.CCoreCartAddWS
+import com.pelvarel.mobileapp.webservice.models.CCoreCartAddressWS
 import com.pelvarel.mobileapp.webservice.models.CCoreCartWS
 import com.pelvarel.mobileapp.webservice.models.CountryWS
 import com.pelvarel.mobileapp.webservice.models.PaymentWS
@@ -68,6 +71,8 @@ class CCoreCheckoutFlowActivityTest : StandInTest() {
         shippingButton.performClick()
         val addressScreen = shadowOf(activity).nextStartedActivityForResult
         assertEquals(AddEditAddressBookActivity::class.java.name, addressScreen.intent.component?.className)
+        val addressForm = Robolectric.buildActivity(AddEditAddressBookActivity::class.java, addressScreen.intent).setup().get()
+        assertEquals("Add address", addressForm.requireViewById<Toolbar>(R.id.toolbar).title.toString())
         val address = AddressWS(firstName = "Sam", lastName = "Hale", email = "sam@example.com", phone = "07700900123",
             line1 = "1 High Street", town = "London", postalCode = "SW1A 1AA", country = CountryWS("GB", "United Kingdom"))
         shadowOf(activity).receiveResult(addressScreen.intent, Activity.RESULT_OK, Intent()
@@ -78,13 +83,14 @@ class CCoreCheckoutFlowActivityTest : StandInTest() {
         activity.requireViewById<View>(R.id.btn_add_or_edit_payment).performClick()
         ShadowLooper.idleMainLooper()
         val sheet = (activity as CCoreCheckoutFlowActivity).supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+        assertTrue((sheet.requireView() as ViewGroup).buttons().any { it.text.toString() == "Gift card" })
         (sheet.requireView() as ViewGroup).buttons().first { it.text.toString() == "Credit card" }.performClick()
         val cardScreen = shadowOf(activity).nextStartedActivityForResult
         assertEquals(AddEditPaymentActivity::class.java.name, cardScreen.intent.component?.className)
         val card = PaymentWS(cardNumber = "4111111111111111", expiryMonth = "03", expiryYear = "2030", cardTypeCode = "visa")
         shadowOf(activity).receiveResult(cardScreen.intent, Activity.RESULT_OK, Intent().putExtra("CC_PAYMENT_WS", card))
         val description = activity.requireViewById<TextView>(R.id.tv_payment_method_description)
-        until { description.text.toString().replace(" ", "").contains("1111") }
+        until { description.text.toString() == "Card ending in 1 1 1 1" }
 
         activity.requireViewById<CheckBox>(R.id.cb_terms_condition).isChecked = true
         // The billing copy of the address may still be on its way; a tap before it lands is refused.
@@ -108,6 +114,7 @@ class CCoreCheckoutFlowActivityTest : StandInTest() {
         }
         collect(summary.window.decorView)
         assertTrue(texts.toString(), texts.any { it.contains(order["code"] as String) })
+        assertTrue(texts.toString(), texts.containsAll(listOf("Paid with Card ending in 1111", "Delivering to Sam Hale, 1 High Street, London, SW1A 1AA")))
     }
 
     @Test
@@ -139,6 +146,37 @@ class CCoreCheckoutFlowActivityTest : StandInTest() {
         until { server.shop.carts.values.single().rewards == setOf("FLXCASH5") }
         val saved = activity.requireViewById<View>(R.id.include_core_order_summary).requireViewById<TextView>(R.id.tv_flx_cash_value)
         until { saved.visibility == View.VISIBLE && saved.text.contains("5.00") }
+        assertEquals("Estimated total", activity.requireViewById<TextView>(R.id.tv_product_total).text.toString())
+    }
+
+    @Test
+    fun aMemberPaysWithASavedCardGivingItsSecurityCode() {
+        signIn()
+        server.accounts.getValue(EMAIL).payments.add(mutableMapOf("id" to "p1", "cardType" to mapOf("code" to "visa", "name" to "Visa"),
+            "cardNumber" to "************1111", "expiryMonth" to "4", "expiryYear" to "2029", "defaultPayment" to true))
+        call { CCoreCartManager.getInstance().addCCoreCartEntry(app, CCoreCartAddWS(productSku = "314193", size = "42", quantity = "1"), it) }
+        val address = CCoreCartAddressWS(firstName = "Ana", lastName = "Lopez", email = EMAIL, phone = "07700900123",
+            line1 = "1 High Street", city = "London", postalCode = "SW1A 1AA", countryIsocode = "GB")
+        listOf(address, address.copy(isBilling = true)).forEach { a -> call<CCoreCartWS> { CCoreCartManager.getInstance().setShippingBillingAddress(app, a, it) } }
+        val activity = Robolectric.buildActivity(CCoreCheckoutFlowActivity::class.java, Intent(app, CCoreCheckoutFlowActivity::class.java)).setup().get()
+        until { activity.requireViewById<Button>(R.id.btn_add_or_edit_payment).text.toString() == "Add payment" }
+        activity.requireViewById<Button>(R.id.btn_add_or_edit_payment).performClick()
+        ShadowLooper.idleMainLooper()
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+        (sheet.requireView() as ViewGroup).buttons().first { it.text.toString() == "Credit card" }.performClick()
+        val description = activity.requireViewById<TextView>(R.id.tv_payment_method_description)
+        until { description.text.toString().replace(" ", "").contains("1111") }
+
+        activity.requireViewById<CheckBox>(R.id.cb_terms_condition).isChecked = true
+        activity.requireViewById<View>(R.id.btn_place_order).performClick()
+        until { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val codeScreen = shadowOf(activity).nextStartedActivityForResult
+        val securityCode = Robolectric.buildActivity(SecurityCodeActivity::class.java, codeScreen.intent).setup().get()
+        securityCode.requireViewById<EditText>(R.id.et_security_code).setText("737")
+        securityCode.requireViewById<View>(R.id.btn_security_code_continue).performClick()
+        shadowOf(activity).receiveResult(codeScreen.intent, Activity.RESULT_OK, shadowOf(securityCode).resultIntent)
+        until { server.shop.orders.isNotEmpty() }
+        assertEquals("1111", (server.shop.orders.values.single()["card"] as Map<*, *>)["last4"])
     }
 
     private fun sheetButtons(activity: Activity): List<Button> {

@@ -14,7 +14,6 @@ import com.pelvarel.mobileapp.webservice.models.UserWS
 import com.pelvarel.mobileapp.webservice.services.StandInTest
 import io.realm.Realm
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,7 +64,7 @@ class ProductCorePDPActivityTest : StandInTest() {
 
         activity.requireViewById<View>(R.id.btn_add_to_cart).performClick()
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        assertNotNull(ShadowDialog.getLatestDialog())
+        assertEquals("Product System Size is Missing.", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)?.text.toString())
         assertTrue(cartLines().isEmpty())
 
         ShadowDialog.getLatestDialog().dismiss()
