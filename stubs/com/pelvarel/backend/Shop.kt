@@ -151,12 +151,11 @@ class Shop(private val backend: BackendServer) {
 
     /**
      * The cart's delivery mode; without one, a legacy cart (byEntry) pays each entry's own mode, once per mode,
-     * for the entries that don't ship free, and a core cart with delivered lines the first mode, shown selected.
+     * for the entries that don't ship free.
      */
     private fun deliveryCost(cart: Cart, byEntry: Boolean = false): Double = cart.deliveryMode?.let { modeCost(it) }
-        ?: if (byEntry) cart.lines.filter { (product(it.sku)["price"] as Double) < FREE_SHIPPING_FROM }
+        ?: cart.lines.takeIf { byEntry }.orEmpty().filter { (product(it.sku)["price"] as Double) < FREE_SHIPPING_FROM }
             .map { deliveryOf(it.mode).first }.distinct().sumOf { modeCost(it) }
-        else if (cart.lines.any { it.mode in CORE_DELIVERY }) modeCost(backend.list("deliveryModes").first()["code"] as String) else 0.0
 
     private fun total(cart: Cart, byEntry: Boolean = false) =
         subTotal(cart) - discount(cart) - couponsOf(cart).sumOf { it["value"] as Double } + deliveryCost(cart, byEntry)
