@@ -10,6 +10,7 @@ import com.pelvarel.mobileapp.core.storage.PrefManager
 import com.pelvarel.mobileapp.universalapplication.screens.myaccount.AccountTabHost
 import com.pelvarel.mobileapp.universalapplication.screens.myaccount.revamp.MyAccountRevampFragment
 import com.pelvarel.mobileapp.webservice.services.StandInTest
+import com.pelvarel.mobileapp.webservice.storage.WebServiceSharedPrefManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -56,7 +57,7 @@ class StoreLocatorScreenTest : StandInTest() {
         val leeds = searchNear("LS1 5AA")
         assertEquals(listOf("Market Street", "Oxford Street"), rows(leeds).map { it.text(R.id.tv_store_title) })
         rows(leeds)[0].requireViewById<View>(R.id.btn_set_store).performClick()
-        waitFor { server.accounts.getValue(EMAIL).preferredStoreId == "S102" }
+        waitFor { server.accounts.getValue(EMAIL).preferredStoreId == "S102" && WebServiceSharedPrefManager(app).preferredStoreId == "102" }
         val account = Robolectric.buildActivity(AccountTabHost::class.java).setup().get()
         account.supportFragmentManager.beginTransaction().add(android.R.id.content, MyAccountRevampFragment.newInstance()).commitNow()
         waitFor { account.findViewById<TextView>(R.id.tvStoreDesc).text.toString() == "Market Street" }
