@@ -163,6 +163,13 @@ class Shop(private val backend: BackendServer) {
     /** The points of the FLX Cash rewards and coupons on the cart. */
     private fun pointsUsed(cart: Cart) = (rewardsOf(cart) + couponsOf(cart)).sumOf { it["points"] as Double }
 
+    /** Refuses an FLX Cash [kind] whose points, with those already on the cart, are more than the member has. */
+    private fun coveredByPoints(cart: Cart, account: BackendServer.Account, offer: Json, kind: String) {
+        if (pointsUsed(cart) + offer["points"] as Double > backend.loyalty.points(account)) {
+            throw Failure(400, "not_enough_points", "You don't have enough points for this $kind")
+        }
+    }
+
     /** The FLX Cash coupons taking money off the cart. */
     private fun couponsOf(cart: Cart) = backend.list("flxCoupons").filter { it["couponId"] in cart.coupons }
 
@@ -280,20 +287,14 @@ class Shop(private val backend: BackendServer) {
                 val a = account()
                 val reward = backend.loyalty.rewards(a).firstOrNull { it["id"] == rest[3] }
                     ?: throw Failure(400, "reward_not_available", "This FLX Cash reward is not available")
-                if (pointsUsed(c) + reward["points"] as Double > backend.loyalty.points(a)) {
-                    throw Failure(400, "not_enough_points", "You don't have enough points for this reward")
-                }
-                c.rewards.add(rest[3])
+                c.rewards.add(rest[3].also { coveredByPoints(c, a, reward, "reward") })
             }
             rest.size == 4 && rest[1] == "removeLoyaltyPointsPayment" -> existing().rewards.remove(rest[3])
             rest.size == 4 && rest[1] == "applyLoyaltyCoupon" -> existing().let { c ->
                 val a = account()
                 val coupon = backend.loyalty.coupons(a).firstOrNull { it["couponId"] == rest[3] }
                     ?: throw Failure(400, "coupon_not_available", "This FLX Cash coupon is not available")
-                if (pointsUsed(c) + coupon["points"] as Double > backend.loyalty.points(a)) {
-                    throw Failure(400, "not_enough_points", "You don't have enough points for this coupon")
-                }
-                c.coupons.add(rest[3])
+                c.coupons.add(rest[3].also { coveredByPoints(c, a, coupon, "coupon") })
             }
             rest.size == 4 && rest[1] == "removeLoyaltyCoupon" -> existing().coupons.remove(rest[3])
             sub == "cart/deliveryMode" -> existing().let {

@@ -130,15 +130,20 @@ class CCoreCheckoutFlowActivityTest : StandInTest() {
         assertTrue(server.shop.orders.isEmpty())
     }
 
-    @Test
-    fun anFlxMemberPaysPartOfTheOrderWithARewardTheirPointsCover() {
+    /** A signed-in FLX member with 600 points, the FLX Cash switch [flag] on, at checkout. */
+    private fun flxMemberCheckout(flag: String): Activity {
         server.loyalty.members[EMAIL] = Loyalty.Member("L1", "2026-01-01")
         server.loyalty.credit(EMAIL, 600)
         signIn()
         UserTransactions.save(Realm.getDefaultInstance(), UserDB(emailAddress = EMAIL, loyaltyStatus = true))
-        PrefManager.setBooleanPreference(app, "enable_flx_cash", true)
+        PrefManager.setBooleanPreference(app, flag, true)
         PrefManager.setBooleanPreference(app, "enable_exp_layer_api", true)
-        val activity = checkout()
+        return checkout()
+    }
+
+    @Test
+    fun anFlxMemberPaysPartOfTheOrderWithARewardTheirPointsCover() {
+        val activity = flxMemberCheckout("enable_flx_cash")
         val rewards = activity.requireViewById<RecyclerView>(R.id.rv_flx_cash_rewards)
         until { rewards.childCount == 1 }
 
@@ -269,13 +274,7 @@ class CCoreCheckoutFlowActivityTest : StandInTest() {
 
     @Test
     fun anFlxMemberTakesACouponTheirPointsCoverOffTheOrder() {
-        server.loyalty.members[EMAIL] = Loyalty.Member("L1", "2026-01-01")
-        server.loyalty.credit(EMAIL, 600)
-        signIn()
-        UserTransactions.save(Realm.getDefaultInstance(), UserDB(emailAddress = EMAIL, loyaltyStatus = true))
-        PrefManager.setBooleanPreference(app, "enable_flx_cash_discount", true)
-        PrefManager.setBooleanPreference(app, "enable_exp_layer_api", true)
-        val activity = checkout()
+        val activity = flxMemberCheckout("enable_flx_cash_discount")
         val coupons = activity.requireViewById<View>(R.id.include_flx_cash_discount_grid).requireViewById<RecyclerView>(R.id.rv_flx_cash_rewards)
         until { coupons.childCount == 1 }
 
