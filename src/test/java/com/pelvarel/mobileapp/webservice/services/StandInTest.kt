@@ -1,11 +1,13 @@
 package com.pelvarel.mobileapp.webservice.services
 
+import android.app.Activity
 import com.pelvarel.backend.BackendServer
 import com.pelvarel.mobileapp.webservice.services.interfaces.CallFinishedCallback
 import com.pelvarel.mobileapp.webservice.storage.WebServiceSharedPrefManager
 import org.junit.After
 import org.junit.Before
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 
 /** What a call handed its callback: the result or the error. */
@@ -46,8 +48,16 @@ abstract class StandInTest {
         WebService.setBaseUrl(app, server.baseUrl)
     }
 
+    private val started = mutableListOf<ActivityController<*>>()
+
+    /** Sets up the screen and destroys it after the test, so it stops observing the app's shared cart. */
+    fun <T : Activity> setUp(controller: ActivityController<T>): T = controller.also { started.add(it) }.setup().get()
+
     @After
-    fun stopServer() = server.stop()
+    fun stopServer() {
+        started.forEach { it.destroy() }
+        server.stop()
+    }
 
     fun signIn() = call<com.pelvarel.mobileapp.webservice.models.AuthWS> { UserWebService.login(app, EMAIL, PASSWORD, it) }
 

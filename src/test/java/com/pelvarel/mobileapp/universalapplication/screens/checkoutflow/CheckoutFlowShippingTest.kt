@@ -74,7 +74,7 @@ class CheckoutFlowShippingTest : StandInTest() {
     /** Opens the checkout as the legacy cart does, for the cart the stand-in holds. */
     private fun openCheckout(): CheckoutFlowActivity {
         call<Cart> { CartManager.getInstance().getCart(app, it) }
-        return Robolectric.buildActivity(CheckoutFlowActivity::class.java, Intent(app, CheckoutFlowActivity::class.java)).setup().get()
+        return setUp(Robolectric.buildActivity(CheckoutFlowActivity::class.java, Intent(app, CheckoutFlowActivity::class.java)))
     }
 
     private fun CheckoutFlowActivity.shippingForm() = supportFragmentManager.fragments.filterIsInstance<ShippingFormFragment>().single()

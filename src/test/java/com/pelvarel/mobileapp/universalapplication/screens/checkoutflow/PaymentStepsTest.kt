@@ -87,7 +87,7 @@ class PaymentStepsTest : StandInTest() {
             CartManager.instance.addShippingAddress(app, ShippingAddressWS(AddressWS(firstName = "Ana", lastName = "Lopez", email = EMAIL,
                 line1 = "1 High Street", town = "London", postalCode = "SW1A 1AA", phone = "07700900123", country = CountryWS("GB", "United Kingdom"))), it)
         }
-        val checkout = Robolectric.buildActivity(CheckoutFlowActivity::class.java, Intent(app, CheckoutFlowActivity::class.java)).setup().get()
+        val checkout = setUp(Robolectric.buildActivity(CheckoutFlowActivity::class.java, Intent(app, CheckoutFlowActivity::class.java)))
         val shipping = checkout.supportFragmentManager.fragments.filterIsInstance<ShippingFormFragment>().single().requireView()
         until { shipping.requireViewById<FormFieldView>(R.id.ffv_postal_address).text == "1 High Street" }
         shipping.requireViewById<View>(R.id.btn_continue_shipping_form).performClick()

@@ -64,7 +64,7 @@ class CheckoutReviewTest : StandInTest() {
         PaymentDetail.expiryMonth = "03"
         PaymentDetail.expiryYear = expiryYear
         PaymentDetail.securityCode = "737"
-        val host = Robolectric.buildActivity(CheckoutFlowActivity::class.java, Intent(app, CheckoutFlowActivity::class.java)).setup().get()
+        val host = setUp(Robolectric.buildActivity(CheckoutFlowActivity::class.java, Intent(app, CheckoutFlowActivity::class.java)))
         // The payment step hands the cart on to review.
         host.navigateToReview(cartResponse = cart)
         until { texts(host.window.decorView).any { it.contains(name) } }
