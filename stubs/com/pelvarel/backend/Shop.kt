@@ -149,13 +149,19 @@ class Shop(private val backend: BackendServer) {
 
     private fun modeCost(code: String?) = backend.list("deliveryModes").firstOrNull { it["code"] == code }?.get("cost") as? Double ?: 0.0
 
+    /** The delivery mode a core cart is charged: the chosen one, standard until one is. */
+    private fun coreDeliveryMode(cart: Cart) = cart.deliveryMode ?: backend.list("deliveryModes").first()["code"] as String
+
     /**
      * The cart's delivery mode; without one, a legacy cart (byEntry) pays each entry's own mode, once per mode,
-     * for the entries that don't ship free.
+     * for the entries that don't ship free, and a core cart with delivered lines pays standard.
      */
-    private fun deliveryCost(cart: Cart, byEntry: Boolean = false): Double = cart.deliveryMode?.let { modeCost(it) }
-        ?: cart.lines.takeIf { byEntry }.orEmpty().filter { (product(it.sku)["price"] as Double) < FREE_SHIPPING_FROM }
+    private fun deliveryCost(cart: Cart, byEntry: Boolean = false): Double = when {
+        byEntry && cart.deliveryMode == null -> cart.lines.filter { (product(it.sku)["price"] as Double) < FREE_SHIPPING_FROM }
             .map { deliveryOf(it.mode).first }.distinct().sumOf { modeCost(it) }
+        byEntry || cart.lines.any { it.mode in CORE_DELIVERY } -> modeCost(coreDeliveryMode(cart))
+        else -> 0.0
+    }
 
     private fun total(cart: Cart, byEntry: Boolean = false) =
         subTotal(cart) - discount(cart) - couponsOf(cart).sumOf { it["value"] as Double } + deliveryCost(cart, byEntry)
@@ -209,7 +215,9 @@ class Shop(private val backend: BackendServer) {
         "totalUnitCount" to cart.lines.sumOf { it.quantity },
         "subTotal" to money(subTotal(cart)), "totalPriceWithTax" to money(total(cart, true)),
         "deliveryAddress" to cart.shippingAddress, "paymentAddress" to cart.billingAddress,
-        "deliveryMode" to backend.list("deliveryModes").firstOrNull { it["code"] == cart.deliveryMode }?.let { deliveryModeJson(it) },
+        // Without a mode of its own, the cart carries the cost of its entries' modes.
+        "deliveryMode" to (backend.list("deliveryModes").firstOrNull { it["code"] == cart.deliveryMode }?.let { deliveryModeJson(it) }
+            ?: mapOf("deliveryCost" to money(deliveryCost(cart, true)))),
         "appliedVouchers" to cart.vouchers.map { mapOf("voucherId" to it) }
     )
 
@@ -357,7 +365,7 @@ class Shop(private val backend: BackendServer) {
 
     /** The delivery modes a core cart's delivered lines can take, with their costs; the chosen one (standard until one is) selected. */
     private fun coreDeliveryModes(cart: Cart): List<Json> = backend.list("deliveryModes").let { modes ->
-        val chosen = cart.deliveryMode ?: modes.first()["code"]
+        val chosen = coreDeliveryMode(cart)
         modes.map { mapOf("deliveryModeCode" to it["code"], "name" to it["name"], "description" to it["description"],
             "deliveryCost" to money(it["cost"] as Double), "selected" to (it["code"] == chosen)) }
     }

@@ -171,6 +171,8 @@ class WholeAppTest : StandInTest() {
         products.laidOut().getChildAt(0).performClick()
         val product = open(main.next())
         waitFor { product.findViewById<RecyclerView>(R.id.rv_sizes).adapter != null }
+        val sizes = product.findViewById<RecyclerView>(R.id.rv_sizes).laidOut()
+        assertEquals(listOf("41", "42"), (0 until sizes.childCount).map { sizes.getChildAt(it).findViewById<ToggleButton>(R.id.tb_value).text.toString() })
         assertEquals(0, server.sessions.size)
     }
 

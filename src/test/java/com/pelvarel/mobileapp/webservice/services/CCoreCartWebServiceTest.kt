@@ -27,7 +27,7 @@ class CCoreCartWebServiceTest : StandInTest() {
         val cart = updatedCart().result
         assertEquals(added?.cartId, cart?.cartId)
         assertEquals(2, cart?.cartItems?.single()?.quantity)
-        assertEquals("£119.98", cart?.totalPriceWithTax?.formattedValue)
+        assertEquals("£124.97", cart?.totalPriceWithTax?.formattedValue)
     }
 
     @Test

@@ -61,7 +61,7 @@ class CartCoreActivityTest : StandInTest() {
         shadowOf(page).clickMenuItem(R.id.action_shopping_cart)
         val cart = Robolectric.buildActivity(CartCoreActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
         val total = cart.requireViewById<TextView>(R.id.tv_estimated_total)
-        until { total.text.toString() == "Estimated total: £169.98" }
+        until { total.text.toString() == "Estimated total: £174.97" }
         val rows = cart.requireViewById<RecyclerView>(R.id.recycler_view_cart_items)
         assertEquals(2, rows.adapter?.itemCount)
         assertEquals("Court Runner Low", rows.row(0).requireViewById<TextView>(R.id.tv_item_name).text.toString())
@@ -70,11 +70,11 @@ class CartCoreActivityTest : StandInTest() {
         rows.row(1).requireViewById<View>(R.id.qty_section).performClick()
         val menu = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(2))
-        until { total.text.toString() == "Estimated total: £289.96" }
+        until { total.text.toString() == "Estimated total: £294.95" }
         assertEquals("Qty 3", rows.row(1).requireViewById<TextView>(R.id.qty_text).text.toString())
 
         rows.row(0).requireViewById<View>(R.id.btn_remove).performClick()
-        until { total.text.toString() == "Estimated total: £179.97" }
+        until { total.text.toString() == "Estimated total: £184.96" }
         rows.row(0).requireViewById<View>(R.id.btn_remove).performClick()
         until { cart.requireViewById<View>(R.id.view_empty_cart).visibility == View.VISIBLE }
     }

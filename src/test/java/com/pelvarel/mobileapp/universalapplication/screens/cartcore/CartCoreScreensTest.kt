@@ -88,17 +88,17 @@ class CartCoreScreensTest : StandInTest() {
         presenter.getUpdatedCart()
         until { view.cart != null }
         assertEquals(2, view.cart?.cartItems?.size)
-        assertEquals("£169.98", view.cart?.totalPriceWithTax?.formattedValue)
+        assertEquals("£174.97", view.cart?.totalPriceWithTax?.formattedValue)
 
         val hoodie = view.cart!!.cartItems!!.first { it.sku == "550012" }
         view.cart = null
         presenter.editCCoreCartEntryForDelivery(CCoreCartEditItemWS(cartItemId = hoodie.cartItemId, quantity = 3))
         until { view.cart != null }
-        assertEquals("£289.96", view.cart?.totalPriceWithTax?.formattedValue)
+        assertEquals("£294.95", view.cart?.totalPriceWithTax?.formattedValue)
 
         presenter.removeCartItem(hoodie, hoodie.cartItemId!!)
         until { view.itemRemoved }
-        assertEquals("£109.99", view.cart?.totalPriceWithTax?.formattedValue)
+        assertEquals("£114.98", view.cart?.totalPriceWithTax?.formattedValue)
     }
 
     @Test
@@ -136,6 +136,6 @@ class CartCoreScreensTest : StandInTest() {
             Intent(app, CCoreOrderSummaryActivity::class.java).putExtra("CART_CORE_ORDER_SUMMARY_WS", order)).setup().get()
 
         assertEquals("Order number: EU10001", activity.findViewById<TextView>(R.id.tv_order_number)!!.text.toString())
-        assertEquals("Total: £109.99", activity.findViewById<TextView>(R.id.tv_order_total)!!.text.toString())
+        assertEquals("Total: £114.98", activity.findViewById<TextView>(R.id.tv_order_total)!!.text.toString())
     }
 }

@@ -55,7 +55,7 @@ class CheckoutSheetScreensTest : StandInTest() {
         val cart = shadowOf(activity).resultIntent.getParcelableExtra<CCoreCartWS>("CCoreCartWS")!!
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(listOf("£50.00"), cart.gfPaymentInfo?.map { it.formattedDeducedAmount })
-        assertEquals("£59.99", cart.totalBalanceWithTax?.formattedValue)
+        assertEquals("£64.98", cart.totalBalanceWithTax?.formattedValue)
     }
 
     @Test

@@ -124,6 +124,6 @@ class CheckoutSubScreensTest : StandInTest() {
         val cart = activity.resultCart()
         assertEquals("L", cart.cartItems?.single()?.size)
         assertEquals(3, cart.cartItems?.single()?.quantity)
-        assertEquals("£179.97", cart.totalPriceWithTax?.formattedValue)
+        assertEquals("£184.96", cart.totalPriceWithTax?.formattedValue)
     }
 }

@@ -68,12 +68,12 @@ class MyOrdersScreensTest : StandInTest() {
         until { list.rows().size == 1 }
         val row = list.rows().single()
         assertEquals("Order #$number", row.text(R.id.tv_my_order_number))
-        assertEquals("£109.99", row.text(R.id.tv_my_order_total))
+        assertEquals("£114.98", row.text(R.id.tv_my_order_total))
 
         row.performClick()
         until { screen.findViewById<View>(R.id.tv_order_number_and_total) != null }
         ShadowLooper.idleMainLooper()
-        assertEquals("Order #$number · Total £109.99", screen.window.decorView.text(R.id.tv_order_number_and_total))
+        assertEquals("Order #$number · Total £114.98", screen.window.decorView.text(R.id.tv_order_number_and_total))
         val group = screen.requireViewById<RecyclerView>(R.id.rv_my_orders_details).rows().single()
         assertEquals("Submitted", group.text(R.id.tv_my_order_group_status))
         val item = group.requireViewById<RecyclerView>(R.id.rv_my_order_group_items).rows().single()

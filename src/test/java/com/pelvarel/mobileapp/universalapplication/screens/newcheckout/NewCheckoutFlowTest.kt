@@ -40,7 +40,7 @@ class NewCheckoutFlowTest : StandInTest() {
             Intent(app, NewCheckoutFlowActivity::class.java)).setup().get()
         fun text(id: Int) = activity.findViewById<TextView>(id)?.text?.toString()
 
-        waitFor { text(R.id.tv_product_total_value) == "£119.98" }
+        waitFor { text(R.id.tv_product_total_value) == "£124.97" }
         assertEquals("Apply a promo code", text(R.id.tv_apply_promo_code))
 
         activity.requireViewById<android.view.View>(R.id.cv_apply_promo_code).performClick()
@@ -53,6 +53,6 @@ class NewCheckoutFlowTest : StandInTest() {
         activity.requireViewById<android.view.View>(R.id.btn_promo_code_apply).performClick()
 
         waitFor { text(R.id.tv_promo_code) == "WELCOME10" }
-        assertEquals("£107.98", text(R.id.tv_product_total_value))
+        assertEquals("£112.97", text(R.id.tv_product_total_value))
     }
 }

@@ -101,6 +101,8 @@ class CCoreCheckoutFlowActivityTest : StandInTest() {
         val order = server.shop.orders.values.single()
         assertEquals("sam@example.com", order["email"])
         assertEquals("CREDITCARD", order["paymentMethod"])
+        // The standard delivery shown as chosen is charged.
+        assertEquals("£114.98", (order["total"] as Map<*, *>)["formattedValue"])
 
         until { activity.isFinishing }
         val summaryIntent = generateSequence { shadowOf(activity).nextStartedActivity }
@@ -280,8 +282,8 @@ class CCoreCheckoutFlowActivityTest : StandInTest() {
 
         (coupons.getChildAt(0) as CheckBox).isChecked = true
         val total = activity.requireViewById<View>(R.id.include_core_order_summary).requireViewById<TextView>(R.id.tv_product_total_value)
-        until { server.shop.carts.values.single().coupons == setOf("FLXOFF5") && total.text.toString() == "£104.99" }
+        until { server.shop.carts.values.single().coupons == setOf("FLXOFF5") && total.text.toString() == "£109.98" }
         (coupons.getChildAt(0) as CheckBox).isChecked = false
-        until { server.shop.carts.values.single().coupons.isEmpty() && total.text.toString() == "£109.99" }
+        until { server.shop.carts.values.single().coupons.isEmpty() && total.text.toString() == "£114.98" }
     }
 }

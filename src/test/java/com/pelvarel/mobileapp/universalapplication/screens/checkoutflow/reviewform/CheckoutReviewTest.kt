@@ -108,6 +108,7 @@ class CheckoutReviewTest : StandInTest() {
     fun withoutACartModeEachEntrysModeIsCharged() {
         val host = review("550012", "M", "Club Hoodie", cardMode = false)
         assertTrue(texts(host.window.decorView).contains("Arrives in Standard delivery (£4.99)"))
+        assertEquals("£4.99", host.requireViewById<TextView>(R.id.tv_product_shipping_handling_value).text.toString())
         placeOrder(host)
         until { server.shop.orders.isNotEmpty() }
         assertEquals("£64.98", (server.shop.orders.values.single()["total"] as Map<*, *>)["formattedValue"])
