@@ -187,6 +187,11 @@ class Shop(private val backend: BackendServer) {
         cart.vouchers.add(code.uppercase())
     }
 
+    private fun deliveryMode(cart: Cart, code: String) {
+        if (backend.list("deliveryModes").none { it["code"] == code }) throw Failure(400, "delivery_mode_invalid", "No such delivery mode")
+        cart.deliveryMode = code
+    }
+
     private fun entryJson(line: Line): Json {
         val product = product(line.sku)
         val unit = product["price"] as Double
@@ -247,11 +252,7 @@ class Shop(private val backend: BackendServer) {
             sub.startsWith("entries/") && method == "DELETE" -> cart.lines.remove(line(sub.substringAfter('/').toIntOrNull()))
             sub == "deliverymodes" -> return backend.ok(mapOf("deliveryModes" to listOf(mapOf("code" to "SHIP_TO_HOME", "name" to "Ship to home",
                 "deliveryModes" to backend.list("deliveryModes").map { deliveryModeJson(it) })), "order" to legacyCartJson(cart)))
-            sub == "deliverymode" -> {
-                val code = string("code")
-                if (backend.list("deliveryModes").none { it["code"] == code }) throw Failure(400, "delivery_mode_invalid", "No such delivery mode")
-                cart.deliveryMode = code
-            }
+            sub == "deliverymode" -> deliveryMode(cart, string("code"))
             sub == "vouchers" -> voucher(cart, string("voucherId"))
             sub.startsWith("vouchers/") -> cart.vouchers.remove(sub.substringAfter('/').uppercase())
             sub.startsWith("email/") -> cart.email = sub.substringAfter('/').lowercase()
@@ -305,11 +306,7 @@ class Shop(private val backend: BackendServer) {
                 c.coupons.add(rest[3].also { coveredByPoints(c, a, coupon, "coupon") })
             }
             rest.size == 4 && rest[1] == "removeLoyaltyCoupon" -> existing().coupons.remove(rest[3])
-            sub == "cart/deliveryMode" -> existing().let {
-                val code = string("deliveryModeCode")
-                if (backend.list("deliveryModes").none { m -> m["code"] == code }) throw Failure(400, "delivery_mode_invalid", "No such delivery mode")
-                it.deliveryMode = code
-            }
+            sub == "cart/deliveryMode" -> deliveryMode(existing(), string("deliveryModeCode"))
             sub == "cart/removePromoCode" -> existing().vouchers.remove(query["promoCode"].orEmpty().uppercase())
             sub == "cart/userInfo" -> existing().let {
                 it.user = contact()

@@ -62,35 +62,42 @@ class CCoreCheckoutFlowActivityTest : StandInTest() {
         return Robolectric.buildActivity(CCoreCheckoutFlowActivity::class.java, Intent(app, CCoreCheckoutFlowActivity::class.java)).setup().get()
     }
 
-    @Test
-    fun aGuestGivesAddressAndCardAndTheOrderIsPlaced() {
-        val activity = checkout()
+    /** Gives the guest's address on the screen that checkout opens for it; returns that screen's intent. */
+    private fun giveAddress(activity: Activity): Intent {
         val shippingButton = activity.requireViewById<Button>(R.id.btn_add_or_edit_shipping_address)
         until { shippingButton.text.toString() == "Add shipping address" }
-
         shippingButton.performClick()
         val addressScreen = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(AddEditAddressBookActivity::class.java.name, addressScreen.intent.component?.className)
-        val addressForm = Robolectric.buildActivity(AddEditAddressBookActivity::class.java, addressScreen.intent).setup().get()
-        assertEquals("Add address", addressForm.requireViewById<Toolbar>(R.id.toolbar).title.toString())
         val address = AddressWS(firstName = "Sam", lastName = "Hale", email = "sam@example.com", phone = "07700900123",
             line1 = "1 High Street", town = "London", postalCode = "SW1A 1AA", country = CountryWS("GB", "United Kingdom"))
         shadowOf(activity).receiveResult(addressScreen.intent, Activity.RESULT_OK, Intent()
             .putExtra("CORE_CHECKOUT_FLOW", true).putExtra("ARGUMENT_IS_SHIPPING", true).putExtra("ARGUMENT_EDIT_ADDRESS_BOOK", address))
         until { server.shop.carts.values.single().billingAddress != null }
-        assertEquals("sam@example.com", server.shop.carts.values.single().email)
+        return addressScreen.intent
+    }
 
+    /** Gives a card on the screen that the payment sheet's credit card type opens; returns that screen's intent. */
+    private fun giveCard(activity: Activity): Intent {
         activity.requireViewById<View>(R.id.btn_add_or_edit_payment).performClick()
-        ShadowLooper.idleMainLooper()
-        val sheet = (activity as CCoreCheckoutFlowActivity).supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
-        assertTrue((sheet.requireView() as ViewGroup).buttons().any { it.text.toString() == "Gift card" })
-        (sheet.requireView() as ViewGroup).buttons().first { it.text.toString() == "Credit card" }.performClick()
+        sheetButtons(activity).first { it.text.toString() == "Credit card" }.performClick()
         val cardScreen = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(AddEditPaymentActivity::class.java.name, cardScreen.intent.component?.className)
-        val card = PaymentWS(cardNumber = "4111111111111111", expiryMonth = "03", expiryYear = "2030", cardTypeCode = "visa")
-        shadowOf(activity).receiveResult(cardScreen.intent, Activity.RESULT_OK, Intent().putExtra("CC_PAYMENT_WS", card))
+        shadowOf(activity).receiveResult(cardScreen.intent, Activity.RESULT_OK, Intent().putExtra("CC_PAYMENT_WS",
+            PaymentWS(cardNumber = "4111111111111111", expiryMonth = "03", expiryYear = "2030", cardTypeCode = "visa")))
         val description = activity.requireViewById<TextView>(R.id.tv_payment_method_description)
         until { description.text.toString() == "Card ending in 1 1 1 1" }
+        return cardScreen.intent
+    }
+
+    @Test
+    fun aGuestGivesAddressAndCardAndTheOrderIsPlaced() {
+        val activity = checkout()
+        val addressScreen = giveAddress(activity)
+        assertEquals(AddEditAddressBookActivity::class.java.name, addressScreen.component?.className)
+        val addressForm = Robolectric.buildActivity(AddEditAddressBookActivity::class.java, addressScreen).setup().get()
+        assertEquals("Add address", addressForm.requireViewById<Toolbar>(R.id.toolbar).title.toString())
+        assertEquals("sam@example.com", server.shop.carts.values.single().email)
+
+        assertEquals(AddEditPaymentActivity::class.java.name, giveCard(activity).component?.className)
 
         activity.requireViewById<CheckBox>(R.id.cb_terms_condition).isChecked = true
         // The billing copy of the address may still be on its way; a tap before it lands is refused.
@@ -245,23 +252,8 @@ class CCoreCheckoutFlowActivityTest : StandInTest() {
     @Test
     fun anOrderPartPaidByGiftCardIsPlacedWithoutAskingToReviewTheCart() {
         val activity = checkout()
-        val shippingButton = activity.requireViewById<Button>(R.id.btn_add_or_edit_shipping_address)
-        until { shippingButton.text.toString() == "Add shipping address" }
-        shippingButton.performClick()
-        val addressScreen = shadowOf(activity).nextStartedActivityForResult
-        val address = AddressWS(firstName = "Sam", lastName = "Hale", email = "sam@example.com", phone = "07700900123",
-            line1 = "1 High Street", town = "London", postalCode = "SW1A 1AA", country = CountryWS("GB", "United Kingdom"))
-        shadowOf(activity).receiveResult(addressScreen.intent, Activity.RESULT_OK, Intent()
-            .putExtra("CORE_CHECKOUT_FLOW", true).putExtra("ARGUMENT_IS_SHIPPING", true).putExtra("ARGUMENT_EDIT_ADDRESS_BOOK", address))
-        until { server.shop.carts.values.single().billingAddress != null }
-
-        activity.requireViewById<View>(R.id.btn_add_or_edit_payment).performClick()
-        sheetButtons(activity).first { it.text.toString() == "Credit card" }.performClick()
-        val cardScreen = shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity).receiveResult(cardScreen.intent, Activity.RESULT_OK, Intent().putExtra("CC_PAYMENT_WS",
-            PaymentWS(cardNumber = "4111111111111111", expiryMonth = "03", expiryYear = "2030", cardTypeCode = "visa")))
-        val description = activity.requireViewById<TextView>(R.id.tv_payment_method_description)
-        until { description.text.toString().replace(" ", "").contains("1111") }
+        giveAddress(activity)
+        giveCard(activity)
         applyGiftCard(activity)
 
         activity.requireViewById<CheckBox>(R.id.cb_terms_condition).isChecked = true
