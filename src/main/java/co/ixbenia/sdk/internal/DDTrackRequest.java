@@ -84,7 +84,7 @@ public class DDTrackRequest extends TrackingRequest {
 			cameraData = new CameraData(false, info);
 		} else {
 			boolean hasPermission = applicationRef != null &&
-				applicationRef.get() == null &&
+				applicationRef.get() != null &&
 				ContextCompat.checkSelfPermission(
 					this.applicationRef.get(), Manifest.permission.CAMERA
 				) == PackageManager.PERMISSION_GRANTED;
@@ -153,9 +153,9 @@ public class DDTrackRequest extends TrackingRequest {
 			.add("osn", TrackingRequest.OSN)
 			.add("osv", "" + TrackingRequest.OSV)
 			.add("ua", ua)
-			.add("screen_x", "" + screenSize.x)
-			.add("screen_y", "" + screenSize.y)
-			.add("screen_d",  "" + screenSize.density)
+			.add("screen_x", screenSize != null ? "" + screenSize.x : "")
+			.add("screen_y", screenSize != null ? "" + screenSize.y : "")
+			.add("screen_d", screenSize != null ? "" + screenSize.density : "")
 			.add("events", events)
 			.add("camera", camera)
 			.add("mdl", mdl)
