@@ -8,6 +8,8 @@ import com.adobe.marketing.mobile.ExtensionListener;
 import com.adobe.marketing.mobile.LoggingMode;
 import com.adobe.marketing.mobile.MobileCore;
 
+import java.util.Locale;
+
 /**
  * Routes incoming events by the last dot-separated part of their type, upper-cased, to an
  * EventSource constant.
@@ -28,7 +30,7 @@ public class TargetVECEventListener extends ExtensionListener {
             String name = event.getType(); // Obtaining the event type name of the target event
             // For a type such as "x.y.lifecycle" this yields "LIFECYCLE"; a type with no dot is
             // used whole.
-            String value = name.substring(name.lastIndexOf('.') + 1).toUpperCase();
+            String value = name.substring(name.lastIndexOf('.') + 1).toUpperCase(Locale.ROOT);
 
             // valueOf throws for names that match no constant, and the catch then logs the type
             // and ignores the event.
@@ -94,7 +96,7 @@ public class TargetVECEventListener extends ExtensionListener {
                     String eventDetail = "Unable to handle Identity event";
                     eventDetail += e;
                     MobileCore.log(LoggingMode.DEBUG, tag1, eventDetail);
-                    throw null;
+                    return;
                 }
 
                 break;
