@@ -74,10 +74,12 @@ class CartManager private constructor() {
         get() = shipFromStoreEntries.isNotEmpty()
 
     /**
-     * This is true only when both the pick-up-today and ship-to-store lists have entries.
+     * This is true only when the pick-up-today or ship-to-store lists have entries and nothing
+     * ships to home, from a store or by email.
      */
     fun isOnlyPickUpInStoreProduct(): Boolean {
-        return pickUpTodayEntries.isNotEmpty() && shipToStoreEntries.isNotEmpty()
+        return (pickUpTodayEntries.isNotEmpty() || shipToStoreEntries.isNotEmpty())
+                && shipToHomeEntries.isEmpty() && shipFromStoreEntries.isEmpty() && emailDeliveryEntries.isEmpty()
     }
 
     fun isS2HS2SProducts(): Boolean {
