@@ -152,7 +152,7 @@ class PrefManager(private val context: Context) {
 
     //CIAM
     fun setSSONativeFeatureFirebaseRemoteConfig(sso: Boolean) {
-        pref.edit().putBoolean(ENABLE_SSO_NATIVE, sso).apply()
+        pref.edit().putBoolean(FIREBASE_ENABLE_SSO_NATIVE, sso).apply()
     }
 
     fun setEnableSsoNative(sso: Boolean) {
