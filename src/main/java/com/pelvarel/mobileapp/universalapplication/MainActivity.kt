@@ -88,7 +88,13 @@ class MainActivity : BaseActivity(), HomeFragment.OnShopLandingFragmentInteracti
             releasesTab = bundle.getInt("arg_myreleases_tab", 0)
             // Setting selectedItemId fires the item-selected listener, so selectFragment runs here
             // without a direct call. It only fires if the saved id is still in the menu.
-            binding.bottomNavigation.selectedItemId = selectedItem
+            if (binding.bottomNavigation.menu.findItem(selectedItem) != null) {
+                binding.bottomNavigation.selectedItemId = selectedItem
+            } else {
+                binding.bottomNavigation.menu.getItem(0)?.let {
+                    selectFragment(it)
+                }
+            }
         } else {
             // With no extras nothing is selected yet, so the first menu item's fragment is loaded
             // directly.
