@@ -47,9 +47,10 @@ class AddEditAddressBookRevampPresenter(application: Application,
             }
 
             override fun onFailure(error: WebServiceError) {
-                // A failed delete reports back the same way as a success, so the view cannot tell
-                // the two apart and always leaves its waiting state.
-                view.deleteAddressResponse(Unit)
+                // A failed delete closes the progress dialog and is passed to the shared error
+                // handler, so the view always leaves its waiting state.
+                view.dismissProgressDialog()
+                handleWebError(error, false)
             }
         })
     }
