@@ -139,7 +139,7 @@ class AppSettingsFragment : BaseFragment(), AppSettingsContract.View, CountryCon
 
         // Update the version name
         binding.tvAppSettingVersion.text = resources.getString(R.string.app_settings_app_version)
-            .replace("appVersion", "6.70.0")
+            .replace("appVersion", BuildConfig.VERSION_NAME)
 
         // When notifications are blocked at the system level the app switch is hidden, since
         // toggling it could not deliver anything; the warning card offers a route to settings
