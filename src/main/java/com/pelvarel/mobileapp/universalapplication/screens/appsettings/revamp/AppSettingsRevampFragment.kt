@@ -143,7 +143,7 @@ class AppSettingsRevampFragment : BaseFragment(), AppSettingsRevampContract.View
                 getValidatedActivity()?.let {
                     binding.switchPushNotifications.isChecked = NotificationManagerCompat.from(it).areNotificationsEnabled()
                     val enable = NotificationManagerCompat.from(it).areNotificationsEnabled()
-
+                    turnOnOffUAPushNotification(enable)
                 }
             })
 
