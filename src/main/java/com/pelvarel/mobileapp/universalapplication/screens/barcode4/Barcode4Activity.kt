@@ -84,8 +84,8 @@ class Barcode4Activity : BarcodeScanningActivity(), BarcodeContract.View {
     override fun processBarcode(barcode: String?) {
         super.processBarcode(barcode)
         // pdpStarted is set before the delayed lookup runs, so any further barcode frames the
-        // scanner reports while the lookup is pending are ignored. It is reset only in onResume,
-        // so scanning resumes after returning from the PDP.
+        // scanner reports while the lookup is pending are ignored. It is reset in onResume, so
+        // scanning resumes after returning from the PDP, and when a barcode yields no product ID.
         if (!pdpStarted) {
             showProgressDialogWithMessage(resources.getString(R.string.scan_learn_camera_search_message))
             // The one-second delay keeps the search dialog visible before the lookup starts. The
@@ -94,11 +94,14 @@ class Barcode4Activity : BarcodeScanningActivity(), BarcodeContract.View {
                 {
                     Timber.d("Call openPDP: %s", barcode)
                     // A null barcode, or one that convertBarcodeToProductId cannot map for
-                    // DIVISION, yields no product ID. In that case no lookup is made and the
-                    // progress dialog stays open.
+                    // DIVISION, yields no product ID. In that case no lookup is made, the
+                    // progress dialog is dismissed and scanning continues.
                     val productID = barcode?.let { BarcodeUtils.convertBarcodeToProductId(barcode, DIVISION) }
                     if (productID != null) {
                         barcodePresenter.checkForSku(productID, false, barcode)
+                    } else {
+                        dismissProgressDialog()
+                        pdpStarted = false
                     }
                 },
                 FOUND_BARCODE_DELAY
