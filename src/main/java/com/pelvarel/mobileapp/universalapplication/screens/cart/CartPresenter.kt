@@ -243,7 +243,7 @@ class CartPresenter(application: Application, cartView: CartContract.View) : Bas
                 productOriginalPrice(productEntry.priceData?.formattedOriginalPrice.ifNull())
                 // The image comes from the second base option's first image; any missing level
                 // falls back through ifNull instead of throwing.
-                imagePath(productEntry.product?.baseOptions?.get(1)?.selected?.imageSet?.get(0).ifNull())
+                imagePath(productEntry.product?.baseOptions?.getOrNull(1)?.selected?.imageSet?.getOrNull(0).ifNull())
             }.build()
             val appSingleProduct = PCoreOutOfStock().apply {
                 name = productEntry.title.ifNull()
