@@ -406,7 +406,7 @@ class CartRecyclerViewAdapter(private var cartData: List<Entry>?, private val co
 
                     // The counter is indexed by the adapter position captured at bind time, not by
                     // the variant position pos.
-                    override fun onItemSelected(parent: AdapterView<*>, view: View, pos: Int, id: Long) {
+                    override fun onItemSelected(parent: AdapterView<*>, view: View?, pos: Int, id: Long) {
                         // The first callback comes from the initial selection, only later ones are user edits
                         spinnerSizeSelected?.let { sizeSelected ->
                             sizeSelected[position]++
@@ -430,6 +430,7 @@ class CartRecyclerViewAdapter(private var cartData: List<Entry>?, private val co
                         }
                         // Assumes the selected-item layout's root is an AppCompatTextView. The
                         // cast throws otherwise.
+                        if (view == null) return
                         view as AppCompatTextView
                         val sizeStringWithSize = context.getString(R.string.cart_size_selection).formatWithMap(
                             mapOf(StringResourceTokenConstants.CART_ITEM_SIZE to parent.getItemAtPosition(pos).toString()))
@@ -478,7 +479,7 @@ class CartRecyclerViewAdapter(private var cartData: List<Entry>?, private val co
                 override fun onNothingSelected(parent: AdapterView<*>) {
                 }
 
-                override fun onItemSelected(parent: AdapterView<*>, view: View, pos: Int, id: Long) {
+                override fun onItemSelected(parent: AdapterView<*>, view: View?, pos: Int, id: Long) {
                     // The first callback comes from the initial selection, only later ones are user edits
                     spinnerSizeSelected?.let { sizeSelected ->
                         sizeSelected[position]++
@@ -495,6 +496,7 @@ class CartRecyclerViewAdapter(private var cartData: List<Entry>?, private val co
                             }
                         }
                     }
+                    if (view == null) return
                     view as AppCompatTextView
                     val sizeStringWithSize = context.getString(R.string.cart_size_selection).formatWithMap(
                         mapOf(StringResourceTokenConstants.CART_ITEM_SIZE to parent.getItemAtPosition(pos).toString()))
@@ -523,7 +525,7 @@ class CartRecyclerViewAdapter(private var cartData: List<Entry>?, private val co
             // Counts callbacks per row. The first call after setSelection is the programmatic one
             // and must not trigger an edit; from the second call on, the selection is treated as
             // the user's and sent through onEdit.
-            override fun onItemSelected(parent: AdapterView<*>, view: View, pos: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, pos: Int, id: Long) {
                 // The first callback comes from the initial selection, only later ones are user edits
                 spinnerQuantity?.let { quantitySelected ->
                     quantitySelected[position]++
@@ -553,6 +555,7 @@ class CartRecyclerViewAdapter(private var cartData: List<Entry>?, private val co
                         }
                     }
                 }
+                if (view == null) return
                 view as AppCompatTextView
                 val quantityStringWithQuantity = context.getString(R.string.cart_qty_selection).formatWithMap(
                     mapOf(StringResourceTokenConstants.CART_ITEM_QUANTITY to parent.getItemAtPosition(pos).toString()))
