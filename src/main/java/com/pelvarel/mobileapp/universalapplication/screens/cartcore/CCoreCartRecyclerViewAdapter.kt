@@ -52,17 +52,21 @@ class CCoreCartRecyclerViewAdapter(
         val cartItem = cartItems?.get(position)
         val binding = viewHolder.binding
 
-        // Visibility is only ever set to VISIBLE here. A recycled row keeps whatever the layout or
-        // an earlier bind left, so the default state comes from the layout.
+        // Each label is shown or hidden on every bind, so a recycled row keeps none from an
+        // earlier item.
         if (cartItem?.excludedFromDiscount.nullSafe()) {
             binding.excludedFromDiscountText.visibility = View.VISIBLE
             binding.excludedFromDiscountText.setOnClickListener {
                 onShowDiscountDialog.invoke()
             }
+        } else {
+            binding.excludedFromDiscountText.visibility = View.GONE
         }
 
         if (cartItem?.freeShipping.nullSafe()) {
             binding.freeShippingText.visibility = View.VISIBLE
+        } else {
+            binding.freeShippingText.visibility = View.GONE
         }
 
         binding.ivItemImage.contentDescription =
@@ -105,6 +109,8 @@ class CCoreCartRecyclerViewAdapter(
         cartItem?.appliedPromotions?.find { it.isMember == true }?.let { promo ->
             binding.tvAppliedPromotionDescription.visibility = View.VISIBLE
             binding.tvAppliedPromotionDescription.text = promo.description
+        } ?: run {
+            binding.tvAppliedPromotionDescription.visibility = View.GONE
         }
 
         // The listener captures this bind's cartItem, so the store locator always gets the item
@@ -206,6 +212,7 @@ class CCoreCartRecyclerViewAdapter(
             }
         }
 
+        binding.qtySection.visibility = View.VISIBLE
         if (cartItem?.fulfillmentType == "ELECTRONIC") {
             val to = cartItem?.giftCardAttributes?.email
             if (to.isNotNullOrBlank()) {
@@ -417,6 +424,9 @@ class CCoreCartRecyclerViewAdapter(
                 val q =
                     (if (isShipping) "✓ " else "") + viewHolder.itemView.context.getString(R.string.delivery_ship_to_home)
                 popupMenu.menu.add(q)
+                popupMenu.menu.add(
+                    viewHolder.itemView.context.getString(R.string.native_shopping_pick_up_in_store)
+                )
                 popupMenu.setOnMenuItemClickListener popup@{ selectedOption ->
                     if (cartItem != null) {
                         // The title is checked both with and without the check mark, because the
