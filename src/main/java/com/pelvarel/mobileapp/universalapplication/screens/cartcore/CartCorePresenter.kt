@@ -1,6 +1,7 @@
 package com.pelvarel.mobileapp.universalapplication.screens.cartcore
 
 import android.app.Application
+import android.os.Bundle
 import androidx.core.os.bundleOf
 import com.pelvarel.mobileapp.analytics.AppAnalytics
 import com.pelvarel.mobileapp.analytics.AppAnalyticsVendor
@@ -133,7 +134,7 @@ class CartCorePresenter(application: Application, view: CartCoreContract.View, p
                                 "index" to i.toString(),
                                 "quantity" to cartItem.quantity.toString(),
                             )
-                        }?.toTypedArray() as Any)
+                        }?.toTypedArray() ?: emptyArray<Bundle>())
                     ), vendor = AppAnalyticsVendor.Firebase
                 )
             }
@@ -344,8 +345,8 @@ class CartCorePresenter(application: Application, view: CartCoreContract.View, p
     }
 
     override fun updateCartToPaypal(paypalResponseWS: PaypalResponseWS) {
-        // The progress dialog opened here is dismissed only on failure; on success the flow moves
-        // straight to checkout, and on a country mismatch only the warning dialog is shown.
+        // The progress dialog opened here is dismissed on failure; on success and on a country
+        // mismatch the view dismisses it in goToCheckout and showInternationalWarningDialog.
         view.showProgressDialogWithMessage(applicationContext.getString(R.string.generic_loading_a11y))
         // Both addresses are built from the PayPal response and carry the same fixed trailing "S"
         // value; any field PayPal omits is passed through as null.
