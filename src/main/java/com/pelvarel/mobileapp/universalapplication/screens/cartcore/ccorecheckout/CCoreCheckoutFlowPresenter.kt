@@ -219,7 +219,7 @@ class CCoreCheckoutFlowPresenter(
             return
         }
         CCoreCartManager.getInstance().deleteCCoreCartEntry(applicationContext, next.cartItemId!!, object : CallFinishedCallback<CCoreCartWS> {
-            override fun onSuccess(result: CCoreCartWS) = removeCartItem(cartItems.drop(1).toMutableList())
+            override fun onSuccess(result: CCoreCartWS) = removeCartItem(cartItems.filterNot { it === next }.toMutableList())
 
             override fun onFailure(error: WebServiceError) = fail(error)
         })
