@@ -21,6 +21,14 @@ class SelectPaymentTypeBottomSheetFragment : BottomSheetDialogFragment() {
 
     private var callback: PaymentTypeBottomSheetCallback? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        callback = callback
+            ?: parentFragment as? PaymentTypeBottomSheetCallback
+            ?: parentFragmentManager.fragments.firstNotNullOfOrNull { it as? PaymentTypeBottomSheetCallback }
+        if (callback == null) dismissAllowingStateLoss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         SheetColumn(inflater.context).apply {
             val args = requireArguments()
