@@ -698,9 +698,9 @@ class OrderSummaryFragment : BaseFragment(), OrderSummaryContract.View {
 
                 if (paymentInfoWs.cardType?.code.isNotNullOrBlank()) {
 
-                    // This runs after the card-number branch and overwrites its text. Any card
-                    // type not listed here, a regular card brand included, becomes "", so the last
-                    // four digits show only when cardType code is null or blank.
+                    // This runs after the card-number branch and overwrites its text for the card
+                    // types listed here. Any other type, a regular card brand included, keeps the
+                    // text already set, such as the last four digits.
                     tv_payment_information_card_number_or_email.text = when (cardType?.code) {
                         "PAYPAL".lowercase() -> email
                         "paywithgoogle" -> email
@@ -708,7 +708,7 @@ class OrderSummaryFragment : BaseFragment(), OrderSummaryContract.View {
                         "clearpay" -> getString(R.string.checkout_payment_method_clear_pay)
                         "directEbanking" -> getString(R.string.checkout_payment_method_sofort)
                         "ideal" -> getString(R.string.checkout_payment_method_ideal_pay)
-                        else -> ""
+                        else -> tv_payment_information_card_number_or_email.text
                     }
                     image_view_visa_type.setImageDrawable(
                         CreditCardTypeUtil.getCardDrawable(
