@@ -419,9 +419,12 @@ class PaymentFormFragment : BaseFragment(), PaymentFormContract.View, CheckoutFr
                             currentRegion = null
                         }
                         currentCountry = countrySpinnerAdapter?.getItem(position)
-                        // Validators depend on the country iso code, so the form is rebuilt for
-                        // the new country. Note that this also replaces validationForm.
-                        initForm()
+                        // The phone validator and address labels depend on the country iso code,
+                        // so they are refreshed for the new country.
+                        validatedActivity?.let { activity ->
+                            AddressUtil.updateAddressLineLabel(activity, ffv_postal_address, ffv_address_two, currentCountry?.isocode)
+                            ffv_phone_number.clearValidators().addValidator(PhoneValidator(activity, getString(R.string.generic_phone_number_field_name), currentCountry?.isocode.ifNull()))
+                        }
                         getRegionData(currentCountry)
                     }
                 }
@@ -1094,8 +1097,8 @@ class PaymentFormFragment : BaseFragment(), PaymentFormContract.View, CheckoutFr
             if (!isArmedForces && spinner_country != null && spinner_country.selectedItem != null) {
                 regionSpinnerAdapter = RegionManagerUtils.setRegionSpinner(context, regionsWS, currentRegion, spinner_state)
             }
-            setLocation(result.city, result.state)
             checkbox_apo_fpo.isChecked = isArmedForces
+            setLocation(result.city, result.state)
             zipCodeCall = false
         }
     }
