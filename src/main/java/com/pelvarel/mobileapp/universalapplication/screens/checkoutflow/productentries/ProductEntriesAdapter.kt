@@ -44,9 +44,9 @@ class ProductEntriesAdapter(
             productEntries[position].apply {
 
                 //Product Image
-                val productImage = product?.baseOptions?.get(1)?.selected?.sku?.let {
+                val productImage = product?.baseOptions?.getOrNull(1)?.selected?.sku?.let {
                     // The image SKU comes from baseOptions index 1, while name, color, width and
-                    // size all come from index 0. get(1) throws if baseOptions exists but has
+                    // size all come from index 0. getOrNull(1) yields no image if baseOptions has
                     // fewer than two elements.
                     Glide.with(context).asBitmap()
                         .load(
@@ -107,9 +107,14 @@ class ProductEntriesAdapter(
                                 )
                             )
                 } ?: run {
-                    // When there is no size, only the quantity is shown, and contentDescription is
-                    // left unchanged, so a recycled row can keep the size and quantity description
-                    // from an earlier entry.
+                    // When there is no size, only the quantity is shown and described.
+                    tv_product_size_qty.contentDescription =
+                        context.getString(R.string.cart_qty_a11y)
+                            .formatWithMap(
+                                mapOf(
+                                    CART_QUANTITY to quantity.toString()
+                                )
+                            )
                     tv_product_size_qty.text =
                         context.getString(R.string.checkout_order_summary_qty)
                             .formatWithMap(
