@@ -42,12 +42,12 @@ class ReviewActivity : BaseActivity() {
         when {
             editRequest.equals(ARGUMENT_EDIT_PAYMENT_METHOD, true) -> {
                 toolbarTitle = R.string.payment_method_title
-                // Reuses a fragment already in the container, as after recreation, but still adds
-                // it again in a new transaction.
+                // Reuses a fragment already in the container, as after recreation, and adds it
+                // in a new transaction only when it is not already added.
                 fragment = (supportFragmentManager.findFragmentById(R.id.frame_layout_content) as? PaymentEditFragment) ?: PaymentEditFragment()
                 // Commit is asynchronous, so the selected payment id is set on the instance
                 // directly rather than waiting for the fragment to attach.
-                supportFragmentManager.beginTransaction().add(R.id.frame_layout_content, fragment).commit()
+                if (!fragment.isAdded) supportFragmentManager.beginTransaction().add(R.id.frame_layout_content, fragment).commit()
                 (fragment as PaymentEditFragment).updateSelectedPaymentId(editPaymentId)
             }
             editRequest.equals(ARGUMENT_EDIT_SHIPPING_METHOD, true) -> {
@@ -55,7 +55,7 @@ class ReviewActivity : BaseActivity() {
                 // The from-review flag is read from the Intent and defaults to false when absent
                 // or when the Intent is null.
                 fragment = (supportFragmentManager.findFragmentById(R.id.frame_layout_content) as? ShippingEditFragment) ?: ShippingEditFragment.newInstance(shippingId, isBossProduct, estimateShipping, intent?.getBooleanExtra(ARGUMENT_EDIT_SHIPPING_FROM_REVIEW, false).nullSafe())
-                supportFragmentManager.beginTransaction().add(R.id.frame_layout_content, fragment).commit()
+                if (!fragment.isAdded) supportFragmentManager.beginTransaction().add(R.id.frame_layout_content, fragment).commit()
             }
             else -> return
         }
