@@ -141,7 +141,7 @@ class ReviewShippingMethodAdapter(
                                 var isLoaded = false
                                 override fun onItemSelected(
                                     parent: AdapterView<*>,
-                                    view: View,
+                                    view: View?,
                                     position: Int,
                                     id: Long
                                 ) {
