@@ -225,6 +225,10 @@ class ReviewShippingMethodItemAdapter(private val shippingModeItemData: Shipping
                 tv_shipping_method_category.visibility=View.GONE
                 tv_shipping_method_width.visibility=View.GONE
                 tv_email_delivery_time_frame.visibility=View.VISIBLE
+                tv_recipient_email.visibility=View.GONE
+                tv_recipient_email.text=""
+                clg_recipient.visibility=View.GONE
+                clg_sender.visibility=View.GONE
                 // Recipient fields only apply to gift cards; a null sku becomes an empty string
                 // through ifNull before the check.
                 if(PDPUtils.isGiftCard(item?.sku.ifNull())){
