@@ -53,6 +53,7 @@ class ShippingFormEmailDeliveryRecyclerViewAdapter(private var entries: List<Ent
         // Only the attribute keyed "EMAIL" fills the recipient line; if several match, the last
         // one wins.
         val additionalAttributesEntries = currentEntry.additionalAttributes?.entry
+        holder.itemView.tv_recipient_email.text = ""
         if (!additionalAttributesEntries.isNullOrEmpty()) {
             for (i in 0..additionalAttributesEntries.size - 1) {
                 if (additionalAttributesEntries[i].key == "EMAIL") {
