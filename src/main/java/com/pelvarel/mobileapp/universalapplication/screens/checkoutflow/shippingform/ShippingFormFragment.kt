@@ -551,7 +551,7 @@ class ShippingFormFragment : BaseFragment(), ShippingFormContract.View, Checkout
                 requireView().findViewById<ZipCodeFormFieldView>(R.id.ffv_address_zip)
                     .addValidator(ZipCodeValidator(activity, getString(R.string.generic_zip_code_field_name), currentCountry?.isocode.ifNull()))
                 requireView().findViewById<PhoneFormFieldView>(R.id.ffv_phone_number)
-                    .addValidator(PhoneValidator(activity, getString(R.string.generic_phone_number_field_name), currentCountry?.isocode.ifNull()))
+                    .clearValidators().addValidator(PhoneValidator(activity, getString(R.string.generic_phone_number_field_name), currentCountry?.isocode.ifNull()))
 
                 validationForm?.add(requireView().findViewById(R.id.ffv_first_name))
                 validationForm?.add(requireView().findViewById(R.id.ffv_last_name))
@@ -756,6 +756,7 @@ class ShippingFormFragment : BaseFragment(), ShippingFormContract.View, Checkout
             // The fields are filled one second later, on the main thread, and the update is sent
             // from inside the delayed block so getAddressWS reads the new values.
             Handler().postDelayed({
+                if (view == null) return@postDelayed
                 requireView().findViewById<TextFormFieldView>(R.id.ffv_postal_address).setText(address.line1)
                 requireView().findViewById<TextFormFieldView>(R.id.ffv_address_two).setText(address.line2)
                 requireView().findViewById<TextFormFieldView>(R.id.ffv_address_city).setText(address.town)
