@@ -158,6 +158,7 @@ class CreateAccountActivity : BaseActivity() {
         toolbar(binding.includeAppBar, R.string.create_account_title, CloseIconConfig())
         // Reuses a CreateAccountFragment already in the container, so a recreated activity or a
         // repeated intent does not stack a second copy.
+        createAccountFragment = null
         supportFragmentManager.findFragmentById(R.id.fcv_content)?.let { fragment ->
             if (fragment is CreateAccountFragment) {
                 createAccountFragment = fragment
@@ -171,9 +172,9 @@ class CreateAccountActivity : BaseActivity() {
                 phoneDataBundle,
                 postalCodeDataBundle
             )
-            // Added only when none exists, so prefill values from a later intent do not reach an
-            // existing fragment.
-            addFragment(createAccountFragment!!, R.id.fcv_content, false)
+            // Added only when none exists (replacing an activation screen left in the container),
+            // so prefill values from a later intent do not reach an existing fragment.
+            replaceFragment(createAccountFragment!!, R.id.fcv_content)
         }
         // The presenter is rebuilt on each call and stays null on the activation path.
         createAccountPresenter = createAccountFragment?.let {
