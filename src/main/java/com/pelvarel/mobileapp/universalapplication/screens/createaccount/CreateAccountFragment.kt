@@ -471,6 +471,7 @@ class CreateAccountFragment : BaseFragment(), CreateAccountContract.View {
                 }
 
                 initSSOViews()
+                initCheckedStateListeners()
                 btnCreateAccount.setOnClickListener {
                     validatedActivity?.run {
                         if (validationForm.validate()) {
