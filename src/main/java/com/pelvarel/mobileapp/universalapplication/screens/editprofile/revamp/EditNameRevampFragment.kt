@@ -64,8 +64,6 @@ class EditNameRevampFragment : BaseFragment(), EditNameContract.View {
 
     override fun onResume() {
         super.onResume()
-        // Subscribes again on every resume, on top of the subscription made in onCreate.
-        presenter.subscribe(Realm.getDefaultInstance())
         validatedActivity?.apply {
             AppAnalytics.getInstance(this).trackPageView(
                 "screen_view",
