@@ -20,8 +20,10 @@ class EditPhoneRevampActivity : BaseActivity() {
         binding = ActivityEditProfileRevampBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.includeAppBar.toolbar(R.string.edit_phone_title, BackIconConfig())
-        // Adds a fresh fragment on every onCreate, including recreation with saved state.
-        addFragment(EditPhoneRevampFragment.newInstance(), R.id.frame_layout_content)
+        // Adds the fragment only on first creation; recreation restores the existing one.
+        if (savedInstanceState == null) {
+            addFragment(EditPhoneRevampFragment.newInstance(), R.id.frame_layout_content)
+        }
     }
 
     override fun onResume() {
