@@ -20,8 +20,8 @@ class EditProfileRevampActivity : BaseActivity() {
         binding = ActivityEditProfileRevampBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.includeAppBar.toolbar(R.string.edit_name_title, BackIconConfig())
-        // Adds a new fragment on each onCreate, including recreation after process death.
-        addFragment(EditNameRevampFragment.newInstance(), R.id.frame_layout_content)
+        // Adds a new fragment only on first creation; recreation restores the existing one.
+        if (savedInstanceState == null) addFragment(EditNameRevampFragment.newInstance(), R.id.frame_layout_content)
     }
 
     override fun onResume() {
