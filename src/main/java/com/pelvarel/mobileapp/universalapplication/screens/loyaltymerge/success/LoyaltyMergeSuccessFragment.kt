@@ -178,6 +178,7 @@ class LoyaltyMergeSuccessFragment : BaseFragment(), LoyaltyMergeSuccessContract.
                                 Realm.getDefaultInstance(),
                                 LoyaltyInfoTransactions.convertFromWS(response)
                             )
+                            if (!isAttached()) return
 
                             binding.tvMergeSuccessFlxMembershipStatus.text = getString(R.string.loyalty_merge_success_flx_membership_status).formatWithMap(
                                 mapOf(Pair("current_tier", response.tier))
