@@ -60,10 +60,15 @@ class MessageCenterInboxFragment : MessageListFragment() {
         for (message in messageList) {
             val category = message.extras.getString("category")
             // Message categories are added as stored, while the spinner's choice is lowercased
-            // before filtering, so only lowercase categories can match.
+            // before filtering and compared with the lowercased category.
             if (category.isNotNullOrBlank()) filters.add(category.toString())
         }
         return filters.toArray()
+    }
+
+    private fun getShownMessages(): MutableList<Message> {
+        val shown = adapter ?: return mutableListOf()
+        return MutableList(shown.count) { shown.getItem(it) as Message }
     }
 
     fun getBaseActivity(): BaseActivity? = activity as? BaseActivity
@@ -165,7 +170,7 @@ class MessageCenterInboxFragment : MessageListFragment() {
                 addAll(MessageCenter.shared().inbox.getMessages(null))
             } else if (MessageCenter.shared().inbox.getMessages(null).isNotEmpty()) {
                 MessageCenter.shared().inbox.getMessages(null).forEach {
-                    if (it.extras.getString("category") == menuTitle) {
+                    if (it.extras.getString("category")?.lowercase() == menuTitle) {
                         add(it)
                     }
                 }
@@ -282,7 +287,7 @@ class MessageCenterInboxFragment : MessageListFragment() {
                     if (isAscendingOrder) {
                         // Only ascending order is re-applied after refresh; descending relies on
                         // the order the inbox returns.
-                        adapter?.set(sortMessagesByDate(validatedActivity, messageList, isAscendingOrder))
+                        adapter?.set(sortMessagesByDate(validatedActivity, getShownMessages(), isAscendingOrder))
                     }
                     adapter?.notifyDataSetChanged()
                 }
@@ -298,7 +303,7 @@ class MessageCenterInboxFragment : MessageListFragment() {
             btnSortByDate.setOnClickListener {
                 val validatedActivity = getValidatedActivity() ?: return@setOnClickListener
                 isAscendingOrder = !isAscendingOrder
-                adapter?.set(sortMessagesByDate(validatedActivity, messageList, isAscendingOrder))
+                adapter?.set(sortMessagesByDate(validatedActivity, getShownMessages(), isAscendingOrder))
                 adapter?.notifyDataSetChanged()
                 if (isAscendingOrder) {
                     btnSortByDate.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_date_sort_ascending_indicator, 0)
@@ -394,6 +399,7 @@ class MessageCenterInboxFragment : MessageListFragment() {
                     view.background = resources.getDrawable(R.drawable.top_bottom_thin_border_regular_gray)
                 }
                 // set unread/read message/is selected
+                checkBoxDeleteList.setOnCheckedChangeListener(null)
                 if (message.isRead) {
                     view.setBackgroundColor(resources.getColor(R.color.lightest_gray))
                     // The checkbox is cleared here first so a recycled row never keeps the
@@ -423,10 +429,10 @@ class MessageCenterInboxFragment : MessageListFragment() {
                 if (isListSelectable) {
                     // The listener is set before isChecked is restored below, so restoring a
                     // recycled row's checked state fires it and writes that state back into
-                    // selectorList for this position.
+                    // selectorList for this message.
                     checkBoxDeleteList.setOnCheckedChangeListener { _, p1 ->
-                        // update selection state for this position
-                        selectorList[position].isSelected = p1
+                        // update selection state for this message
+                        selectorList.find { it.messageId == message.messageId }?.isSelected = p1
 
                         // update action bar title
                         updateToolBar()
@@ -438,7 +444,7 @@ class MessageCenterInboxFragment : MessageListFragment() {
                         }
                     }
                     if (selectorList.isNotEmpty()) {
-                        checkBoxDeleteList.isChecked = selectorList[position].isSelected
+                        checkBoxDeleteList.isChecked = selectorList.find { it.messageId == message.messageId }?.isSelected == true
                     }
                 } else {
                     // clear the listener when not in select mode
