@@ -442,7 +442,7 @@ class MyAccountRevampFragment : BaseFragment(), MyAccountRevampContract.View {
                         // The card dialog receives the values captured here, which may have been
                         // overridden by the loyalty record. The next-tier fields are read directly
                         // from loyaltyInfoDB and may be null.
-                        startLoyaltyCardDialog(userLoyaltyInfo.firstName, userLoyaltyInfo.lastName, tier, currentXPoints?.toString(), userLoyaltyInfo.flxNumber, loyaltyInfoDB?.cTUserProfileTier?.next_level?.title, loyaltyInfoDB?.cTUserProfileTier?.score_needed_to_reach)
+                        startLoyaltyCardDialog(userLoyaltyInfo.firstName, userLoyaltyInfo.lastName, tier, currentXPoints?.toString(), userLoyaltyInfo.flxNumber, loyaltyInfoDB?.takeIf { it.isValid }?.cTUserProfileTier?.next_level?.title, loyaltyInfoDB?.takeIf { it.isValid }?.cTUserProfileTier?.score_needed_to_reach)
                     }
 
                     // The discount flag is checked before the cash flag, so it wins when both are
@@ -452,8 +452,8 @@ class MyAccountRevampFragment : BaseFragment(), MyAccountRevampContract.View {
                         binding.cvUserLoyaltyBanner.tvLoyaltyEarnActivitiesLabel.text = getString(R.string.my_account_revamp_my_tier)
                     } else if (isFLXCash(validatedActivity)) {
                         binding.cvUserLoyaltyBanner.tvLoyaltyEarnActivitiesLabel.text = validatedActivity.getString(R.string.my_account_revamp_my_tier_flxcash)
-                        if (loyaltyInfoDB?.topAvailableReward.isNotNullOrBlank()) {
-                            binding.cvUserLoyaltyBanner.tvLoyaltyMyTierValue.text = "${"$"}${loyaltyInfoDB?.topAvailableReward}"
+                        if (loyaltyInfoDB?.takeIf { it.isValid }?.topAvailableReward.isNotNullOrBlank()) {
+                            binding.cvUserLoyaltyBanner.tvLoyaltyMyTierValue.text = "${"$"}${loyaltyInfoDB?.takeIf { it.isValid }?.topAvailableReward}"
                         } else {
                             binding.cvUserLoyaltyBanner.tvLoyaltyMyTierValue.text = "$0"
                         }
