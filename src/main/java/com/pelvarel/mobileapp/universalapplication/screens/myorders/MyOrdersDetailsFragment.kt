@@ -612,10 +612,10 @@ class MyOrdersDetailsFragment : BaseFragment() {
         val flyCash = orderDetailsWS?.loyaltyCashAmount?.toDouble() ?: 0.0
         val giftCard = orderDetailsWS?.giftCardAmount?.toDouble() ?: 0.0
         val calculatedTotalPrice = totalAmount - flyCash - giftCard
-        // "#.##" drops trailing zeros and rounds half-even to two places, so 95.5 prints as "95.5"
-        // and 95.0 as "95". The dollar sign is always added, whatever the locale.
-        val formatter = DecimalFormat("#.##") // Formatter for currency
-        return "$" + formatter.format(calculatedTotalPrice)
+        // The total is formatted with the app's current currency format for this market.
+        return calculatedTotalPrice.currentCurrencyFormat(
+            activity = activity
+        )
     }
 
     /**
