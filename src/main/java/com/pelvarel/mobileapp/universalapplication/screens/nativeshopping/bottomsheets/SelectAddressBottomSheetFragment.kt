@@ -31,6 +31,12 @@ class SelectAddressBottomSheetFragment : BottomSheetDialogFragment() {
     private var isReservation = false
     private var addressCallback: AddressPaymentBottomSheetCallback? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The addresses and callback are not kept across recreation; without them the sheet closes.
+        if (addressCallback == null) dismissAllowingStateLoss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.fragment_select_address, container, false)
         root.findViewById<TextView>(R.id.tv_select_address_title).setText(
