@@ -77,7 +77,10 @@ class BrowseRecyclerViewAdapter internal constructor(private val context: Contex
                     } else {
                         Glide.with(context).asBitmap().load(imageUrl).apply(optionsFitCenter()).into(rvBrowseIconImageView)
                     }
-                } ?: rvBrowseIconImageView.setImageDrawable(null)
+                } ?: run {
+                    Glide.with(context).clear(rvBrowseIconImageView)
+                    rvBrowseIconImageView.setImageDrawable(null)
+                }
             }
         }
     }
