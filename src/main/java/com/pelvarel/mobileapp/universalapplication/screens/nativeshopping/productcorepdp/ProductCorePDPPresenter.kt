@@ -576,17 +576,21 @@ class ProductCorePDPPresenter(application: Application, view: ProductCorePDPCont
 
     override fun sendRatingsAndReviewsCellTappedAnalytics(productId: String) {
         coroutineScope.launch {
-            val response = bvConversationsRepository.fetchReviewStatisticsByProductId(productId)
-            // Nothing is tracked when the result list is empty. When no result matches, the rating
-            // is sent as the text "null".
-            if (response.results.isNotEmpty()) {
-                val index = response.results.indexOfFirst { it.id == productId }
-                // No product when none of the results carries the requested id
-                val averageOverallRating = response.results.getOrNull(index)?.reviewStatistics?.averageOverallRating
-                val contextData: MutableMap<String, String> = HashMap()
-                contextData["eVar89"] = averageOverallRating.toString()
-                contextData["&&events"] = "event21"
-                AppAnalytics.getInstance(applicationContext).trackEvent("PDP-Read-Reviews-Click-Event", contextData)
+            try {
+                val response = bvConversationsRepository.fetchReviewStatisticsByProductId(productId)
+                // Nothing is tracked when the result list is empty. When no result matches, the rating
+                // is sent as the text "null".
+                if (response.results.isNotEmpty()) {
+                    val index = response.results.indexOfFirst { it.id == productId }
+                    // No product when none of the results carries the requested id
+                    val averageOverallRating = response.results.getOrNull(index)?.reviewStatistics?.averageOverallRating
+                    val contextData: MutableMap<String, String> = HashMap()
+                    contextData["eVar89"] = averageOverallRating.toString()
+                    contextData["&&events"] = "event21"
+                    AppAnalytics.getInstance(applicationContext).trackEvent("PDP-Read-Reviews-Click-Event", contextData)
+                }
+            } catch (e: ConversationsException) {
+                Timber.e(e)
             }
         }
     }
