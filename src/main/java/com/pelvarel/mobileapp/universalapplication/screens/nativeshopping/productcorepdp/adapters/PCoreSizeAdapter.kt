@@ -112,11 +112,11 @@ class PCoreSizeAdapter(
                     }
                 }
             }
-            // Labels are set here only while a size chart is present.
-            currentSize.currentSelectedSize = sizeToDisplay
-            current.textOff = sizeToDisplay
-            current.textOn = sizeToDisplay
         }
+        // Labels are set on every bind; without a size chart the model size is shown.
+        currentSize.currentSelectedSize = sizeToDisplay
+        current.textOff = sizeToDisplay
+        current.textOn = sizeToDisplay
         val inventory = currentSize.inventory
 
         // A size is selectable only when it is both active and has available inventory.
@@ -158,6 +158,7 @@ class PCoreSizeAdapter(
                 // An unavailable tap clears the selection, since -1 matches no position, and
                 // reports null.
                 selectedPosition = -1
+                this.currentSize = null
                 notifyDataSetChanged()
                 listener.onSizeSelected(null, variants, sku)
             }
