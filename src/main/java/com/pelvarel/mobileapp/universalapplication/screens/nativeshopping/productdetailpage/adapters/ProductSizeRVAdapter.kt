@@ -45,6 +45,7 @@ class ProductSizeRVAdapter(
 
         with(holder.binding) {
             // Update display text on button
+            btnValue.text = productSizeItem?.size
             productSizeChart?.let {
                 // All three start as the raw size. If no chart entry matches, the button shows the
                 // raw size whatever system is chosen.
@@ -113,8 +114,8 @@ class ProductSizeRVAdapter(
                     }
                 }
 
-                // With no system chosen, the EU (raw) value is shown. Text changes only when a
-                // chart is set; otherwise the layout's text is kept.
+                // With no system chosen, the EU (raw) value is shown. Without a chart, the raw
+                // size set above is kept.
                 btnValue.text = when (selectedSizeSystem) {
                     ProductSizeSystem.US -> usSizeValue
                     ProductSizeSystem.UK -> ukSizeValue
@@ -170,7 +171,7 @@ class ProductSizeRVAdapter(
     }
 
     /**
-     * Passing null turns off chart lookup. Buttons then keep the layout's text.
+     * Passing null turns off chart lookup. Buttons then show the raw size.
      */
     fun updateProductSizeChart(productSizeChart: List<ProductSizeChartGridMapWS>?) {
         this.productSizeChart = productSizeChart
