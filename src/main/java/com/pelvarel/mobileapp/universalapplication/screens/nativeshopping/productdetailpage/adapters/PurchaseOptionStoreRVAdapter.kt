@@ -35,8 +35,13 @@ class PurchaseOptionStoreRVAdapter(
             // Null entries in the list leave the row as bound before.
             store?.let {
                 with(holder.binding) {
-                    // A store without an address only gets its logo hidden. Its text views are not
-                    // updated.
+                    // A store without an address gets its logo hidden and its text views cleared.
+                    tvStoreDisplayName.text = ""
+                    tvStoreAddress.visibility = View.GONE
+                    tvStoreZipTown.visibility = View.GONE
+                    tvStoreDistanceTown.visibility = View.GONE
+                    holder.itemView.setOnClickListener(null)
+                    holder.itemView.isClickable = false
                     it.address?.let { address ->
                         // Store display name
                         if (it.displayName.isNotNullOrBlank()) {
