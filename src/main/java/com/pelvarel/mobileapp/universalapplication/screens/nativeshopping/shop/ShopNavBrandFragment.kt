@@ -59,9 +59,8 @@ class ShopNavBrandFragment : BaseFragment(), ShopNavBrandListener {
                 verticalDivider?.let { divider -> verticalDecoration.setDrawable(divider) }
                 rvShopNavBrandItems.addItemDecoration(horizontalDecoration)
                 rvShopNavBrandItems.addItemDecoration(verticalDecoration)
-                // Throws IndexOutOfBoundsException when sections is non-null but empty. With no
-                // items the adapter stays null and the grid is empty.
-                shopNav?.sections?.get(0)?.items?.let {
+                // With no sections or no items the adapter stays null and the grid is empty.
+                shopNav?.sections?.firstOrNull()?.items?.let {
                     shopNavAdapter = ShopNavBrandAdapter(it, this@ShopNavBrandFragment, activity)
                 }
                 rvShopNavBrandItems.adapter = shopNavAdapter
