@@ -412,6 +412,7 @@ class HomeFragment : BaseFragment(), ShopLandingContract.View {
                 binding.rvHome.adapter = adapter
             } else {
                 adapter?.updateHomeList(homeNavList)
+                if (binding.rvHome.adapter !== adapter) binding.rvHome.adapter = adapter
                 // The whole list is redrawn because the new navigation list may differ from the
                 // old one in length and order.
                 adapter?.notifyDataSetChanged()
