@@ -89,6 +89,7 @@ class ShopLandingRecyclerViewAdapter (private val context: Context, private val 
             holder.itemView.visibility = View.GONE
         }
         else {
+            holder.itemView.visibility = View.VISIBLE
             when(type){
             RELEASES -> {
                 (holder as RecentReleasesViewHolder).apply {
