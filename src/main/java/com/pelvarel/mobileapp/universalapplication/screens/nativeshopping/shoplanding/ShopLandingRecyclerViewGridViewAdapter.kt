@@ -70,10 +70,11 @@ class ShopLandingRecyclerViewGridViewAdapter(
             if (items.name.isNotNullOrBlank()) {
                 item.findViewById<AppCompatTextView>(R.id.tv_section_title).text =
                     items.name
+                item.findViewById<AppCompatTextView>(R.id.tv_section_title).visibility =
+                    View.VISIBLE
                 item.contentDescription = items.name
             } else {
-                // This branch hides the title but the other never sets it visible again, so a
-                // recycled holder may keep it hidden.
+                // This branch hides the title; the other sets it visible again for recycled holders.
                 item.contentDescription = image?.name
                 item.findViewById<AppCompatTextView>(R.id.tv_section_title).visibility =
                     View.GONE
