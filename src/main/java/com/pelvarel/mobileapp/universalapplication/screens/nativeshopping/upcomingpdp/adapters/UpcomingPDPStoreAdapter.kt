@@ -34,6 +34,7 @@ class UpcomingPDPStoreAdapter(val context: Context, var storeList: List<StoreWS>
         when (holder) {
             is UpcomingPDPStoreAdapter.ViewHolder -> {
                 holder.binding.apply {
+                    holder.itemView.setOnClickListener(null)
                     storeWS?.address?.let { address ->
                         if (isNotNullOrBlank(storeWS?.displayName)) {
                             // A number is shown only when there is more than one store. It is
