@@ -196,7 +196,7 @@ class AddXtraBoostsFragment : BaseFragment(), AddXtraBoostsContract.View {
         val userPoints = loyaltyInfoDB?.points?.toInt().checkForNull()
         // Integer division drops the remainder, so 2500 points at a cost of 1000 per boost gives 2
         // boosts.
-        return userPoints / headStartXPointCost
+        return if (headStartXPointCost == 0) 0 else userPoints / headStartXPointCost
     }
 
     private fun updateForEventReservationInfo() {
