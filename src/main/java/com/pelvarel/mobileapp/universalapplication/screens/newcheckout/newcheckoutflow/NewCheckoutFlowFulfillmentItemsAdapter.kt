@@ -129,13 +129,15 @@ class NewCheckoutFlowFulfillmentItemsAdapter(
                     }
                 }
 
-                // Views are only ever made visible here, never hidden again, so a recycled holder
-                // can keep images or the counter from a larger group it showed before.
+                // Views the group does not fill are hidden, so a recycled holder does not keep
+                // images or the counter from a larger group it showed before.
                 if (item.value.isNotEmpty()) {
                     this.ivProductImageFirst.visibility = View.VISIBLE
                     item.value[0].sku.let {
                         loadImage(context, it, this.ivProductImageFirst)
                     }
+                } else {
+                    this.ivProductImageFirst.visibility = View.GONE
                 }
 
                 if (item.value.size > 1) {
@@ -143,6 +145,8 @@ class NewCheckoutFlowFulfillmentItemsAdapter(
                     item.value[1].sku.let {
                         loadImage(context, it, this.ivProductImageSecond)
                     }
+                } else {
+                    this.ivProductImageSecond.visibility = View.GONE
                 }
 
                 if (item.value.size > 2) {
@@ -150,6 +154,8 @@ class NewCheckoutFlowFulfillmentItemsAdapter(
                     item.value[2].sku.let {
                         loadImage(context, it, this.ivProductImageThird)
                     }
+                } else {
+                    this.ivProductImageThird.visibility = View.GONE
                 }
 
                 if (item.value.size > 3) {
@@ -157,6 +163,8 @@ class NewCheckoutFlowFulfillmentItemsAdapter(
                     // Three thumbnails are shown, so the counter shows the rest: five items in a
                     // group gives "+2".
                     this.tvProductImageMore.text = "+%s".format((item.value.size - 3))
+                } else {
+                    this.tvProductImageMore.visibility = View.GONE
                 }
             }
         }
