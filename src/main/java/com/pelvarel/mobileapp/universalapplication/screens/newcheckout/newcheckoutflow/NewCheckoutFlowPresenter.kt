@@ -97,9 +97,10 @@ class NewCheckoutFlowPresenter(application: Application
                         payments.forEach{
                             if(it.defaultPayment == true){
                                 view.setDefaultPayment(it)
-                            }else{
-                                getEligiblePaymentMethods(cartResponse)
                             }
+                        }
+                        if(payments.none { it.defaultPayment == true }){
+                            getEligiblePaymentMethods(cartResponse)
                         }
                     } ?: getEligiblePaymentMethods(cartResponse)
                 }
