@@ -209,10 +209,11 @@ class ReleaseCalendarFragment : BaseFragment(), ReleaseCalendarContract.View {
                 }
 
                 if (deepLinkedLaunchedSku.isNotNullOrBlank()) {
-                    // Jumps straight to the third page (index 2) before handing over the launched
-                    // SKU. This overrides the page chosen in selectTab, since that one is only
-                    // applied later through post.
-                    binding.viewPager.currentItem = 2
+                    // Jumps to the third page (index 2) and hands over the launched SKU. The jump
+                    // is posted after the one queued in selectTab, so it runs last and overrides it.
+                    binding.viewPager.post {
+                        binding.viewPager.currentItem = 2
+                    }
                     context?.let { contextNotNull -> sectionsStateAdapter?.setSku(contextNotNull, deepLinkedLaunchedSku.toString()) }
                 }
             }
