@@ -91,6 +91,7 @@ class ReleaseCalendarFilterRecyclerViewAdapter(
             }
         }
 
+        binding.ivBrandLogo.visibility = View.VISIBLE
         requestManager.load(imageURL)
             .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
