@@ -161,6 +161,10 @@ class ReleaseCalendarProductAdapter(
                             tvReleaseTime.visibility = View.INVISIBLE
                         }
                     }
+                } ?: run {
+                    tvReleaseDate.text = ""
+                    tvReleaseDate.contentDescription = null
+                    tvReleaseTime.visibility = View.INVISIBLE
                 }
 
                 tvName.text = model.name
@@ -260,6 +264,7 @@ class ReleaseCalendarProductAdapter(
                         }
                     } else {
                         btnAddMore.visibility = View.GONE
+                        btnJoinFlx.visibility = View.GONE
                         viewHeadStartsPadding.visibility = View.VISIBLE
                     }
 
