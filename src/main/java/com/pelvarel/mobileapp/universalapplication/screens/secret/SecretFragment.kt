@@ -559,7 +559,7 @@ class SecretFragment : BaseFragment(), SecretContract.View, CountryConfigListene
         binding.switchEnableConstructor.isChecked = PrefManager.getBooleanPreference(
             context,
             "enable_constructor_search",
-            false
+            true
         ) || PrefManager.getBooleanPreference(
             context,
             "feature_constructor_search",
