@@ -111,6 +111,7 @@ class StoreLocatorActions(private val activity: BaseActivity) {
         val kept = it.where(RecentStoreSearchDB::class.java).findAll()
             .filterNot { old -> old.term == search.term && old.latitude == search.latitude && old.longitude == search.longitude }
             .takeLast(RECENT_SEARCHES - 1)
+            .map { old -> RecentStoreSearchDB(old.term, old.latitude, old.longitude) }
         it.delete(RecentStoreSearchDB::class.java)
         (kept + search).forEach { recent -> it.copyToRealm(RecentStoreSearchDB(recent.term, recent.latitude, recent.longitude)) }
     }
