@@ -183,9 +183,11 @@ class StoreSearchFragment : BaseFragment(), StoreLocatorItemClickListener {
      * this device.
      */
     override fun setMyStoreClicked(fromPreferences: Boolean, store: StoreWS, position: Int) {
-        saveMyStore(activity ?: return, store) { setNotifyPreferredStoreChanged() }
-        callbacks?.setPreferredStorePosition(position)
-        callbacks?.handleFinishPreferredStoreChangeForResult()
+        saveMyStore(activity ?: return, store) {
+            setNotifyPreferredStoreChanged()
+            callbacks?.setPreferredStorePosition(position)
+            callbacks?.handleFinishPreferredStoreChangeForResult()
+        }
     }
 
     override fun shopStoreInventory(storeName: String?) {
