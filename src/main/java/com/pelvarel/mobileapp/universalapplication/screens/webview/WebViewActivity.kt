@@ -231,6 +231,9 @@ class WebViewActivity : BaseActivity() {
         } else if(url.startsWith("intent://play.app.goo.gl") || url.startsWith("https://play.google.com/store/apps/details")){
             try {
                 val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                intent.component = null
+                intent.selector = null
                 // Starts the activity only when some app resolves the intent, so a missing handler
                 // falls back to normal WebView loading instead of throwing.
                 if (intent != null && context.packageManager.resolveActivity(intent, 0x10000) != null) {
