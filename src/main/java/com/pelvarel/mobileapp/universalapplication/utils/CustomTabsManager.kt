@@ -127,9 +127,11 @@ class CustomTabsManager {
             try {
                 customTabsIntent?.intent?.putExtra(CustomTabsIntent.EXTRA_DEFAULT_SHARE_MENU_ITEM, isShowDefaultShareMenuItem)
                 if (newTask) {
-                    // These flags stay on the shared intent, so they also affect later showUrl
-                    // calls even when newTask is false.
+                    // These flags are set on the shared intent, and are removed again on later
+                    // showUrl calls where newTask is false.
                     customTabsIntent?.intent?.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                } else {
+                    customTabsIntent?.intent?.removeFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 }
 
                 // In the no-cache path the header is attached to the intent, and the launch is
