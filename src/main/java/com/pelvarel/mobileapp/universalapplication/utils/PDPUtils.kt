@@ -31,7 +31,7 @@ fun String.setStoreDivision(): String {
  */
 fun buildErrorWithCode(displayMessage: String, e: WebServiceError?): String =
         "$displayMessage\n" +
-                "${e?.errorList?.get(0)?.httpCode}.${e?.errorList?.get(0)?.code}"
+                "${e?.errorList?.firstOrNull()?.httpCode}.${e?.errorList?.firstOrNull()?.code}"
 
 /**
  * When several prices match the country code, the last match wins; with no match or a null list
