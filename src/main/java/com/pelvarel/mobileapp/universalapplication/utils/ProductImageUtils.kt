@@ -3,6 +3,7 @@ package com.pelvarel.mobileapp.universalapplication.utils
 import android.content.Context
 import android.graphics.drawable.PictureDrawable
 import android.widget.ImageView
+import androidx.core.view.doOnLayout
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.Options
@@ -43,8 +44,8 @@ object ProductImageUtils {
     }
 
     /** Loads the standard image of [sku] into [imageView], at the view's size once laid out. */
-    fun loadImage(context: Context, imageView: ImageView, sku: String?) {
-        val url = getStandardImage(context, imageView.width.coerceAtLeast(1), imageView.height.coerceAtLeast(1), sku)
+    fun loadImage(context: Context, imageView: ImageView, sku: String?) = imageView.doOnLayout {
+        val url = getStandardImage(context, it.width.coerceAtLeast(1), it.height.coerceAtLeast(1), sku)
         Glide.with(context).asBitmap().load(url).apply(optionsFitCenterLogo()).into(imageView)
     }
 }
