@@ -193,7 +193,7 @@ object RegionManagerUtils {
     ) {
         // Does nothing unless one of the two sources yields an isocode.
         if ((index != null && countrySpinnerAdapter?.getItem(index)?.isocode != null) || countryWS?.isocode != null) {
-            val countryCode: String? = countrySpinnerAdapter?.getItem(index.checkForNull())?.isocode ?: countryWS?.isocode
+            val countryCode: String? = index?.let { countrySpinnerAdapter?.getItem(it)?.isocode } ?: countryWS?.isocode
             when {
                 countryCode.equals("US", ignoreCase = true) -> {
                     shippingAddressCheckBoxContainer?.visibility = View.VISIBLE
