@@ -161,13 +161,13 @@ class CartCoreRecyclerViewAdapter(
                 object : AdapterView.OnItemSelectedListener {
                     override fun onItemSelected(
                         parent: AdapterView<*>,
-                        view: View,
+                        view: View?,
                         position: Int,
                         id: Long
                     ) {
                         // Assumes both spinner item layouts inflate to an AppCompatTextView; any
                         // other root view throws here.
-                        val spinnerSelected = view as AppCompatTextView
+                        val spinnerSelected = (view ?: return) as AppCompatTextView
                         spinnerSelected.text = context.getString(R.string.cart_size_selection).formatWithMap(
                             mapOf(
                                 StringResourceTokenConstants.CART_ITEM_SIZE to (parent.getItemAtPosition(
@@ -210,11 +210,11 @@ class CartCoreRecyclerViewAdapter(
             object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
                     parent: AdapterView<*>,
-                    view: View,
+                    view: View?,
                     position: Int,
                     id: Long
                 ) {
-                    val spinnerSelected = view as AppCompatTextView
+                    val spinnerSelected = (view ?: return) as AppCompatTextView
                     spinnerSelected.text = context.getString(R.string.cart_qty_selection).formatWithMap(
                         mapOf(
                             StringResourceTokenConstants.CART_ITEM_QUANTITY to parent.getItemAtPosition(
