@@ -32,6 +32,12 @@ class SelectPaymentMethodBottomSheetFragment : BottomSheetDialogFragment() {
     private var billingAddress: CCoreCartAddressWS? = null
     private var paymentCallback: AddressPaymentBottomSheetCallback? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The cards and callback are not kept across recreation; without them the sheet closes.
+        if (paymentCallback == null) dismissAllowingStateLoss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.fragment_select_payment_method, container, false)
         root.findViewById<TextView>(R.id.tv_select_payment_method_title).setText(R.string.checkout_payment_select_payment_method)

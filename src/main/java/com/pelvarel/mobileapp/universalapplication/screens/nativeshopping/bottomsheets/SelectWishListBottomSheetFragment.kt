@@ -23,6 +23,12 @@ class SelectWishListBottomSheetFragment : BottomSheetDialogFragment() {
     private var wishLists: List<WishListItemResponseWS> = emptyList()
     private var sku: String = ""
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The wish lists and sku are not kept across recreation; without them the sheet closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val list = inflater.inflate(R.layout.fragment_select_wish_list_bottom_sheet, container, false) as LinearLayout
         wishLists.forEach { wishList ->

@@ -19,6 +19,12 @@ class ManagePromoCodeBottomSheetFragment : BottomSheetDialogFragment() {
 
     private var callback: PromoCodeBottomSheetCallBack? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The callback is not kept across recreation; without it the sheet closes.
+        if (callback == null) dismissAllowingStateLoss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         SheetColumn(inflater.context).apply {
             text(getString(R.string.ccore_checkout_flow_promo_applied_code), bold = true)

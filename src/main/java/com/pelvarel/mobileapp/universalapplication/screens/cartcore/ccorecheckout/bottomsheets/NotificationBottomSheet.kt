@@ -12,6 +12,12 @@ class NotificationBottomSheet : BottomSheetDialogFragment() {
 
     private var listener: (() -> Unit)? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The listener is not kept across recreation; without it the sheet closes.
+        if (listener == null) dismissAllowingStateLoss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         SheetColumn(inflater.context).apply {
             val args = requireArguments()

@@ -16,6 +16,12 @@ class DeliveryPickupSpeedBottomSheetFragment : BottomSheetDialogFragment() {
 
     private var callback: DeliveryPickupSpeedBottomSheetCallback? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The callback is not kept across recreation; without it the sheet closes.
+        if (callback == null) dismissAllowingStateLoss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         SheetColumn(inflater.context).apply {
             val args = requireArguments()
