@@ -111,13 +111,12 @@ class RedeemPointsFragment : BaseFragment(), RedeemPointsContract.View {
         replace("{$key}", value.orEmpty())
 
     /**
-     * Integer division rounds down: 1,250 points at a cost of 500 per head start gives 2. If the
-     * cost is null, checkForNull supplies the divisor, so a zero cost would make this division
-     * fail.
+     * Integer division rounds down: 1,250 points at a cost of 500 per head start gives 2. A missing
+     * or zero cost buys none.
      */
     private fun getAmountHeadStartCanBePurchasedWithXPoints(): Int {
-        return loyaltyInfoDB?.points?.toInt().checkForNull() /
-                eventReservationInfoWS?.event?.headStartXPointCost.checkForNull()
+        val headStartXPointCost = eventReservationInfoWS?.event?.headStartXPointCost.checkForNull()
+        return if (headStartXPointCost == 0) 0 else loyaltyInfoDB?.points?.toInt().checkForNull() / headStartXPointCost
     }
 
     private fun getInputHeadStart(): Long {
