@@ -89,7 +89,7 @@ class AppSettingsRevampFragment : BaseFragment(), AppSettingsRevampContract.View
             // The "appVersion" placeholder in the string resource is replaced with the version
             // text.
             tvAppSettingVersion.text = getString(R.string.app_settings_revamp_app_version).replace(
-                "appVersion", "6.70.0")
+                "appVersion", BuildConfig.VERSION_NAME)
 
             // The tap is undone at once and the user is sent to system settings; the real state is
             // read back when the settings page returns.
