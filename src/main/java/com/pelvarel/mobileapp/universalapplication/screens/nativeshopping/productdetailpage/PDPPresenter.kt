@@ -379,9 +379,9 @@ class PDPPresenter(application: Application, pdpView: PDPContract.PDPView) : Bas
         // Only the first entry of errorList is checked. Both 11503 and 531 map to the same
         // out-of-stock key. Any other code gives an empty key, which is still passed on below.
         val productOutOfStockKey: String = when {
-            e?.errorList?.get(0)?.code == 11506 -> "product unavailable"
-            e?.errorList?.get(0)?.code == 11503 -> "product out of stock"
-            e?.errorList?.get(0)?.code == 531 -> "product out of stock"
+            e?.errorList?.firstOrNull()?.code == 11506 -> "product unavailable"
+            e?.errorList?.firstOrNull()?.code == 11503 -> "product out of stock"
+            e?.errorList?.firstOrNull()?.code == 531 -> "product out of stock"
             else -> ""
         }
         // When no images are found, the carousel gets a single empty URL instead of an empty list,
@@ -390,9 +390,9 @@ class PDPPresenter(application: Application, pdpView: PDPContract.PDPView) : Bas
             view.updateTheImageCarousel(listOf(""))
         }
         // Queue-it redirect carries its target in the location header
-        if (e?.errorList?.get(0)?.code == 452) {
-            if (e?.errorList?.get(0)?.locationHeader != null) {
-                view.updateWhenFetchProductDetailFailure("Queue It error", e?.errorList?.get(0)?.locationHeader.ifNull())
+        if (e?.errorList?.firstOrNull()?.code == 452) {
+            if (e?.errorList?.firstOrNull()?.locationHeader != null) {
+                view.updateWhenFetchProductDetailFailure("Queue It error", e?.errorList?.firstOrNull()?.locationHeader.ifNull())
                 return
             }
         }
