@@ -194,8 +194,7 @@ class MainActivity : BaseActivity(), HomeFragment.OnShopLandingFragmentInteracti
             override fun canSwipeDismissView(child: View): Boolean = false
         }
 
-        val snackBarContainer = baseSnackbarView as Snackbar.SnackbarLayout
-        (snackBarContainer as Snackbar.SnackbarLayout).accessibilityDelegate = object : View.AccessibilityDelegate() {
+        baseSnackbarView.accessibilityDelegate = object : View.AccessibilityDelegate() {
             override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfo) {
                 super.onInitializeAccessibilityNodeInfo(host, info)
                 // Read the alert before the rest of the screen

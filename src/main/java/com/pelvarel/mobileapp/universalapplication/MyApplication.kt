@@ -77,7 +77,7 @@ open class MyApplication : MultiDexApplication() {
         super.onCreate()
         // Rokt is initialised first and only when the banner feature is enabled.
         if (RoktExecutor.isBannerRoktFeatureEnable()) {
-            Rokt.init(RoktExecutor.getRoktId(), "6.70.0", this)
+            Rokt.init(RoktExecutor.getRoktId(), BuildConfig.VERSION_NAME, this)
         }
         initFirebase()
         // This is set to true on every process start, not only the first.

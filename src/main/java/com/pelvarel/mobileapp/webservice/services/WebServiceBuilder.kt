@@ -11,6 +11,7 @@ import com.pelvarel.mobileapp.core.utils.ManifestUtils
 import com.pelvarel.mobileapp.core.utils.WebServiceUtils
 import com.pelvarel.mobileapp.core.utils.getUUID
 import com.pelvarel.mobileapp.core.utils.ifNull
+import com.pelvarel.mobileapp.webservice.BuildConfig
 import com.pelvarel.mobileapp.webservice.mock.MockWebServiceRequest
 import com.pelvarel.mobileapp.webservice.models.QueueIt
 import com.pelvarel.mobileapp.webservice.services.interceptor.CookieReceiver
@@ -70,7 +71,7 @@ class WebServiceBuilder(
             kasadaClientInterceptor != null -> okHttpBuilder.addInterceptor(kasadaClientInterceptor)
             WebServiceSharedPrefManager(context).isIxbeNiaEnabled() -> {
                 (context.applicationContext as Application?)?.let {
-                    val builder = IxbeNiaSDK.with(it, "YOUR_IXBENIA_CLIENT_KEY", "6.70.0")
+                    val builder = IxbeNiaSDK.with(it, "YOUR_IXBENIA_CLIENT_KEY", BuildConfig.APP_VERSION)
                         .listener(IxbeNiaListener())
                         .backBehaviour(IxbeNiaSDK.BackBehaviour.GO_BACK)
                     okHttpBuilder.addInterceptor(IxbeNiaInterceptor(it, builder))
@@ -190,16 +191,9 @@ class WebServiceBuilder(
         }
     }
 
-    private fun getTrustManager(): X509TrustManager {
-        val trustManager: X509TrustManager
-        trustManager = TrustManagerImpl()
-        return trustManager
-    }
+    private fun getTrustManager(): X509TrustManager = TrustManagerImpl()
 
-    private fun getHostnameVerifier(): HostnameVerifier {
-        val hostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier()
-        return hostnameVerifier
-    }
+    private fun getHostnameVerifier(): HostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier()
 
     private fun getUrl(requestUrl: String): String {
 
@@ -289,7 +283,7 @@ class WebServiceBuilder(
             headers.put("X-FL-REQUEST-ID", requestId)
             headers.put("User-Agent", WebServiceUtils.userAgent())
             headers.put("X-FL-DEVICE-ID", getUUID(context))
-            headers.put("X-FL-APP-VERSION", "6.70.0")
+            headers.put("X-FL-APP-VERSION", BuildConfig.APP_VERSION)
             headers.put("X-API-LANG", LocaleUtils.getLocalesForCustomHeader(siteId))
             headers.put("X-API-COUNTRY", CountryUtils.countryCodeFromSiteId(context, siteId))
             headers.put("Accept-Language",

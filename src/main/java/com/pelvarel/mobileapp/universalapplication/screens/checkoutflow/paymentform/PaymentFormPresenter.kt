@@ -203,7 +203,7 @@ class PaymentFormPresenter(application: Application, paymentFormFragment: Paymen
         eventAttributes["&&events"] = analyticsEventString
         eventAttributes["eVar84"]   = paymentMethodTachyonCode
 
-        (AppAnalytics.getInstance(applicationContext) as AppAnalytics).trackEvent("payment-method", eventAttributes)
+        AppAnalytics.getInstance(applicationContext).trackEvent("payment-method", eventAttributes)
     }
 
     override fun getShippingAddressFromCart(): AddressWS? {

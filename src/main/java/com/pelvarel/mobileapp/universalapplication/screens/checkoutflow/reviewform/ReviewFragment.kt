@@ -77,7 +77,6 @@ import com.pelvarel.mobileapp.webservice.models.OrderSummaryWS
 import com.pelvarel.mobileapp.webservice.models.PromoCodeWS
 import com.pelvarel.mobileapp.webservice.services.WebService
 import com.pelvarel.mobileapp.widgets.validation.RequiredValidationForm
-import com.pelvarel.mobileapp.widgets.validation.Validatable
 import com.pelvarel.mobileapp.widgets.validators.GiftCardCodeValidator
 import com.pelvarel.mobileapp.widgets.validators.GiftCardPinValidator
 import com.pelvarel.mobileapp.widgets.validators.PromoCodeValidator
@@ -243,12 +242,12 @@ class ReviewFragment : BaseFragment(), ReviewContract.View, CheckoutFragmentInte
             giftCardValidationForm = RequiredValidationForm(btn_gift_code_apply)
             ff_gift_card_code.addValidator(GiftCardCodeValidator(it, getString(R.string.checkout_review_gift_card_code_label)))
             ff_gift_card_pin.addValidator(GiftCardPinValidator(it, getString(R.string.checkout_review_gift_card_pin_label)))
-            giftCardValidationForm?.add(ff_gift_card_code as Validatable)
-            giftCardValidationForm?.add(ff_gift_card_pin as Validatable)
+            giftCardValidationForm?.add(ff_gift_card_code)
+            giftCardValidationForm?.add(ff_gift_card_pin)
 
             promoCodeValidationForm = RequiredValidationForm(btn_promo_code_apply)
             ff_promo_card_code.addValidator(PromoCodeValidator(it, getString(R.string.checkout_review_promo_code)))
-            promoCodeValidationForm?.add(ff_promo_card_code as Validatable)
+            promoCodeValidationForm?.add(ff_promo_card_code)
 
             // Gift card entry is hidden when the cart already contains a gift card product, not
             // just when the payment method is unavailable.

@@ -618,7 +618,7 @@ class ProductCorePDPPresenter(application: Application, view: ProductCorePDPCont
         updateMobileCoreConfiguration()
         coroutineScope.launch {
         delay(200)
-            (AdobeTargetAppAnalytics.getInstance(applicationContext) as AdobeTargetAppAnalytics).retrieveTargetLocationContent(sku) { recommendations ->
+            AdobeTargetAppAnalytics.getInstance(applicationContext).retrieveTargetLocationContent(sku) { recommendations ->
                 view.updateTargetRecommendations(recommendations)
             }
         }

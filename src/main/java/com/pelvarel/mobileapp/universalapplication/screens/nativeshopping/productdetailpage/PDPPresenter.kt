@@ -428,7 +428,7 @@ class PDPPresenter(application: Application, pdpView: PDPContract.PDPView) : Bas
     }
 
     override fun retrieveTargetLocation(currentProductSku: String) {
-        (AppAnalytics.getInstance(applicationContext) as AppAnalytics).retrieveTargetLocationContent(currentProductSku, object : AdobeTargetCallback<String> {
+        AppAnalytics.getInstance(applicationContext).retrieveTargetLocationContent(currentProductSku, object : AdobeTargetCallback<String> {
             override fun onResult(result: String) {
                 // A lenient adapter factory is registered for the response type so parsing
                 // tolerates loosely formed target content.
