@@ -3,6 +3,7 @@
 // (an adobe_mc query parameter).
 package com.adobe.marketing.mobile
 
+import android.content.Context
 import java.util.UUID
 
 object Identity {
@@ -11,7 +12,7 @@ object Identity {
 
     @JvmStatic
     fun getExperienceCloudId(callback: AdobeCallback<String?>) {
-        val prefs = MobileCore.application?.getSharedPreferences(PREFS, 0)
+        val prefs = MobileCore.application?.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
         val ecid = prefs?.getString(ECID, null) ?: UUID.randomUUID().toString().replace("-", "").also {
             prefs?.edit()?.putString(ECID, it)?.apply()
         }

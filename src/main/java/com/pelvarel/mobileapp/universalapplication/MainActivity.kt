@@ -212,21 +212,21 @@ class MainActivity : BaseActivity(), HomeFragment.OnShopLandingFragmentInteracti
 
         // The snackbar's parent may be a CoordinatorLayout or a FrameLayout, so both param types
         // are handled to pin it to the top. Any other parent type makes the cast throw.
-        val layoutParams = snackBarContainer.layoutParams
+        val layoutParams = baseSnackbarView.layoutParams
         if (layoutParams is CoordinatorLayout.LayoutParams) {
             layoutParams.gravity = Gravity.TOP
         } else {
             (layoutParams as FrameLayout.LayoutParams).gravity = Gravity.TOP
         }
-        snackBarContainer.layoutParams = layoutParams
+        baseSnackbarView.layoutParams = layoutParams
 
         // The default background and content are dropped so only the custom alert layout is drawn.
-        snackBarContainer.setBackgroundColor(Color.TRANSPARENT)
-        snackBarContainer.outlineProvider = ViewOutlineProvider.PADDED_BOUNDS
+        baseSnackbarView.setBackgroundColor(Color.TRANSPARENT)
+        baseSnackbarView.outlineProvider = ViewOutlineProvider.PADDED_BOUNDS
         // This must run after the text view styling above. Removing the children is what lets
         // customView replace the default message and action views.
-        snackBarContainer.removeAllViews()
-        snackBarContainer.addView(customView)
+        baseSnackbarView.removeAllViews()
+        baseSnackbarView.addView(customView)
 
         // Tapping the alert's action opens the releases tab on tab 1.
         snackBar.action {

@@ -2995,7 +2995,7 @@ class CCoreCheckoutFlowFragment : BaseFragment(), CCoreCheckoutFlowContract.View
             dismissAddressDialog()
             // Only a result code of -1 (Activity.RESULT_OK) is handled, so a cancelled address
             // screen just closes the dialog and changes nothing.
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 // Request code 6 is the only path that shows the saved-address message, and the
                 // new address is applied whether or not that message is shown.
                 if (requestCode == 6) {
@@ -3009,7 +3009,7 @@ class CCoreCheckoutFlowFragment : BaseFragment(), CCoreCheckoutFlowContract.View
     override fun onNewPayment(resultCode: Int, intent: Intent?) {
         getValidatedActivity()?.let { activity ->
             val supportFragmentManager: FragmentManager = activity.supportFragmentManager
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 showProgressDialogWithMessage(getString(R.string.payment_method_bottom_sheet_changing_credit_card))
                 // The card is read from the "CC_PAYMENT_WS" extra. If the extra is missing, the
                 // progress dialog shown above stays open and no payment is set.

@@ -170,7 +170,7 @@ class ShippingEditFragment : BaseFragment(), ShippingEditContract.View {
                 putExtra("ARGUMENT_EDIT_REQUEST", "ARGUMENT_SHIPPING_NOTICE_EDIT_ADDRESS")
                 putExtra("ARGUMENT_SHIPPING_NOTICE_ENTRY_ITEMS", bossProductIds)
             }
-            startActivityForResult(intent, 3)
+            startActivityForResult(intent, ShippingNoticeActivity.REQUEST_SHIPPING_NOTICE)
         }
     }
 
@@ -243,12 +243,12 @@ class ShippingEditFragment : BaseFragment(), ShippingEditContract.View {
     }
 
     /**
-     * Request code 3 is the shipping notice launched from navigateToShippingNoticeFragment; code 6
+     * REQUEST_SHIPPING_NOTICE is the shipping notice launched from navigateToShippingNoticeFragment; code 6
      * and anything else fall to the presenter. Only RESULT_OK from the notice continues the
      * update; any other result leaves the user on this screen.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (requestCode == 3) {
+        if (requestCode == ShippingNoticeActivity.REQUEST_SHIPPING_NOTICE) {
             if (resultCode == Activity.RESULT_OK) {
                 selectedAddress?.id?.let { shippingEditPresenter.updateShippingAddress(it) }
                         ?: activity?.finish()
