@@ -63,6 +63,15 @@ class MainActivityTest : StandInTest() {
     }
 
     @Test
+    fun aTabThatIsNotInTheBarStillOpensOnTheFirstTabsScreen() {
+        // Home is off, so the bar has no home tab and its first tab, shop, shows the landing screen.
+        val intent = Intent(app, MainActivity::class.java).putExtra("arg_selected_item", R.id.menu_home)
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        assertEquals(HomeFragment::class.java, main.supportFragmentManager.findFragmentById(R.id.layout_container)?.javaClass)
+    }
+
+    @Test
     fun aCancelledEntryShowsAnAlertThatTheShopTabDismisses() {
         val main = start()
         main.getCancelledReleases("Court Runner Low")

@@ -14,12 +14,14 @@ import com.pelvarel.mobileapp.webservice.models.CountryWS
 import com.pelvarel.mobileapp.webservice.services.StandInTest
 import com.pelvarel.mobileapp.widgets.validation.FormFieldView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -131,5 +133,23 @@ class AddressBookScreensTest : StandInTest() {
         form.requireViewById<TextView>(R.id.btn_save_address_book).performClick()
         waitFor { form.isFinishing }
         assertEquals("9 High Street", account().addresses.single()["line1"])
+    }
+
+    @Test
+    fun anAddressTheServerCannotDeleteKeepsTheRevampFormOpen() {
+        signIn()
+        account().addresses.add(mutableMapOf("id" to "a1", "firstName" to "Ana", "lastName" to "Lopez", "line1" to "5 High Street",
+            "town" to "Bristol", "postalCode" to "BS1 2AW", "phone" to "07700900123", "country" to mapOf("isocode" to "GB")))
+        val book = Robolectric.buildActivity(com.pelvarel.mobileapp.universalapplication.screens.addressbook.revamp.AddressBookRevampActivity::class.java).setup().get()
+        waitFor { listed(book).size == 1 }
+        book.requireViewById<RecyclerView>(R.id.rv_address_book).getChildAt(0).performClick()
+
+        val form = Robolectric.buildActivity(AddEditAddressBookActivity::class.java, shadowOf(book).nextStartedActivity).setup().get()
+        waitFor { form.requireViewById<android.widget.Spinner>(R.id.spinner_country).adapter != null }
+        // Removed elsewhere meanwhile, so the server refuses the delete.
+        account().addresses.clear()
+        form.requireViewById<TextView>(R.id.btn_delete_address_book).performClick()
+        waitFor { form.isFinishing || ShadowDialog.getLatestDialog() is androidx.appcompat.app.AlertDialog }
+        assertFalse(form.isFinishing)
     }
 }

@@ -80,6 +80,7 @@ class MyOrdersScreensTest : StandInTest() {
         assertEquals("Size 42 · Qty 1", item.text(R.id.tv_my_order_item_size_qty))
         assertEquals("Ana Lopez\n1 High Street\nN1 1AA London", item.text(R.id.tv_my_order_item_address))
         assertEquals("1 High Street", screen.window.decorView.text(R.id.tv_billing_info_address_line))
+        assertEquals("£114.98", screen.window.decorView.text(R.id.tv_product_total_value))
     }
 
     @Test

@@ -102,6 +102,7 @@ class CheckoutReviewTest : StandInTest() {
         assertTrue(summaryTexts.toString(), summaryTexts.containsAll(listOf("Court Runner Low", "Size 42 · Qty 1", "£4.99", "£19.16")))
         assertEquals("£109.99", summary.requireViewById<TextView>(R.id.tv_product_sub_total_value).text.toString())
         assertEquals("Ana Lopez", summary.requireViewById<TextView>(R.id.tv_payment_information_name).text.toString())
+        assertEquals("1111", summary.requireViewById<TextView>(R.id.tv_payment_information_card_number_or_email).text.toString())
     }
 
     @Test

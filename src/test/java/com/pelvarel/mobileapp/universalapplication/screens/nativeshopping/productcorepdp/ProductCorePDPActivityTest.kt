@@ -76,6 +76,18 @@ class ProductCorePDPActivityTest : StandInTest() {
     }
 
     @Test
+    fun tappingASizeOutOfStockAfterAChosenOneLeavesNoSizeForTheCart() {
+        val activity = openProductPage("208451")
+
+        (activity.sizeButtons()[1].parent as View).performClick()
+        (activity.sizeButtons()[0].parent as View).performClick()
+        activity.requireViewById<View>(R.id.btn_add_to_cart).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals("Product System Size is Missing.", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)?.text.toString())
+        assertTrue(cartLines().isEmpty())
+    }
+
+    @Test
     fun aReleaseShowsItsReviewsPointsLaunchStoresAndBarcode() {
         server.loyalty.members[EMAIL] = Loyalty.Member("L1", "2026-01-01")
         signIn()

@@ -50,4 +50,19 @@ class ProductSizeRVAdapterTest {
         assertEquals(listOf("314193042 109.99 91.66"), chosen)
         assertEquals(listOf(false, true, false), sizes.map { it.isProductSizeSelected })
     }
+
+    @Test
+    fun withoutASizeChartTheButtonsShowTheRawSizes() {
+        val sizes = listOf("41", "42").map { ProductSize(size = it, code = "3141930$it", price = PriceWS(109.99), isProductSizeEnabled = true) }
+        val adapter = ProductSizeRVAdapter(app, sizes, object : OnProductSizeRVListener {
+            override fun onProductSizeBucketClick(productSize: ProductSize, sku: String, price: Double, priceValue: Double) {}
+        })
+        val list = RecyclerView(app).apply {
+            layoutManager = LinearLayoutManager(app)
+            this.adapter = adapter
+            measure(0, 0)
+            layout(0, 0, 1080, 1920)
+        }
+        assertEquals(listOf("41", "42"), (0 until list.childCount).map { list.getChildAt(it).findViewById<Button>(R.id.btn_value).text.toString() })
+    }
 }
