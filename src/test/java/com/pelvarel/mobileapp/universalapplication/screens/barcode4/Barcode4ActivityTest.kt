@@ -9,6 +9,7 @@ import com.pelvarel.mobileapp.universalapplication.screens.nativeshopping.produc
 import com.pelvarel.mobileapp.universalapplication.utils.BarcodeUtils
 import com.pelvarel.mobileapp.webservice.services.StandInTest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,6 +45,24 @@ class Barcode4ActivityTest : StandInTest() {
             opened = shadowOf(scanner).nextStartedActivity
         }
         assertEquals(ProductCorePDPActivity::class.java.name, opened?.component?.className)
+        assertEquals("550012", opened?.getStringExtra("PCORE_PDP_SKU"))
+    }
+
+    @Test
+    fun aCodeWithNoProductLeavesNoSearchDialogAndTheNextScanOpensItsProductPage() {
+        val intent = Intent(app, Barcode4Activity::class.java).putExtra(BarcodeScanningActivity.EXTRA_BARCODE, "12345")
+        val scanner = Robolectric.buildActivity(Barcode4Activity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        assertNull(scanner.supportFragmentManager.findFragmentByTag("progressDialog"))
+
+        scanner.processBarcode("3100005500127")
+        val end = System.currentTimeMillis() + 10_000
+        var opened: Intent? = null
+        while (opened == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+            Thread.sleep(5)
+            opened = shadowOf(scanner).nextStartedActivity
+        }
         assertEquals("550012", opened?.getStringExtra("PCORE_PDP_SKU"))
     }
 }

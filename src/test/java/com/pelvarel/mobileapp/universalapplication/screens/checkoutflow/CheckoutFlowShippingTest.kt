@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -11,6 +12,8 @@ import androidx.viewpager.widget.ViewPager
 import com.pelvarel.europe.uk.R
 import com.pelvarel.mobileapp.cart.CartManager
 import com.pelvarel.mobileapp.cart.models.Cart
+import com.pelvarel.mobileapp.core.storage.PrefManager
+import com.pelvarel.mobileapp.universalapplication.screens.addressverification.AddressVerificationActivity
 import com.pelvarel.mobileapp.universalapplication.screens.checkoutflow.reviewform.ReviewActivity
 import com.pelvarel.mobileapp.universalapplication.screens.checkoutflow.shippingform.ShippingFormFragment
 import com.pelvarel.mobileapp.universalapplication.screens.checkoutflow.shippingnotice.ShippingNoticeActivity
@@ -171,5 +174,27 @@ class CheckoutFlowShippingTest : StandInTest() {
         assertEquals("Your cart is empty.", alert.findViewById<TextView>(android.R.id.message)!!.text.toString())
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         until { checkout.isFinishing }
+    }
+
+    @Test
+    fun choosingAVerifiedAddressAndLeavingAtOnceDoesNotCrashTheCheckout() {
+        PrefManager.setBooleanPreference(app, PrefManager.ENABLE_SATORI, true)
+        cart()
+        call<Unit> { CartWebService.addShippingAddress(app, ShippingAddressWS(shippingAddress("1 High Street", "sam@example.com").copy(postalCode = "LS1 5AA")), it) }
+        call<Cart> { CartManager.getInstance().getCart(app, it) }
+        val controller = Robolectric.buildActivity(CheckoutFlowActivity::class.java, Intent(app, CheckoutFlowActivity::class.java)).setup()
+        val checkout = controller.get()
+        val form = checkout.shippingForm().requireView()
+        until { form.requireViewById<TextFormFieldView>(R.id.ffv_postal_address).text == "1 High Street" }
+        form.requireViewById<View>(R.id.btn_continue_shipping_form).performClick()
+        until { shadowOf(checkout).peekNextStartedActivityForResult() != null }
+        val verification = shadowOf(checkout).nextStartedActivityForResult.intent
+        val choice = Robolectric.buildActivity(AddressVerificationActivity::class.java, verification).setup().get()
+        choice.requireViewById<ListView>(R.id.lv_address_verification).performItemClick(null, 0, 0)
+
+        shadowOf(checkout).receiveResult(verification, shadowOf(choice).resultCode, shadowOf(choice).resultIntent)
+        controller.pause().stop().destroy()
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS)
+        assertTrue(checkout.isDestroyed)
     }
 }

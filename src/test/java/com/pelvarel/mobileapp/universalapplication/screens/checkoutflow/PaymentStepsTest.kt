@@ -12,6 +12,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.pelvarel.europe.uk.R
 import com.pelvarel.mobileapp.cart.CartManager
 import com.pelvarel.mobileapp.cart.models.Cart
+import com.pelvarel.mobileapp.universalapplication.screens.checkoutflow.paymenteditform.PaymentEditFragment
 import com.pelvarel.mobileapp.universalapplication.screens.checkoutflow.paymentform.PaymentFormFragment
 import com.pelvarel.mobileapp.universalapplication.screens.checkoutflow.reviewform.ReviewActivity
 import com.pelvarel.mobileapp.universalapplication.screens.checkoutflow.reviewform.ReviewFragment
@@ -129,6 +130,21 @@ class PaymentStepsTest : StandInTest() {
     }
 
     @Test
+    fun afterTheCountryIsPickedAgainACardNumberThatFailsItsCheckIsStillStopped() {
+        val (checkout, form) = paymentStep()
+        val country = form.requireView().findViewById<Spinner>(R.id.spinner_country)
+        country.onItemSelectedListener!!.onItemSelected(country, country.selectedView, country.selectedItemPosition, country.selectedItemId)
+        ShadowLooper.idleMainLooper()
+        form.enterCard("4111111111111112", "03/30", "737")
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(1, checkout.step())
+        assertEquals("Please enter a valid card number.",
+            form.requireView().findViewById<FormFieldView>(R.id.ffv_card_number)
+                .findViewById<TextInputLayout>(R.id.text_input_layout).error?.toString())
+    }
+
+    @Test
     fun theDefaultSavedCardIsOfferedAndGoesOnWithItsSecurityCode() {
         server.accounts.getValue(EMAIL).payments += mutableMapOf("id" to "card-1111", "cardNumber" to "************1111",
             "expiryMonth" to "3", "expiryYear" to "2030", "cardType" to mapOf("code" to "visa", "name" to "Visa"), "defaultPayment" to true)
@@ -186,5 +202,17 @@ class PaymentStepsTest : StandInTest() {
         assertEquals("737", shadowOf(host).resultIntent.getStringExtra(ReviewActivity.ARGUMENT_EDIT_PAYMENT_CSC))
         assertEquals("card-4444", PaymentDetail.paymentId)
         assertEquals(listOf(false, true), cards.map { it["defaultPayment"] })
+    }
+
+    @Test
+    fun theSavedCardChoiceSurvivesRecreationWithOneList() {
+        val controller = Robolectric.buildActivity(ReviewActivity::class.java, Intent(app, ReviewActivity::class.java)
+            .putExtra(ReviewActivity.ARGUMENT_EDIT_REQUEST, ReviewActivity.ARGUMENT_EDIT_PAYMENT_METHOD)
+            .putExtra(ReviewActivity.ARGUMENT_EDIT_PAYMENT_ID, "card-1111")).setup()
+        ShadowLooper.idleMainLooper()
+
+        controller.recreate()
+        ShadowLooper.idleMainLooper()
+        assertEquals(1, controller.get().supportFragmentManager.fragments.filterIsInstance<PaymentEditFragment>().size)
     }
 }

@@ -125,4 +125,17 @@ class HomeFragmentTest : StandInTest() {
         assertEquals(View.GONE, error.visibility)
         assertEquals(View.VISIBLE, host.findViewById<View>(R.id.rv_home).visibility)
     }
+
+    @Test
+    fun theHomeCardsShowAgainWhenTheTabsViewIsMadeAgain() {
+        val host = home()
+        waitFor { host.findViewById<RecyclerView>(R.id.rv_home).adapter?.itemCount == 5 }
+        val fragment = host.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        host.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        host.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+
+        waitFor { host.findViewById<RecyclerView>(R.id.rv_home).adapter?.itemCount == 5 }
+        assertEquals(5, host.cards().adapter?.itemCount)
+        host.card("Shop Men")
+    }
 }

@@ -10,13 +10,16 @@ import com.pelvarel.mobileapp.core.storage.PrefManager
 import com.pelvarel.mobileapp.universalapplication.screens.myaccount.AccountTabHost
 import com.pelvarel.mobileapp.universalapplication.screens.myaccount.revamp.MyAccountRevampFragment
 import com.pelvarel.mobileapp.webservice.services.StandInTest
+import com.pelvarel.mobileapp.webservice.services.WebService
 import com.pelvarel.mobileapp.webservice.storage.WebServiceSharedPrefManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -84,5 +87,18 @@ class StoreLocatorScreenTest : StandInTest() {
         val activity = searchNear("W1D 1LT", intent)
 
         assertEquals(listOf("Market Street"), rows(activity).map { it.text(R.id.tv_store_title) })
+    }
+
+    @Test
+    fun aSelectMyStoreRequestWhoseSaveFailsStaysOpen() {
+        PrefManager.setBooleanPreference(app, "enable_my_store", true)
+        signIn()
+        val activity = searchNear("LS1 5AA", Intent(app, StoreLocatorActivity::class.java).putExtra("is_select_my_store_request", true))
+
+        WebService.setBaseUrl(app, server.baseUrl + "elsewhere/")
+        rows(activity)[0].requireViewById<View>(R.id.btn_set_store).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true || activity.isFinishing }
+        assertFalse(activity.isFinishing)
+        assertEquals(null, server.accounts.getValue(EMAIL).preferredStoreId)
     }
 }

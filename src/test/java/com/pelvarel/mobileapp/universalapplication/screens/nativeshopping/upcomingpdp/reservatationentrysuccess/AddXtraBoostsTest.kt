@@ -48,4 +48,20 @@ class AddXtraBoostsTest : StandInTest() {
         assertEquals(200, server.loyalty.points(server.accounts[EMAIL]!!))
         assertEquals(2, server.accounts[EMAIL]!!.reservations.first()["headStartsRedeemed"])
     }
+
+    @Test
+    fun withoutABoostCostPlusLeavesTheStepperAtZero() {
+        server.loyalty.update(server.accounts[EMAIL]!!, mapOf("termsAccepted" to true, "phoneNumber" to "07700900123", "postalCode" to "W1D 1LT"))
+        server.loyalty.credit(EMAIL, 1200)
+        server.accounts[EMAIL]!!.reservations.add(mutableMapOf("reservationId" to "RES1", "releaseId" to "R1", "statusCode" to 2,
+            "event" to mapOf("id" to "R1"), "maxHeadStartsRedeemable" to 3, "headStartsRedeemed" to 0))
+        signIn()
+        val reservation = EventReservationInfoWS(reservationId = "RES1", event = EventWS(id = "R1"))
+        val intent = Intent(app, AddXtraBoostsActivity::class.java).putExtra("event_reservation_info", reservation)
+        val activity = Robolectric.buildActivity(AddXtraBoostsActivity::class.java, intent).setup().get()
+        waitUntil { activity.findViewById<TextView>(R.id.tv_available_points_value)!!.text.isNotEmpty() }
+
+        activity.findViewById<View>(R.id.iv_plus_xtra_boost)!!.performClick()
+        assertEquals("0", activity.findViewById<TextView>(R.id.tv_xtra_boost_value)!!.text.toString())
+    }
 }
