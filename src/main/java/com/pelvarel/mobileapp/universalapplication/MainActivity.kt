@@ -180,13 +180,13 @@ class MainActivity : BaseActivity(), HomeFragment.OnShopLandingFragmentInteracti
         // An indefinite snackbar never times out; it is kept in alertSnackbar so leaving for
         // another tab can dismiss it.
         val snackBar = Snackbar.make(binding.coordinatorLayout, cancelledReason, BaseTransientBottomBar.LENGTH_INDEFINITE)
-        val textResId = binding.coordinatorLayout.context.getColor(WidgetsR.color.color_primary_active_dark)
+        val textColor = binding.coordinatorLayout.context.getColor(WidgetsR.color.color_primary_active_dark)
 
         val baseSnackbarView = snackBar.view as Snackbar.SnackbarLayout
         // This assumes the snackbar's first child is its standard content layout; the cast throws
         // if that layout changes.
         val snackbarTextView = (baseSnackbarView.getChildAt(0) as SnackbarContentLayout).messageView
-        snackbarTextView.setTextColor(textResId)
+        snackbarTextView.setTextColor(textColor)
 
         snackBar.animationMode = BaseTransientBottomBar.ANIMATION_MODE_FADE
         // The alert stays until it is dismissed from code

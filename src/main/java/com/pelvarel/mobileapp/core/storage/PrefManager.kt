@@ -571,7 +571,7 @@ class PrefManager(private val context: Context) {
     }
 
     //EDIT-SHIPPING-SPEED
-    fun setEditShipppingSpeedCountriesFirebaseConfig(enabledShippingSpeed: String?) {
+    fun setEditShippingSpeedCountriesFirebaseConfig(enabledShippingSpeed: String?) {
         pref.edit().putString(FIREBASE_FEATURE_ENABLE_EDIT_SHIPPING_SPEED_COUNTRIES_ARRAY, enabledShippingSpeed).apply()
     }
 
@@ -642,8 +642,8 @@ class PrefManager(private val context: Context) {
         pref.edit().putBoolean(ENABLE_ONLINE_RESERVATION, enableOnlineRes).apply()
     }
 
-    fun setOnlineResOnboardingShown(onlineResSinalShown: Boolean) {
-        pref.edit().putBoolean(IS_ONLINE_RES_ONBOARDING_SHOWN, onlineResSinalShown).apply()
+    fun setOnlineResOnboardingShown(onlineResOnboardingShown: Boolean) {
+        pref.edit().putBoolean(IS_ONLINE_RES_ONBOARDING_SHOWN, onlineResOnboardingShown).apply()
     }
 
     // Satori

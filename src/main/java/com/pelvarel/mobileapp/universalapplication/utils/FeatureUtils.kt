@@ -729,7 +729,7 @@ fun updateFeaturesStringFromFirebaseConfig(context: Context, featureMap: Map<Str
     PrefManager(context).setLaunchReservationCountriesFirebaseRemoteConfig(featureLaunchReservationKey)
 
     val featureEditShippingSpeedCountries: String? = features["feature_edit_shipping_speed_countries"]
-    PrefManager(context).setEditShipppingSpeedCountriesFirebaseConfig(featureEditShippingSpeedCountries)
+    PrefManager(context).setEditShippingSpeedCountriesFirebaseConfig(featureEditShippingSpeedCountries)
 
     val featureLowestPriceOnPDPCountries: String? = features["feature_pdp_lowest_price"]
     PrefManager(context).setLowestPriceFirebaseConfig(featureLowestPriceOnPDPCountries)

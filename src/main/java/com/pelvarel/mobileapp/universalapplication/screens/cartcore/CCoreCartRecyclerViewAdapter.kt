@@ -126,12 +126,12 @@ class CCoreCartRecyclerViewAdapter(
             (1..10).forEach {
                 // The current quantity is marked with "✓ " so the picker shows which option is
                 // active; the click handler strips that prefix again before parsing.
-                val q = if (cartItem?.quantity == it) {
+                val quantityTitle = if (cartItem?.quantity == it) {
                     "✓ $it"
                 } else {
                     "$it"
                 }
-                popupMenu.menu.add(q)
+                popupMenu.menu.add(quantityTitle)
                 // The current choice is announced as soon as the menu is built, so screen reader
                 // users hear the quantity before they choose.
                 if (cartItem?.quantity == it) {
@@ -146,12 +146,12 @@ class CCoreCartRecyclerViewAdapter(
             }
             popupMenu.setOnMenuItemClickListener { selectedOption ->
                 cartItem?.let { posItem ->
-                    var q = Integer.parseInt(
+                    var quantity = Integer.parseInt(
                         selectedOption.title!!.toString().replace("✓ ", "")
                     )
                     // The item is copied with the new quantity rather than changed in place. The
                     // callback owns applying the change, and the bound list stays as it is.
-                    onQtyEdited.invoke(posItem.copy(quantity = q))
+                    onQtyEdited.invoke(posItem.copy(quantity = quantity))
                     true
                 } ?: false
             }
@@ -266,13 +266,13 @@ class CCoreCartRecyclerViewAdapter(
         } else if (cartItem?.deliveryModes?.isNotEmpty().nullSafe()) {
             // The selected delivery mode supplies the date. With no selected mode, or a day that
             // TimeUtils cannot turn into a date, nothing is filled in.
-            val estimartedDeliveryDate =
+            val selectedDeliveryMode =
                 cartItem?.deliveryModes?.firstOrNull { it.selected.nullSafe() }
-            if (cartItem != null && estimartedDeliveryDate != null &&
-                estimartedDeliveryDate.estimatedDay.isNotNullOrBlank() &&
+            if (cartItem != null && selectedDeliveryMode != null &&
+                selectedDeliveryMode.estimatedDay.isNotNullOrBlank() &&
                 TimeUtils.getArrivalDate(
                     viewHolder.itemView.context,
-                    estimartedDeliveryDate.estimatedDay.ifNull()
+                    selectedDeliveryMode.estimatedDay.ifNull()
                 ) != null
             ) {
                 if (cartItem.fulfillmentType == "SHIP_TO_STORE") {
@@ -352,7 +352,7 @@ class CCoreCartRecyclerViewAdapter(
                     binding.shipOrPickupText.text = viewHolder.itemView.context.getString(
                         R.string.ccore_checkout_flow_arrival_time_frame
                     )
-                        .formatWithMap(mapOf("deliveryModeSpeed" to "${estimartedDeliveryDate.description}"))
+                        .formatWithMap(mapOf("deliveryModeSpeed" to "${selectedDeliveryMode.description}"))
                     binding.pickupDetailsSection.visibility = View.GONE
                     if (cartItem.freeShipping.nullSafe()) {
                         binding.freeShippingText.visibility = View.VISIBLE
@@ -421,9 +421,9 @@ class CCoreCartRecyclerViewAdapter(
         if (cartItem?.fulfillmentType != "ELECTRONIC") {
             binding.nonElectronicArrivalText.setOnClickListener {
                 val popupMenu = PopupMenu(it.context, it)
-                val q =
+                val shipToHomeTitle =
                     (if (isShipping) "✓ " else "") + viewHolder.itemView.context.getString(R.string.delivery_ship_to_home)
-                popupMenu.menu.add(q)
+                popupMenu.menu.add(shipToHomeTitle)
                 popupMenu.menu.add(
                     viewHolder.itemView.context.getString(R.string.native_shopping_pick_up_in_store)
                 )

@@ -379,10 +379,10 @@ class CartCorePresenter(application: Application, view: CartCoreContract.View, p
         // The nonce, checkout type and type come from the PayPal response unchanged, with the
         // details object built above attached.
         val newAddPayPalWS = CCoreAddPayPalWS(paypalResponseWS.nonce, paypalResponseWS.checkoutType, paypalResponseWS.type, paypalWS)
-        val countryisoCode: String? = RegionManagerUtils.getDefaultCountry().isocode
-        val shippCountryCode: String? = paypalResponseWS.details?.shippingAddress?.countryCodeAlpha2
+        val defaultCountryCode: String? = RegionManagerUtils.getDefaultCountry().isocode
+        val shippingCountryCode: String? = paypalResponseWS.details?.shippingAddress?.countryCodeAlpha2
         // Paypal purchase is only allowed when the shipping country matches the store's country.
-        if (countryisoCode.contentEquals(shippCountryCode)) {
+        if (defaultCountryCode.contentEquals(shippingCountryCode)) {
             CCoreCartManager.getInstance().addCCoreCartPayPal(applicationContext, newAddPayPalWS, object : CallFinishedCallback<CCoreCartWS> {
                 override fun onSuccess(result: CCoreCartWS) {
                     // The payment method handed to checkout is tagged "PAYPAL", and its email

@@ -357,13 +357,13 @@ class EditProfileFragment : BaseFragment(), EditProfileContract.View {
 
     override fun navigateToAlmostDone(email: String?) {
         Timber.d("navigate to AlmostDone")
-        val almostDonetFragment = EditProfileAlmostDoneFragment()
+        val almostDoneFragment = EditProfileAlmostDoneFragment()
         val args = Bundle()
         // The "email_id" key must match what EditProfileAlmostDoneFragment reads from its
         // arguments.
         args.putString("email_id", email)
-        almostDonetFragment.arguments = args
-        pushFragment(almostDonetFragment, R.id.frame_layout_content, true, true)
+        almostDoneFragment.arguments = args
+        pushFragment(almostDoneFragment, R.id.frame_layout_content, true, true)
     }
 
     override fun navigateToLogin() {

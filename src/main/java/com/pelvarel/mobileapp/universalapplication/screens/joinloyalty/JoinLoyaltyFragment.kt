@@ -116,10 +116,10 @@ class JoinLoyaltyFragment : BaseFragment(), JoinLoyaltyContract.View {
                 validationForm?.validateForm()
                 ffvAddressZipFlx.text = postalCodeDataBundle
                 ffvPhoneNumberFlx.text = phoneDataBundle
-                val generList = resources.getStringArray(R.array.array_gender)
+                val genderList = resources.getStringArray(R.array.array_gender)
                 // The stored gender is title-cased to match the array entry; an unknown or empty
                 // value gives indexOf -1.
-                spinnerGender.setSelection(generList.indexOf(toTitleCase(genderBundle)))
+                spinnerGender.setSelection(genderList.indexOf(toTitleCase(genderBundle)))
 
                 // Used to set click-able text and which overrite  click listener on the specified text
                 val generalMemberRules = getString(R.string.generic_general_membership_rules)

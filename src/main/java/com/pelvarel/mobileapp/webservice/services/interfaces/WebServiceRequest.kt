@@ -1007,7 +1007,7 @@ interface WebServiceRequest {
      * The voucher code is path-encoded by Retrofit, so callers pass it raw.
      */
     @DELETE("api/users/carts/{guid}/vouchers/{VoucherCode}")
-    fun removePromoCode(@Path("guid") guid: String, @Path("VoucherCode") vouherCode: String): Call<Unit>
+    fun removePromoCode(@Path("guid") guid: String, @Path("VoucherCode") voucherCode: String): Call<Unit>
 
     /**
      * Removes PayPal; no body.
@@ -1581,7 +1581,7 @@ interface WebServiceRequest {
      * The first path value fills siteId, whatever the parameter name.
      */
     @GET("zgw/customer-address/v1/customers/{siteId}/countries/{isocode}/regions")
-    fun getRegions(@Path("siteId") regrionId: String, @Path("isocode") countryCode: String): Call<RegionsWS>
+    fun getRegions(@Path("siteId") siteId: String, @Path("isocode") countryCode: String): Call<RegionsWS>
 
     /**
      * Overloads verificationAddress by adding a header. Retrofit omits a header whose value is

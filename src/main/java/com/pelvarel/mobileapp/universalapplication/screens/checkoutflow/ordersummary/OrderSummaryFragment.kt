@@ -387,9 +387,9 @@ class OrderSummaryFragment : BaseFragment(), OrderSummaryContract.View {
     /**
      * Updates the UI depending on how the user made the purchase from
      */
-    private fun updateLoginRecommendation(isguest: Boolean?, addressWS: AddressWS?) {
+    private fun updateLoginRecommendation(isGuest: Boolean?, addressWS: AddressWS?) {
         validatedActivity?.let { context ->
-            if (isguest.nullSafe()) {
+            if (isGuest.nullSafe()) {
                 val intentCreateAccount = Intent(context, CreateAccountActivity::class.java)
                 val createAccountBundle = Bundle().apply {
                     putString("ORDER_SUMMARY_EMAIL", addressWS?.email)

@@ -21,13 +21,13 @@ import com.pelvarel.mobileapp.webservice.services.WebService
 class BrowseRecyclerViewAdapter internal constructor(private val context: Context) : RecyclerView.Adapter<BrowseRecyclerViewAdapter.ViewHolder>() {
 
     private var homeNavSectionItems: MutableList<HomeNavSectionItemWS> = mutableListOf()
-    private var onItemClickLister: OnItemClickListener? = null
+    private var onItemClickListener: OnItemClickListener? = null
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)
     private val requestBuilder = svgRequestBuilder(context)
 
     fun setOnItemClickListener(onItemClickListener: OnItemClickListener) {
-        this.onItemClickLister = onItemClickListener
+        this.onItemClickListener = onItemClickListener
     }
 
     override fun getItemCount() =
@@ -58,7 +58,7 @@ class BrowseRecyclerViewAdapter internal constructor(private val context: Contex
                 // The name is uppercased with the app's locale instead of the device default,
                 // which keeps letter casing locale-correct.
                 rvBrowseNameTextView.text = item.name.uppercase(LocaleUtils.getLocaleEncode(context))
-                rvBrowseCardView.setOnClickListener { onItemClickLister?.onItemClicked(item) }
+                rvBrowseCardView.setOnClickListener { onItemClickListener?.onItemClicked(item) }
 
                 item.image?.let { image ->
                     var imageUrl = image.url

@@ -177,8 +177,8 @@ class PDPActivity : BaseActivity(), PDPFragment.OnPDPFragmentInteractionListener
                             startActivity(intent)
                         }
 
-                        override fun onError(qErr: Error, p1: String?) {
-                            p1?.let {
+                        override fun onError(error: Error, errorMessage: String?) {
+                            errorMessage?.let {
                                 setupInfoCardErrorHandling(it, false)
                             }
                         }

@@ -1721,14 +1721,14 @@ class ProductUpcomingPDPFragment : BaseFragment(), ProductUpcomingPDPContract.Vi
         }
     }
 
-    private fun getLocation(productId: String?, sweepSteaks: Map<String, String>?) {
+    private fun getLocation(productId: String?, sweepstakes: Map<String, String>?) {
         val activity = getValidatedActivity() ?: return
 
         LocationUtils.getInstance().getLastLocation(
             activity as BaseActivity, true, GetLocationCallback(
                 this,
                 productId,
-                sweepSteaks
+                sweepstakes
             )
         )
     }
