@@ -257,9 +257,9 @@ class AddEditAddressBookRevampFragment : BaseFragment(),
                 spinnerCity.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                     override fun onItemSelected(
                         parent: AdapterView<*>,
-                        p1: View?,
-                        p2: Int,
-                        p3: Long
+                        view: View?,
+                        position: Int,
+                        id: Long
                     ) {
                         validatedActivity?.let {
                             val size = cityAPOSpinnerAdapter?.listSize
@@ -267,8 +267,8 @@ class AddEditAddressBookRevampFragment : BaseFragment(),
                             // entries; otherwise the city comes from the text field.
                             if (cbApoFpo.isChecked && size.checkForNull() > 0) {
                                 selectedArmedForcesTown =
-                                    cityAPOSpinnerAdapter?.getItem(p2) as String?
-                                selectedAPOFPOTownIndex = p2
+                                    cityAPOSpinnerAdapter?.getItem(position) as String?
+                                selectedAPOFPOTownIndex = position
                             }
                         }
                     }

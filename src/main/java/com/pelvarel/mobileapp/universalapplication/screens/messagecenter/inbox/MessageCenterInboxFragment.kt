@@ -192,9 +192,9 @@ class MessageCenterInboxFragment : MessageListFragment() {
             spinnerFilterItems.setSelection(selectedPosition)
             spinnerFilterItems.onItemSelectedListener =
                 object : AdapterView.OnItemSelectedListener {
-                    override fun onItemSelected(p0: AdapterView<*>, p1: View?, p2: Int, p3: Long) {
+                    override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                         // remember the chosen filter position
-                        selectedPosition = p0.selectedItemPosition
+                        selectedPosition = parent.selectedItemPosition
                         // The label is lowercased to match "all" and the filter comparison.
                         filterMessages(
                             spinnerFilterItems.getItemAtPosition(spinnerFilterItems.selectedItemPosition).toString()
@@ -203,7 +203,7 @@ class MessageCenterInboxFragment : MessageListFragment() {
                         adapter?.notifyDataSetChanged()
                     }
 
-                    override fun onNothingSelected(p0: AdapterView<*>?) {
+                    override fun onNothingSelected(parent: AdapterView<*>?) {
                         /* NO-OP */
                     }
                 }
@@ -430,16 +430,16 @@ class MessageCenterInboxFragment : MessageListFragment() {
                     // The listener is set before isChecked is restored below, so restoring a
                     // recycled row's checked state fires it and writes that state back into
                     // selectorList for this message.
-                    checkBoxDeleteList.setOnCheckedChangeListener { _, p1 ->
+                    checkBoxDeleteList.setOnCheckedChangeListener { _, isChecked ->
                         // update selection state for this message
-                        selectorList.find { it.messageId == message.messageId }?.isSelected = p1
+                        selectorList.find { it.messageId == message.messageId }?.isSelected = isChecked
 
                         // update action bar title
                         updateToolBar()
                         // update delete option
                         activity?.invalidateOptionsMenu()
 
-                        if (!p1) {
+                        if (!isChecked) {
                             checkBoxDeleteList.setChecked(false)
                         }
                     }
