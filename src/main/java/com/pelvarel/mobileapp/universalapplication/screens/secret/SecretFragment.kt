@@ -21,7 +21,7 @@ import com.pelvarel.mobileapp.universalapplication.databinding.FragmentSecretBin
 import com.pelvarel.mobileapp.universalapplication.screens.base.BaseFragment
 import com.pelvarel.mobileapp.universalapplication.utils.SuffixUtils
 import com.pelvarel.mobileapp.universalapplication.utils.europe.CountryConfig
-import com.pelvarel.mobileapp.universalapplication.utils.europe.CountryConfigExternalSyntheticLambda1
+import com.pelvarel.mobileapp.universalapplication.utils.europe.ListDialogOkClickListener
 import com.pelvarel.mobileapp.universalapplication.utils.europe.CountryConfigListener
 import com.pelvarel.mobileapp.universalapplication.utils.isApiSimulation
 import com.pelvarel.mobileapp.universalapplication.utils.isFeatureIdentityCoreSessionEnabled
@@ -56,7 +56,7 @@ class SecretFragment : BaseFragment(), SecretContract.View, CountryConfigListene
          * SuffixUtils for this context.
          */
         @JvmStatic
-        fun `$r8$lambda$61o0_AGlgwlxpH6PbymR3OIrfs0`(
+        fun onEnvironmentChosen(
             selected: Ref.IntRef,
             fragment: SecretFragment,
             context: FragmentActivity,
@@ -657,7 +657,7 @@ class SecretFragment : BaseFragment(), SecretContract.View, CountryConfigListene
                 setNegativeButton(R.string.generic_cancel, null)
                 setPositiveButton(
                     R.string.generic_ok,
-                    CountryConfigExternalSyntheticLambda1(selected, this@SecretFragment, context, environmentUrlArray)
+                    ListDialogOkClickListener(selected, this@SecretFragment, context, environmentUrlArray)
                 )
             }.create().show()
         }

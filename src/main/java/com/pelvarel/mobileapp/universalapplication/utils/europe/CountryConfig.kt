@@ -129,7 +129,7 @@ object CountryConfig {
             .setMultiChoiceItems(choices, BooleanArray(choices.size) { choices[it] in chosen }) { _, which, isChecked ->
                 if (isChecked) chosen.add(choices[which]) else chosen.remove(choices[which])
             }
-            .setPositiveButton(android.R.string.ok, CountryConfigExternalSyntheticLambda1(ref, choices, chosen, context, classId))
+            .setPositiveButton(android.R.string.ok, ListDialogOkClickListener(ref, choices, chosen, context, classId))
             .setNegativeButton(android.R.string.cancel, null)
             .show()
     }
@@ -141,7 +141,7 @@ object CountryConfig {
         dialog.dismiss()
     }
 
-    // The click handlers of the secret screen's list dialogs, in the order of CountryConfigExternalSyntheticLambda1's ids
+    // The click handlers of the secret screen's list dialogs, in the order of ListDialogOkClickListener's ids
     fun `$r8$lambda$NW8hVr1MZ1CtCigGBGoDxl_3MsU`(r: Ref.ObjectRef<*>, c: Array<String>, l: ArrayList<*>, x: Context, d: DialogInterface, w: Int) = storeCountryList(r, c, l, x, d, w)
     fun `$r8$lambda$vCr7ytnVIXQnxtv8BiCwOR3p2GU`(r: Ref.ObjectRef<*>, c: Array<String>, l: ArrayList<*>, x: Context, d: DialogInterface, w: Int) = storeCountryList(r, c, l, x, d, w)
     fun `$r8$lambda$fM_QOVDHNBw0wMkwMRl02VVrRBQ`(r: Ref.ObjectRef<*>, c: Array<String>, l: ArrayList<*>, x: Context, d: DialogInterface, w: Int) = storeCountryList(r, c, l, x, d, w)

@@ -9,7 +9,7 @@ import java.util.ArrayList
 import kotlin.jvm.internal.Ref
 
 // Shared dialog click listener; classId selects which dialog callback is run.
-class CountryConfigExternalSyntheticLambda1 : DialogInterface.OnClickListener {
+class ListDialogOkClickListener : DialogInterface.OnClickListener {
     /**
      * classId 0–14 dispatch to CountryConfig handlers, which expect an ObjectRef and an ArrayList.
      * Any other id goes to the SecretFragment handler.
@@ -77,7 +77,7 @@ class CountryConfigExternalSyntheticLambda1 : DialogInterface.OnClickListener {
             12 -> CountryConfig.`$r8$lambda$QpMddJQ1a1uHkV61NSyH37HTYDU`(ref as Ref.ObjectRef<*>, choices, target as ArrayList<*>, context, dialog, which)
             13 -> CountryConfig.`$r8$lambda$WOsVlk1rm1gfWQDtS0gBuZjODfk`(ref as Ref.ObjectRef<*>, choices, target as ArrayList<*>, context, dialog, which)
             14 -> CountryConfig.`$r8$lambda$eD6uwqNFeV1wZCWC2d3nR5PPdKc`(ref as Ref.ObjectRef<*>, choices, target as ArrayList<*>, context, dialog, which)
-            else -> SecretFragment.`$r8$lambda$61o0_AGlgwlxpH6PbymR3OIrfs0`(ref as Ref.IntRef, target as SecretFragment, context as FragmentActivity, choices, dialog, which)
+            else -> SecretFragment.onEnvironmentChosen(ref as Ref.IntRef, target as SecretFragment, context as FragmentActivity, choices, dialog, which)
         }
     }
 }
