@@ -11,7 +11,7 @@ import com.raltetia.core.models.PartnerAppConfigMode
 /**
  * Renders viewableOffers copies of the same entry stacked vertically, each told its own offset.
  */
-class FeatureEntryComposable2(
+class StackedFeatureEntryComposable(
     private val viewableOffers: Int,
     private val marketingEntry: MarketingEntry,
     private val navController: NavHostController,

@@ -4,7 +4,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 
 /* classId selects which fragment result handler runs */
-class CCoreCheckoutFlowFragmentResultCallback23(
+class CCoreCheckoutFlowFragmentResultCallback(
     val fragment: CCoreCheckoutFlowFragment,
     val classId: Int
 ) : ActivityResultCallback<ActivityResult> {

@@ -11,7 +11,7 @@ import com.raltetia.core.models.PartnerAppConfigMode
  * Renders a single marketing entry at offset 0, passing every dependency through unchanged so the
  * callbacks reach the caller as given.
  */
-class FeatureEntryComposable1(
+class SingleFeatureEntryComposable(
     private val marketingEntry: MarketingEntry,
     private val navController: NavHostController,
     private val features: Map<FeatureState, Feature>,

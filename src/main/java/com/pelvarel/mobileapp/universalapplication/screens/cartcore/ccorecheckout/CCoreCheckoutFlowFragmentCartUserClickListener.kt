@@ -4,7 +4,7 @@ import android.view.View
 import com.pelvarel.mobileapp.webservice.models.CCoreCartUserWS
 
 /* classId selects which fragment click handler runs */
-class CCoreCheckoutFlowFragmentClickListener21(
+class CCoreCheckoutFlowFragmentCartUserClickListener(
     val fragment: CCoreCheckoutFlowFragment,
     val ws: CCoreCartUserWS,
     val classId: Int

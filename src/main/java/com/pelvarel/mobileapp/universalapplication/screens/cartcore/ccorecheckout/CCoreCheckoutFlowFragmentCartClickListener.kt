@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import com.pelvarel.mobileapp.webservice.models.CCoreCartWS
 
 /* classId selects which fragment click handler runs */
-class CCoreCheckoutFlowFragmentClickListener17(
+class CCoreCheckoutFlowFragmentCartClickListener(
     val activity: FragmentActivity,
     val fragment: CCoreCheckoutFlowFragment,
     val ws: CCoreCartWS,
