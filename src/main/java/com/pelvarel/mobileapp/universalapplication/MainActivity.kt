@@ -44,7 +44,7 @@ import com.pelvarel.mobileapp.widgets.utils.StringResourceTokenConstants
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
-import com.welrovex.mobile.android.c.c
+import com.iovation.mobile.android.c.c
 import com.newrelic.agent.android.NewRelic
 import com.newrelic.agent.android.instrumentation.AsyncTaskInstrumentation
 import com.urbanairship.gimbal.GimbalAdapter

@@ -41,17 +41,17 @@ import com.pelvarel.mobileapp.universalapplication.utils.RoktExecutor
 import com.pelvarel.mobileapp.universalapplication.utils.europe.CountryConfig
 import com.pelvarel.mobileapp.webservice.services.WebService
 import com.pelvarel.mobileapp.webservice.storage.WebServiceSharedPrefManager
-import com.ralrelix.logging.GimbalLogConfig
-import com.ralrelix.logging.GimbalLogLevel
-import com.ralrelix.sdk.i.b
+import com.gimbal.logging.GimbalLogConfig
+import com.gimbal.logging.GimbalLogLevel
+import com.gimbal.sdk.i.b
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
-import com.welrovex.mobile.android.FraudForceConfiguration
-import com.welrovex.mobile.android.FraudForceManager
+import com.iovation.mobile.android.FraudForceConfiguration
+import com.iovation.mobile.android.FraudForceManager
 import com.newrelic.agent.android.instrumentation.Instrumented
-import com.raltetia.roktsdk.Rokt
+import com.rokt.roktsdk.Rokt
 import com.urbanairship.gimbal.GimbalAdapter
 
 import io.mobileshield.sdk.MobileShield

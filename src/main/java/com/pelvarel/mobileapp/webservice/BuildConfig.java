@@ -5,5 +5,5 @@ public final class BuildConfig {
   public static final String LIBRARY_PACKAGE_NAME = "com.pelvarel.mobileapp.webservice";
   public static final String BUILD_TYPE = "release";
   public static final String APP_VERSION = "6.70.0";
-  public static final String IXBENIA_KEY = "YOUR_IXBENIA_KEY";
+  public static final String DATADOME_KEY = "YOUR_IXBENIA_KEY";
 }

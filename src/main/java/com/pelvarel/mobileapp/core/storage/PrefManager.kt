@@ -622,9 +622,9 @@ class PrefManager(private val context: Context) {
             .apply()
     }
 
-    //Enable Ixbenia
-    fun setEnableIxbeNia(isEnableIxbeNia: Boolean) {
-        pref.edit().putBoolean(FIREBASE_ENABLE_IXBENIA, isEnableIxbeNia).apply()
+    //Enable DataDome
+    fun setEnableDataDome(isEnableDataDome: Boolean) {
+        pref.edit().putBoolean(FIREBASE_ENABLE_DATADOME, isEnableDataDome).apply()
     }
 
     fun setIsKasadaReady(isKasadaReady: Boolean) {
@@ -893,9 +893,9 @@ class PrefManager(private val context: Context) {
         // Build Type
         const val BUILD_TYPE = "build_type"
 
-        //Ixbenia
-        const val FIREBASE_ENABLE_IXBENIA = "feature_ixbenia"
-        const val ENABLE_IXBENIA = "feature_enable_ixbenia"
+        //DataDome
+        const val FIREBASE_ENABLE_DATADOME = "feature_ixbenia"
+        const val ENABLE_DATADOME = "feature_enable_ixbenia"
 
         // Zero Gravity API
         const val FIREBASE_ZGW_LOCATION_LOOKUP = "feature_zgw_location_lookup"

@@ -190,10 +190,10 @@ fun isFeatureDCTNativeCountry(context: Context): Boolean {
 }
 
 /**
- * Both IxbeNia keys default to true, so the result is false only when both keys are stored as
+ * Both DataDome keys default to true, so the result is false only when both keys are stored as
  * false.
  */
-fun isFeatureIxbeNiaEnabled(context: Context): Boolean {
+fun isFeatureDataDomeEnabled(context: Context): Boolean {
     return PrefManager.getBooleanPreference(context, "feature_enable_ixbenia", true) || PrefManager.getBooleanPreference(context, "feature_ixbenia", true)
 }
 
@@ -597,7 +597,7 @@ fun updateFeaturesBooleanFromFirebaseConfig(context: Context, featureMap: Map<St
     val featureOrderNumberBarcode: Boolean = features["feature_order_number_barcode"] as Boolean
     val featureZgwAddressVerificationKey: Boolean = features["feature_zgw_address_verification"] as Boolean
     val featureZgwLocationLookupKey: Boolean = features["feature_zgw_location_lookup"] as Boolean
-    val featureIxbeNiaKey: Boolean = features["feature_ixbenia"] as Boolean
+    val featureDataDomeKey: Boolean = features["feature_ixbenia"] as Boolean
 
     // Store the remote values and refresh the derived web service flags
     PrefManager(context).setLoyaltyFeatureFireBaseRemoteConfig(featureFLXFirebaseKey)
@@ -679,10 +679,10 @@ fun updateFeaturesBooleanFromFirebaseConfig(context: Context, featureMap: Map<St
     WebServiceSharedPrefManager(context).setZgwAddressVerificationEnabled(isFeatureZgwAddressVerificationEnabled(context))
     PrefManager(context).setZgwLocationLookupFirebaseRemoteConfig(featureZgwLocationLookupKey)
     WebServiceSharedPrefManager(context).setZgwLocationLookupEnabled(isFeatureZgwLocationLookupEnabled(context))
-    // The two IxbeNia checks default to true when unset, so the derived flag is on unless a
+    // The two DataDome checks default to true when unset, so the derived flag is on unless a
     // stored value turns it off.
-    PrefManager(context).setEnableIxbeNia(featureIxbeNiaKey)
-    WebServiceSharedPrefManager(context).setIxbeNiaEnabled(isFeatureIxbeNiaEnabled(context))
+    PrefManager(context).setEnableDataDome(featureDataDomeKey)
+    WebServiceSharedPrefManager(context).setDataDomeEnabled(isFeatureDataDomeEnabled(context))
 }
 
 /**

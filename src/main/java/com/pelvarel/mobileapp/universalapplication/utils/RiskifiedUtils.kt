@@ -5,7 +5,7 @@ import com.pelvarel.mobileapp.core.utils.CountryUtils
 import com.pelvarel.mobileapp.core.utils.formatWithMap
 import com.pelvarel.mobileapp.universalapplication.R
 import com.pelvarel.mobileapp.webservice.services.WebService
-import com.ralrelix.sdk.n.b
+import com.gimbal.sdk.n.b
 import com.newrelic.agent.android.instrumentation.AsyncTaskInstrumentation
 import com.riskified.android.a.c
 import com.riskified.android_sdk.RiskifiedBeaconMainInterface

@@ -2,8 +2,8 @@ package com.pelvarel.mobileapp.webservice.services
 
 import android.app.Application
 import android.content.Context
-import co.ixbenia.sdk.IxbeNiaInterceptor
-import co.ixbenia.sdk.IxbeNiaSDK
+import co.datadome.sdk.DataDomeInterceptor
+import co.datadome.sdk.DataDomeSDK
 import com.pelvarel.mobileapp.core.extensions.getServerEnvironment
 import com.pelvarel.mobileapp.core.utils.CountryUtils
 import com.pelvarel.mobileapp.core.utils.LocaleUtils
@@ -18,7 +18,7 @@ import com.pelvarel.mobileapp.webservice.services.interceptor.CookieReceiver
 import com.pelvarel.mobileapp.webservice.services.interceptor.CookieSender
 import com.pelvarel.mobileapp.webservice.services.interfaces.WebServiceRequest
 import com.pelvarel.mobileapp.webservice.storage.WebServiceSharedPrefManager
-import com.pelvarel.mobileapp.webservice.utils.IxbeNiaListener
+import com.pelvarel.mobileapp.webservice.utils.DataDomeListener
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -66,15 +66,15 @@ class WebServiceBuilder(
 
         //Kasada
         when {
-            // The Kasada interceptor takes precedence. The IxbeNia interceptor is added only when
-            // no Kasada interceptor was passed in and the IxbeNia flag is set.
+            // The Kasada interceptor takes precedence. The DataDome interceptor is added only when
+            // no Kasada interceptor was passed in and the DataDome flag is set.
             kasadaClientInterceptor != null -> okHttpBuilder.addInterceptor(kasadaClientInterceptor)
-            WebServiceSharedPrefManager(context).isIxbeNiaEnabled() -> {
+            WebServiceSharedPrefManager(context).isDataDomeEnabled() -> {
                 (context.applicationContext as Application?)?.let {
-                    val builder = IxbeNiaSDK.with(it, "YOUR_IXBENIA_CLIENT_KEY", BuildConfig.APP_VERSION)
-                        .listener(IxbeNiaListener())
-                        .backBehaviour(IxbeNiaSDK.BackBehaviour.GO_BACK)
-                    okHttpBuilder.addInterceptor(IxbeNiaInterceptor(it, builder))
+                    val builder = DataDomeSDK.with(it, "YOUR_IXBENIA_CLIENT_KEY", BuildConfig.APP_VERSION)
+                        .listener(DataDomeListener())
+                        .backBehaviour(DataDomeSDK.BackBehaviour.GO_BACK)
+                    okHttpBuilder.addInterceptor(DataDomeInterceptor(it, builder))
                 }
             }
         }

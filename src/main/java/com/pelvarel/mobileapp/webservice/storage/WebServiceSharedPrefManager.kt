@@ -136,7 +136,7 @@ class WebServiceSharedPrefManager(context: Context) {
 
     fun isZgwLocationLookupEnabled(): Boolean = pref.getBoolean(ZGW_LOCATION_LOOKUP, false)
 
-    fun isIxbeNiaEnabled(): Boolean = pref.getBoolean(IXBENIA, false)
+    fun isDataDomeEnabled(): Boolean = pref.getBoolean(DATADOME, false)
 
     fun setFirstLaunched(firstLaunched: Boolean) = put(FIRST_LAUNCHED, firstLaunched)
 
@@ -178,7 +178,7 @@ class WebServiceSharedPrefManager(context: Context) {
 
     fun setZgwLocationLookupEnabled(enabled: Boolean) = put(ZGW_LOCATION_LOOKUP, enabled)
 
-    fun setIxbeNiaEnabled(enabled: Boolean) = put(IXBENIA, enabled)
+    fun setDataDomeEnabled(enabled: Boolean) = put(DATADOME, enabled)
 
     companion object {
         const val PREF_NAME = "webservice"
@@ -202,7 +202,7 @@ class WebServiceSharedPrefManager(context: Context) {
         private const val LAUNCH_LOYALTY = "launch_loyalty"
         private const val ZGW_ADDRESS_VERIFICATION = "zgw_address_verification"
         private const val ZGW_LOCATION_LOOKUP = "zgw_location_lookup"
-        private const val IXBENIA = "ixbenia"
+        private const val DATADOME = "ixbenia"
         private const val BASE_URL = "base_url"
         private const val AUTH_TOKEN = "auth_token"
         private const val REFRESH_TOKEN = "refresh_token"

@@ -12,7 +12,7 @@ import com.pelvarel.mobileapp.universalapplication.databinding.FragmentLoyaltyCa
 import com.pelvarel.mobileapp.universalapplication.screens.base.BaseFragment
 import com.pelvarel.mobileapp.universalapplication.storage.models.loyalty.LoyaltyInfoTransactions
 import com.pelvarel.mobileapp.universalapplication.storage.models.user.UserTransactions
-import com.ralrelix.sdk.i.d
+import com.gimbal.sdk.i.d
 import com.google.zxing.BarcodeFormat
 import io.realm.Realm
 import timber.log.Timber

@@ -34,7 +34,7 @@ import com.pelvarel.mobileapp.webservice.models.LineItemWS
 import com.pelvarel.mobileapp.webservice.models.MyOrderDetailsAddress
 import com.pelvarel.mobileapp.webservice.models.OrderDetailsWS
 import com.pelvarel.mobileapp.webservice.models.PaymentAuthorizationWS
-import com.ralrelix.sdk.i.d
+import com.gimbal.sdk.i.d
 import com.google.zxing.BarcodeFormat
 
 import java.text.DecimalFormat

@@ -462,7 +462,7 @@ class SecretFragment : BaseFragment(), SecretContract.View, CountryConfigListene
             // Data dome also defaults to checked when its preference has never been written.
             binding.switchEnableIxbenia.isChecked = PrefManager.getBooleanPreference(context, "feature_enable_ixbenia", true)
             binding.switchEnableIxbenia.setOnCheckedChangeListener { _, isChecked ->
-                PrefManager(context).setEnableIxbeNia(isChecked)
+                PrefManager(context).setEnableDataDome(isChecked)
             }
 
             binding.switchEnableDom.isChecked = PrefManager.getBooleanPreference(context, "feature_enable_dom", false)

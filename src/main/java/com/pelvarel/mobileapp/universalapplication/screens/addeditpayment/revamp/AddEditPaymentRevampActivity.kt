@@ -25,7 +25,7 @@ import com.pelvarel.mobileapp.universalapplication.utils.isOTP
 import com.pelvarel.mobileapp.universalapplication.utils.isOTPCountry
 import com.pelvarel.mobileapp.webservice.models.CompleteAddCardWS
 import com.pelvarel.mobileapp.webservice.services.WebService
-import com.ralrelix.sdk.u.o
+import com.gimbal.sdk.u.o
 import timber.log.Timber
 
 class AddEditPaymentRevampActivity : BaseActivity(), AddEditPaymentRevampFragment.AddEditPaymentFragmentListener {

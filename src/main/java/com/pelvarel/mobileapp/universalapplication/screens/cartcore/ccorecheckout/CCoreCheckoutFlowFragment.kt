@@ -138,7 +138,7 @@ import com.pelvarel.mobileapp.webservice.models.PaymentWS
 import com.pelvarel.mobileapp.webservice.models.RegionWS
 import com.pelvarel.mobileapp.webservice.services.WebService
 import com.pelvarel.mobileapp.webservice.services.WebServiceError
-import com.ralrelix.sdk.u.o as RedirectConfigurationBuilder
+import com.gimbal.sdk.u.o as RedirectConfigurationBuilder
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.wallet.AutoResolveHelper
 import com.google.android.gms.wallet.IsReadyToPayRequest

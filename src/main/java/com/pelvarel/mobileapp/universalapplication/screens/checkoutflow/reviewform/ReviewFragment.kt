@@ -81,7 +81,7 @@ import com.pelvarel.mobileapp.widgets.validators.GiftCardCodeValidator
 import com.pelvarel.mobileapp.widgets.validators.GiftCardPinValidator
 import com.pelvarel.mobileapp.widgets.validators.PromoCodeValidator
 import com.google.android.material.snackbar.Snackbar
-import com.welrovex.mobile.android.FraudForceManager
+import com.iovation.mobile.android.FraudForceManager
 
 import kotlinx.android.synthetic.main.fragment_review.*
 

@@ -37,7 +37,7 @@ import com.pelvarel.mobileapp.webservice.services.interfaces.CallFinishedCallbac
 import com.pelvarel.mobileapp.webservice.storage.getOriginalUrl
 import com.pelvarel.mobileapp.widgets.CountDownTimerManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.welrovex.mobile.android.FraudForceManager
+import com.iovation.mobile.android.FraudForceManager
 
 import io.realm.Realm
 

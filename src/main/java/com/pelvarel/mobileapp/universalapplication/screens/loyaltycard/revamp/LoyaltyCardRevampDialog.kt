@@ -14,7 +14,7 @@ import com.pelvarel.mobileapp.core.utils.formatWithMap
 import com.pelvarel.mobileapp.universalapplication.R
 import com.pelvarel.mobileapp.universalapplication.databinding.DialogLoyaltyCardRevampBinding
 import com.pelvarel.mobileapp.universalapplication.utils.isFLXCashDiscount
-import com.ralrelix.sdk.i.d
+import com.gimbal.sdk.i.d
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.zxing.BarcodeFormat

@@ -53,7 +53,7 @@ import com.pelvarel.mobileapp.webservice.services.UserWebService
 import com.pelvarel.mobileapp.webservice.services.WebServiceError
 import com.pelvarel.mobileapp.webservice.services.WishListWebService
 import com.pelvarel.mobileapp.webservice.services.interfaces.CallFinishedCallback
-import com.ralrelix.sdk.i.d
+import com.gimbal.sdk.i.d
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.zxing.BarcodeFormat
 import io.realm.Realm

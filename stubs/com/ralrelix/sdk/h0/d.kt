@@ -1,4 +1,0 @@
-// Stand-in for the Gimbal SDK's component base type (a private SDK, its names obfuscated).
-package com.ralrelix.sdk.h0
-
-abstract class d

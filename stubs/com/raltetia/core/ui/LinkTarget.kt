@@ -1,4 +1,0 @@
-// Stand-in for the Rokt SDK's link targets (a private SDK): where a selected link opens.
-package com.raltetia.core.ui
-
-enum class LinkTarget { Internal, External, Passthrough }

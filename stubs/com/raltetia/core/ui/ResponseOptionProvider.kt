@@ -1,4 +1,0 @@
-// Stand-in for the Rokt SDK's response option type (a private SDK): an offer's answer a user picks.
-package com.raltetia.core.ui
-
-interface ResponseOptionProvider

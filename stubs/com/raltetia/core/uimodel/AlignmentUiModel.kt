@@ -1,4 +1,0 @@
-// Stand-in for the Rokt SDK's alignment UI model (a private SDK): a position given as a bias.
-package com.raltetia.core.uimodel
-
-abstract class AlignmentUiModel(val bias: Float)
