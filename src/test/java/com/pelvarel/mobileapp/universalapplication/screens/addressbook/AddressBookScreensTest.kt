@@ -117,14 +117,7 @@ class AddressBookScreensTest : StandInTest() {
 
     @Test
     fun theRevampBookOpensTheRevampFormWhichUpdatesTheAddress() {
-        signIn()
-        account().addresses.add(mutableMapOf("id" to "a1", "firstName" to "Ana", "lastName" to "Lopez", "line1" to "5 High Street",
-            "town" to "Bristol", "postalCode" to "BS1 2AW", "phone" to "07700900123", "country" to mapOf("isocode" to "GB")))
-        val book = Robolectric.buildActivity(com.pelvarel.mobileapp.universalapplication.screens.addressbook.revamp.AddressBookRevampActivity::class.java).setup().get()
-        waitFor { listed(book).size == 1 }
-        val list = book.requireViewById<RecyclerView>(R.id.rv_address_book)
-        list.getChildAt(0).performClick()
-        val edit = shadowOf(book).nextStartedActivity
+        val edit = editFromTheRevampBook()
         assertTrue(edit.getBooleanExtra(AddEditAddressBookActivity.ARGUMENT_REVAMP, false))
 
         val form = Robolectric.buildActivity(AddEditAddressBookActivity::class.java, edit).setup().get()
@@ -137,19 +130,23 @@ class AddressBookScreensTest : StandInTest() {
 
     @Test
     fun anAddressTheServerCannotDeleteKeepsTheRevampFormOpen() {
-        signIn()
-        account().addresses.add(mutableMapOf("id" to "a1", "firstName" to "Ana", "lastName" to "Lopez", "line1" to "5 High Street",
-            "town" to "Bristol", "postalCode" to "BS1 2AW", "phone" to "07700900123", "country" to mapOf("isocode" to "GB")))
-        val book = Robolectric.buildActivity(com.pelvarel.mobileapp.universalapplication.screens.addressbook.revamp.AddressBookRevampActivity::class.java).setup().get()
-        waitFor { listed(book).size == 1 }
-        book.requireViewById<RecyclerView>(R.id.rv_address_book).getChildAt(0).performClick()
-
-        val form = Robolectric.buildActivity(AddEditAddressBookActivity::class.java, shadowOf(book).nextStartedActivity).setup().get()
+        val form = Robolectric.buildActivity(AddEditAddressBookActivity::class.java, editFromTheRevampBook()).setup().get()
         waitFor { form.requireViewById<android.widget.Spinner>(R.id.spinner_country).adapter != null }
         // Removed elsewhere meanwhile, so the server refuses the delete.
         account().addresses.clear()
         form.requireViewById<TextView>(R.id.btn_delete_address_book).performClick()
         waitFor { form.isFinishing || ShadowDialog.getLatestDialog() is androidx.appcompat.app.AlertDialog }
         assertFalse(form.isFinishing)
+    }
+
+    /** A signed-in user's one saved address, tapped in the revamp book: the form's intent. */
+    private fun editFromTheRevampBook(): Intent {
+        signIn()
+        account().addresses.add(mutableMapOf("id" to "a1", "firstName" to "Ana", "lastName" to "Lopez", "line1" to "5 High Street",
+            "town" to "Bristol", "postalCode" to "BS1 2AW", "phone" to "07700900123", "country" to mapOf("isocode" to "GB")))
+        val book = Robolectric.buildActivity(com.pelvarel.mobileapp.universalapplication.screens.addressbook.revamp.AddressBookRevampActivity::class.java).setup().get()
+        waitFor { listed(book).size == 1 }
+        book.requireViewById<RecyclerView>(R.id.rv_address_book).getChildAt(0).performClick()
+        return shadowOf(book).nextStartedActivity
     }
 }

@@ -37,13 +37,7 @@ class Barcode4ActivityTest : StandInTest() {
     fun aScannedShopLabelOpensItsProductPage() {
         val intent = Intent(app, Barcode4Activity::class.java).putExtra(BarcodeScanningActivity.EXTRA_BARCODE, "3100005500127")
         val scanner = Robolectric.buildActivity(Barcode4Activity::class.java, intent).setup().get()
-        val end = System.currentTimeMillis() + 10_000
-        var opened: Intent? = null
-        while (opened == null && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
-            Thread.sleep(5)
-            opened = shadowOf(scanner).nextStartedActivity
-        }
+        val opened = nextOpened(scanner)
         assertEquals(ProductCorePDPActivity::class.java.name, opened?.component?.className)
         assertEquals("550012", opened?.getStringExtra("PCORE_PDP_SKU"))
     }
@@ -56,6 +50,11 @@ class Barcode4ActivityTest : StandInTest() {
         assertNull(scanner.supportFragmentManager.findFragmentByTag("progressDialog"))
 
         scanner.processBarcode("3100005500127")
+        val opened = nextOpened(scanner)
+        assertEquals("550012", opened?.getStringExtra("PCORE_PDP_SKU"))
+    }
+
+    private fun nextOpened(scanner: Barcode4Activity): Intent? {
         val end = System.currentTimeMillis() + 10_000
         var opened: Intent? = null
         while (opened == null && System.currentTimeMillis() < end) {
@@ -63,6 +62,6 @@ class Barcode4ActivityTest : StandInTest() {
             Thread.sleep(5)
             opened = shadowOf(scanner).nextStartedActivity
         }
-        assertEquals("550012", opened?.getStringExtra("PCORE_PDP_SKU"))
+        return opened
     }
 }
