@@ -6,6 +6,7 @@ import com.pelvarel.europe.uk.R
 import com.pelvarel.mobileapp.universalapplication.screens.checkoutflow.paymenteditform.PaymentEditCscDialogFragment
 import com.pelvarel.mobileapp.widgets.validation.TextFormFieldView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,10 +29,10 @@ class PaymentEditCscDialogTest {
             }
         })
 
+        dialogFragment.show(host.supportFragmentManager, "csc")
+        ShadowLooper.idleMainLooper()
+        val dialog = dialogFragment.dialog as AlertDialog
         fun submit(code: String) {
-            dialogFragment.show(host.supportFragmentManager, "csc")
-            ShadowLooper.idleMainLooper()
-            val dialog = dialogFragment.dialog as AlertDialog
             dialog.requireViewById<TextFormFieldView>(R.id.ffv_cc_security_code).text = code
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
             ShadowLooper.idleMainLooper()
@@ -39,7 +40,9 @@ class PaymentEditCscDialogTest {
 
         submit("12a")
         assertTrue(codes.isEmpty())
+        assertTrue(dialog.isShowing)
         submit("123")
         assertEquals(listOf("123"), codes)
+        assertFalse(dialog.isShowing)
     }
 }

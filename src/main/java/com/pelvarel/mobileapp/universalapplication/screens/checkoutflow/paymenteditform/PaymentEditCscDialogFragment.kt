@@ -68,15 +68,15 @@ class PaymentEditCscDialogFragment : DialogFragment(), TraceFieldInterface {
             isSubmitButton.setOnClickListener {
                 val tempValidationForm = this.validationForm
                 if (tempValidationForm != null) {
-                    // The dialog is dismissed even when validation fails; the listener is only
-                    // called for a valid, non-null code.
+                    // A failed validation keeps the dialog open; the listener is only called for
+                    // a valid, non-null code.
                     if (tempValidationForm.validate()) {
                         val securityCode = this.textFormFieldView?.text
                         if (securityCode != null) {
                             this.listener?.onSecurityCodeSet(securityCode)
                         }
+                        dialog.dismiss()
                     }
-                    dialog.dismiss()
                 }
             }
         }
