@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
@@ -54,5 +55,20 @@ class NewCheckoutFlowTest : StandInTest() {
 
         waitFor { text(R.id.tv_promo_code) == "WELCOME10" }
         assertEquals("£112.97", text(R.id.tv_product_total_value))
+    }
+
+    @Test
+    fun aShipFromStoreItemGetsADeliverySectionWhoseAddressFormKnowsOfIt() {
+        call<CCoreCartWS> {
+            CCoreCartWebService.addCCoreCurrentCartEntry(app, CCoreCartAddWS(productSku = "314193", size = "42", quantity = "1", fulfillmentMode = "BOSS"), it)
+        }
+        val activity = Robolectric.buildActivity(NewCheckoutFlowActivity::class.java,
+            Intent(app, NewCheckoutFlowActivity::class.java)).setup().get()
+
+        waitFor { activity.findViewById<TextView>(R.id.tv_section_title)?.text?.toString() == "Delivery" }
+        val button = activity.requireViewById<TextView>(R.id.btn_add_or_edit_address)
+        assertEquals("Add shipping address", button.text.toString())
+        button.performClick()
+        assertTrue(shadowOf(activity).nextStartedActivity.getBooleanExtra("HAS_BOSS_PRODUCT", false))
     }
 }

@@ -67,7 +67,12 @@ class NewCheckoutFlowFulfillmentItemsAdapter(
                     // Keys other than SHIP, PICK and BOSS leave the title visible with whatever
                     // text the recycled view last held.
                     when (item.key) {
-                        "SHIP" -> {
+                        // BOSS items are shipped from a store to the shopper's address, so their
+                        // section is a delivery one. The BOSS flag is set only while binding, and
+                        // listeners of sections bound earlier read it at click time; once set it
+                        // stays true.
+                        "SHIP", "BOSS" -> {
+                            if (item.key == "BOSS") hasBOSSProduct = true
                             this.tvSectionTitle.text = context.getString(R.string.new_checkout_flow_delivery_title)
                             // With a default address the button edits it; without one the address
                             // block is hidden and the button adds a new one.
@@ -118,13 +123,6 @@ class NewCheckoutFlowFulfillmentItemsAdapter(
                                     isEdit = false, address = defaultShippingAddress, hasBOSSProduct
                                 )
                             }
-                        }
-                        "BOSS" -> {
-                            // The BOSS flag is set only while binding, so listeners of sections
-                            // bound earlier (for example SHIP at position 0) read it at click
-                            // time; a click captures the current value, not the value at bind
-                            // time, and it stays true once set.
-                            hasBOSSProduct = true
                         }
                     }
                 }
