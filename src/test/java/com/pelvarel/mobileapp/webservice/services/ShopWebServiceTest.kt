@@ -59,6 +59,14 @@ class ShopWebServiceTest : StandInTest() {
     }
 
     @Test
+    fun aWishListIsDeletedByItsId() {
+        val request = WebService.request(app).deleteWishList("fleu", "list-1", "").request()
+
+        assertEquals("DELETE", request.method())
+        assertEquals("list-1", request.url().queryParameter("wishListUid"))
+    }
+
+    @Test
     fun mockModeAnswersFromTheAppsMockDataInsteadOfTheServer() {
         WebService.setIsMock(app, true)
 

@@ -1843,12 +1843,13 @@ interface WebServiceRequest {
     fun createWishList(@Path("siteId") siteId: String, @Body body: WishListCreateWS): Call<WishListCreateResponseWS>
 
     /**
-     * The wish-list id is not a method parameter here, so the text in braces is sent as it stands.
-     * The String body goes through the configured converter like any other body.
+     * The wish-list id goes in the wishListUid query. The String body goes through the configured
+     * converter like any other body.
      */
-    @DELETE("/zgw/carts/co-cart-aggregation-service/site/{siteId}/deleteWishList?wishListUid={wishListId}")
+    @HTTP(method = "DELETE", path = "/zgw/carts/co-cart-aggregation-service/site/{siteId}/deleteWishList", hasBody = true)
     fun deleteWishList(
         @Path("siteId") siteId: String,
+        @Query("wishListUid") wishListId: String,
         @Body empty: String
     ): Call<Unit>
 
