@@ -47,9 +47,9 @@ class HeadStartActivity : BaseActivity() {
                     PrefManager(this).setIsLaunchReservationOnBoardingAlreadyShown(true)
                 }
                 val resultIntent = Intent()
-                resultIntent.putExtra("RELEASE_CALENDAR_PRODUCT", resultIntent.extras?.getParcelable<ReleaseCalendarProductWS>("RELEASE_CALENDAR_PRODUCT"))
-                setResult(4)
-                finishActivity(4)
+                resultIntent.putExtra("RELEASE_CALENDAR_PRODUCT", intent.extras?.getParcelable<ReleaseCalendarProductWS>("RELEASE_CALENDAR_PRODUCT"))
+                setResult(4, resultIntent)
+                finish()
             }
         }
         return super.onOptionsItemSelected(menuItem)

@@ -27,7 +27,7 @@ class HeadStartFragment : BaseFragment() {
             binding.tvHeadStartProduct.text = getString(R.string.head_start_product, product.name.orEmpty(),
                 it.headStartsRedeemed ?: 0, it.maxHeadStartsRedeemable ?: 0, it.headStartsFromTier ?: 0)
         }
-        // Points buy more head starts for the reservation; the host finishes that screen (request 4) when it closes.
+        // Points buy more head starts for the reservation.
         binding.root.findViewById<View>(R.id.btn_add_head_starts).apply {
             visibility = binding.tvHeadStartProduct.visibility
             setOnClickListener {

@@ -53,6 +53,11 @@ class SmallAccountScreensTest : StandInTest() {
         val redeem = shadowOf(screen).nextStartedActivity
         assertEquals(RedeemPointsActivity::class.java.name, redeem.component?.className)
         assertEquals(release.reservation, redeem.getParcelableExtra<EventReservationInfoWS>("event_reservation_info"))
+
+        shadowOf(screen).clickMenuItem(android.R.id.home)
+        assertTrue(screen.isFinishing)
+        assertEquals(4, shadowOf(screen).resultCode)
+        assertEquals(release, shadowOf(screen).resultIntent.getParcelableExtra<ReleaseCalendarProductWS>("RELEASE_CALENDAR_PRODUCT"))
     }
 
     @Test
