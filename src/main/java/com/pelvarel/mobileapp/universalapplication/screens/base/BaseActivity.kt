@@ -55,18 +55,23 @@ open class BaseActivity : AppCompatActivity(), BaseActivityCallbacks, BaseContra
             .show()
     }
 
-    /** Offers the store page of the app; a required update can't be put off. */
+    /**
+     * Offers the store page of the app; a required update can't be put off, so its dialog stays up
+     * when the store page is opened.
+     */
     override fun showUpdateDialog(isRequired: Boolean, currentVersion: String, targetVersion: String?) {
         if (isFinishing) return
+        val storePage = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName"))
         AlertDialog.Builder(this)
             .setTitle(if (isRequired) com.pelvarel.europe.uk.R.string.update_required_title else com.pelvarel.europe.uk.R.string.update_recommended_title)
             .setMessage(getString(com.pelvarel.europe.uk.R.string.update_message, targetVersion, currentVersion))
             .setPositiveButton(R.string.generic_update) { _, _ ->
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+                startActivity(storePage)
             }
             .apply { if (!isRequired) setNegativeButton(com.pelvarel.europe.uk.R.string.update_later, null) }
             .setCancelable(!isRequired)
             .show()
+            .apply { if (isRequired) getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener { startActivity(storePage) } }
     }
 
     /** Opens sign-in over this screen; [extras] tell it where to go on. */

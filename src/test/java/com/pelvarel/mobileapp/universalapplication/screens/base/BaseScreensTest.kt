@@ -124,12 +124,28 @@ class BaseScreensTest {
             ShadowLooper.idleMainLooper()
             assertNull(WebServiceSharedPrefManager(app).requiredVersion)
 
-            Robolectric.buildActivity(SignInActivity::class.java).setup()
+            val screen = Robolectric.buildActivity(SignInActivity::class.java).setup().get()
             ShadowLooper.idleMainLooper()
-            val dialog = ShadowDialog.getLatestDialog()
-            assertEquals("Update required", dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle).text.toString())
+            val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+            assertEquals("Update required", dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+            dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+            ShadowLooper.idleMainLooper()
+            assertEquals("market://details?id=${app.packageName}", shadowOf(screen).nextStartedActivity.dataString)
+            assertTrue(dialog.isShowing)
         } finally {
             FirebaseRemoteConfig.serverValues["minversion_required"] = served
+        }
+    }
+
+    @Test
+    fun aRemoteSwitchTurnedOnReachesTheWebServiceOnTheSameRefresh() {
+        val served = FirebaseRemoteConfig.serverValues.put("feature_experience_layer", "true")!!
+        try {
+            Robolectric.buildActivity(SignInActivity::class.java).setup()
+            ShadowLooper.idleMainLooper()
+            assertTrue(WebServiceSharedPrefManager(app).isExpLayerApi())
+        } finally {
+            FirebaseRemoteConfig.serverValues["feature_experience_layer"] = served
         }
     }
 }
