@@ -129,11 +129,11 @@ class GooglePayManager {
                 }
             }
             val addressWS = AddressWS()
-            // The name is split on single spaces. For "Jane Doe", firstName is "Jane" and lastName
-            // is "Doe". A one-word name leaves lastName empty.
+            // The first word is the first name and the rest the last name. For "Mary Ann Smith",
+            // firstName is "Mary" and lastName is "Ann Smith". A one-word name leaves lastName empty.
             addressWS.firstName = (address?.getString("name").ifNull()).split(" ")[0]
             if ((address?.getString("name").ifNull()).split(" ").size > 1) {
-                addressWS.lastName = (address?.getString("name").ifNull()).split(" ")[1]
+                addressWS.lastName = (address?.getString("name").ifNull()).substringAfter(" ").trim()
             } else {
                 addressWS.lastName = ""
             }
@@ -230,9 +230,8 @@ class GooglePayManager {
                                 region = regionList.find { region ->
                                     region.isocodeShort == administrativeArea
                                 }
-                                // If no region matches, nothing further happens and the listener
-                                // is not called.
-                                region?.let {
+                                // If no region matches, the flow goes on without one.
+                                region.let {
                                     addressWS.region = it
                                     // First pass: the billing address is stored. If shipping is
                                     // also wanted, the shipping address is converted next and the
@@ -274,17 +273,10 @@ class GooglePayManager {
                             }
 
                             // The flow continues without a region, so the billing address is still
-                            // sent. It is passed as a non-shipping step, which only advances when
-                            // no shipping address is wanted.
+                            // sent, and the shipping address after it where one is wanted.
                             override fun onRegionError() {
                                 // Make a call regardless to put a billing address
-                                continueThroughOrder(
-                                    context,
-                                    payment,
-                                    useAsShippingAddress,
-                                    false,
-                                    listener
-                                )
+                                onRegionSuccess(emptyList())
                             }
                         }
                     )
