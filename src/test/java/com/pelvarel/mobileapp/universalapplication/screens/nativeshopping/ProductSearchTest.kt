@@ -2,6 +2,8 @@ package com.pelvarel.mobileapp.universalapplication.screens.nativeshopping
 
 import android.app.Activity
 import android.content.Intent
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.pelvarel.backend.BackendServer
@@ -35,14 +37,16 @@ class ProductSearchTest {
     /** Opens the search as the shop's tiles do and waits until it shows its count or message. */
     private fun search(extras: Intent.() -> Unit): Activity {
         val intent = Intent(app, ProductSearchActivity::class.java).apply(extras)
-        val activity = Robolectric.buildActivity(ProductSearchActivity::class.java, intent).setup().get()
-        val message = activity.findViewById<TextView>(R.id.tv_search_message)!!
+        return Robolectric.buildActivity(ProductSearchActivity::class.java, intent).setup().get().also { it.waitForMessage() }
+    }
+
+    private fun Activity.waitForMessage() {
+        val message = findViewById<TextView>(R.id.tv_search_message)!!
         val end = System.currentTimeMillis() + 10_000
         while (message.text.isNullOrEmpty() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(5)
         }
-        return activity
     }
 
     private fun Activity.shownNames(): List<String> {
@@ -89,5 +93,19 @@ class ProductSearchTest {
         val page = shadowOf(found).nextStartedActivity!!
         assertEquals(ProductCorePDPActivity::class.java.name, page.component?.className)
         assertEquals("550012", page.getStringExtra("PCORE_PDP_SKU"))
+    }
+
+    @Test
+    fun aTypedSearchsResultsAreShownAgainWhenTheScreenIsRecreated() {
+        val screen = Robolectric.buildActivity(ProductSearchActivity::class.java, Intent(app, ProductSearchActivity::class.java)).setup()
+        val field = screen.get().findViewById<EditText>(R.id.et_search)!!
+        field.setText("hoodie")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        screen.get().waitForMessage()
+
+        screen.recreate()
+        screen.get().waitForMessage()
+        assertEquals("1 result", screen.get().message())
+        assertEquals(listOf("Club Hoodie"), screen.get().shownNames())
     }
 }

@@ -46,17 +46,22 @@ class ProductSearchFragment : BaseFragment(), ProductSearchContract.View, OnRecy
         binding.rvProducts.adapter = adapter
         binding.etSearch.setOnEditorActionListener { field, actionId, _ ->
             val text = field.text?.toString().orEmpty()
-            (actionId == EditorInfo.IME_ACTION_SEARCH && text.isNotBlank()).also { if (it) presenter.search(text, null, null, null) }
-        }
-        if (savedInstanceState == null) {
-            arguments?.let { args ->
-                val query = args.getString(PRODUCT_SEARCH_QUERY)
-                val category = args.getString(PRODUCT_SEARCH_CATEGORY)
-                val storeId = args.getString(PRODUCT_SEARCH_STORE_ID)
-                if (query != null || category != null || storeId != null) {
-                    binding.etSearch.setText(query)
-                    presenter.search(query.orEmpty(), args.getString(PRODUCT_SEARCH_QUERY_SORT), category, storeId)
+            (actionId == EditorInfo.IME_ACTION_SEARCH && text.isNotBlank()).also {
+                if (it) {
+                    // The typed search replaces the arguments', so a recreated screen runs it again.
+                    arguments = Bundle().apply { putString(PRODUCT_SEARCH_QUERY, text) }
+                    presenter.search(text, null, null, null)
                 }
+            }
+        }
+        // Run on every new view, so results shown before a recreation are searched again.
+        arguments?.let { args ->
+            val query = args.getString(PRODUCT_SEARCH_QUERY)
+            val category = args.getString(PRODUCT_SEARCH_CATEGORY)
+            val storeId = args.getString(PRODUCT_SEARCH_STORE_ID)
+            if (query != null || category != null || storeId != null) {
+                binding.etSearch.setText(query)
+                presenter.search(query.orEmpty(), args.getString(PRODUCT_SEARCH_QUERY_SORT), category, storeId)
             }
         }
     }
