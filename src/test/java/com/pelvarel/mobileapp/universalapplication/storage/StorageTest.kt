@@ -4,12 +4,15 @@ import com.pelvarel.backend.BackendServer
 import com.pelvarel.mobileapp.universalapplication.utils.PaymentMethodManager
 import com.pelvarel.mobileapp.universalapplication.storage.models.payment_method.PaymentMethodTransactions
 import com.pelvarel.mobileapp.universalapplication.storage.models.user.UserTransactions
+import com.pelvarel.mobileapp.webservice.models.PriceWS
 import com.pelvarel.mobileapp.webservice.models.UserWS
 import com.pelvarel.mobileapp.webservice.services.WebService
 import io.realm.Realm
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -54,5 +57,8 @@ class StorageTest {
         RealmUtils.setup(app)
         assertNotNull(PaymentMethodTransactions.getPaymentMethod(Realm.getDefaultInstance(), "PAYPAL"))
         assertNull(PaymentMethodTransactions.getPaymentMethod(Realm.getDefaultInstance(), "clearpay"))
+        // Klarna's order limits are kept with it.
+        assertFalse(PaymentMethodTransactions.priceInPaymentMethodRange(Realm.getDefaultInstance(), "KLARNA", PriceWS(value = 20.0)))
+        assertTrue(PaymentMethodTransactions.priceInPaymentMethodRange(Realm.getDefaultInstance(), "KLARNA", PriceWS(value = 60.0)))
     }
 }

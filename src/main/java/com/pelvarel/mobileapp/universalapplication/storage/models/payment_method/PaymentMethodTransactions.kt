@@ -28,7 +28,12 @@ object PaymentMethodTransactions {
                     })
                 }
                 r.copyToRealm(PaymentMethodDB(type = method.type, name = method.name, displayName = method.name,
-                    details = RealmList<PaymentMethodDetailsDB>().apply { addAll(details) }))
+                    minAmount = method.minAmount ?: 0.0, maxAmount = method.maxAmount ?: Double.MAX_VALUE,
+                    gatewayMerchantId = method.gatewayMerchantId.orEmpty(),
+                    brands = RealmList<String>().apply { addAll(method.brands.orEmpty()) },
+                    merchantCapabilities = RealmList<String>().apply { addAll(method.merchantCapabilities.orEmpty()) },
+                    details = RealmList<PaymentMethodDetailsDB>().apply { addAll(details) },
+                    currency = method.currency, key = method.key))
             }
         }
     }
