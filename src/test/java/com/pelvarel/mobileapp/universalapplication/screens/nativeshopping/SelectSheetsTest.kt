@@ -1,10 +1,12 @@
 package com.pelvarel.mobileapp.universalapplication.screens.nativeshopping
 
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import com.pelvarel.europe.uk.R
 import com.pelvarel.mobileapp.universalapplication.screens.nativeshopping.bottomsheets.SelectAddressBottomSheetFragment
 import com.pelvarel.mobileapp.universalapplication.screens.nativeshopping.bottomsheets.SelectPaymentMethodBottomSheetFragment
@@ -94,5 +96,42 @@ class SelectSheetsTest : StandInTest() {
         assertEquals("Card ending in 1111", row.findViewById<TextView>(R.id.tv_item_select_payment_method_name).text)
         row.performClick()
         assertEquals(listOf<Any?>("card-1", listOf("CREDITCARD", "PAYPAL"), "LS1 4AP"), picked)
+    }
+
+    class SheetHostActivity : AppCompatActivity() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+            super.onCreate(savedInstanceState)
+        }
+    }
+
+    class CardHostFragment : Fragment(), AddressPaymentBottomSheetCallback {
+        val picked = ArrayList<String?>()
+
+        override fun onSelectAddress(selectedAddress: AddressWS, isShipping: Boolean) = Unit
+
+        override fun onSelectPayment(selectedPayment: PaymentWS, eligibleTypes: List<String>?, billingAddress: CCoreCartAddressWS?) {
+            picked += selectedPayment.id
+        }
+
+        override fun onNewAddress(requestCode: Int, resultCode: Int, data: Intent?) = Unit
+
+        override fun onNewPayment(resultCode: Int, data: Intent?) = Unit
+    }
+
+    @Test
+    fun theCardSheetKeepsItsCardsAndReachesItsScreenAfterRecreation() {
+        val screen = Robolectric.buildActivity(SheetHostActivity::class.java).setup()
+        val host = CardHostFragment()
+        screen.get().supportFragmentManager.beginTransaction().add(host, "host").commitNow()
+        SelectPaymentMethodBottomSheetFragment.show(screen.get().supportFragmentManager,
+            listOf(PaymentWS(id = "card-1", cardNumber = "************1111")), null, paymentCallback = host)
+        ShadowLooper.idleMainLooper()
+
+        screen.recreate()
+        ShadowLooper.idleMainLooper()
+        val manager = screen.get().supportFragmentManager
+        rows(manager.findFragmentByTag("SelectPaymentMethodBottomSheetFragment")!!, R.id.ll_select_payment_method_list).single().performClick()
+        assertEquals(listOf("card-1"), (manager.findFragmentByTag("host") as CardHostFragment).picked)
     }
 }

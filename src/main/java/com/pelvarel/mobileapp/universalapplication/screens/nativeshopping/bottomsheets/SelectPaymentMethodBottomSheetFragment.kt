@@ -24,17 +24,20 @@ import com.pelvarel.mobileapp.webservice.models.PaymentWS
  */
 class SelectPaymentMethodBottomSheetFragment : BottomSheetDialogFragment() {
 
-    private var payments: List<PaymentWS> = emptyList()
-    private var selectedPayment: PaymentWS? = null
-    private var isPayment = false
-    private var isReservation = false
-    private var eligiblePaymentTypes: List<String>? = null
-    private var billingAddress: CCoreCartAddressWS? = null
+    private val payments: List<PaymentWS> get() = requireArguments().getParcelableArrayList<PaymentWS>(PAYMENTS).orEmpty()
+    private val selectedPayment: PaymentWS? get() = requireArguments().getParcelable(SELECTED_PAYMENT)
+    private val isPayment get() = requireArguments().getBoolean(IS_PAYMENT)
+    private val isReservation get() = requireArguments().getBoolean(IS_RESERVATION)
+    private val eligiblePaymentTypes: List<String>? get() = requireArguments().getStringArrayList(ELIGIBLE_PAYMENT_TYPES)
+    private val billingAddress: CCoreCartAddressWS? get() = requireArguments().getParcelable(BILLING_ADDRESS)
     private var paymentCallback: AddressPaymentBottomSheetCallback? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The cards and callback are not kept across recreation; without them the sheet closes.
+        // The cards are kept in the arguments; after recreation the callback is the screen that
+        // takes the picked card. Without one the sheet closes.
+        paymentCallback = paymentCallback
+            ?: parentFragmentManager.fragments.firstNotNullOfOrNull { it as? AddressPaymentBottomSheetCallback }
         if (paymentCallback == null) dismissAllowingStateLoss()
     }
 
@@ -91,6 +94,12 @@ class SelectPaymentMethodBottomSheetFragment : BottomSheetDialogFragment() {
     companion object {
         private const val TAG = "SelectPaymentMethodBottomSheetFragment"
         private const val REQUEST_ADD_PAYMENT = 5
+        private const val PAYMENTS = "PAYMENTS"
+        private const val SELECTED_PAYMENT = "SELECTED_PAYMENT"
+        private const val IS_PAYMENT = "IS_PAYMENT"
+        private const val IS_RESERVATION = "IS_RESERVATION"
+        private const val ELIGIBLE_PAYMENT_TYPES = "ELIGIBLE_PAYMENT_TYPES"
+        private const val BILLING_ADDRESS = "BILLING_ADDRESS"
 
         /**
          * [selectedPayment] is the card in use (with none, the default card is marked); [isPayment]
@@ -108,12 +117,14 @@ class SelectPaymentMethodBottomSheetFragment : BottomSheetDialogFragment() {
         ) {
             dismiss(fragmentManager)
             SelectPaymentMethodBottomSheetFragment().apply {
-                this.payments = payments.orEmpty()
-                this.selectedPayment = selectedPayment
-                this.isPayment = isPayment
-                this.isReservation = isReservation
-                this.eligiblePaymentTypes = eligiblePaymentTypes
-                this.billingAddress = billingAddress
+                arguments = Bundle().apply {
+                    putParcelableArrayList(PAYMENTS, ArrayList(payments.orEmpty()))
+                    putParcelable(SELECTED_PAYMENT, selectedPayment)
+                    putBoolean(IS_PAYMENT, isPayment)
+                    putBoolean(IS_RESERVATION, isReservation)
+                    putStringArrayList(ELIGIBLE_PAYMENT_TYPES, eligiblePaymentTypes?.let { ArrayList(it) })
+                    putParcelable(BILLING_ADDRESS, billingAddress)
+                }
                 this.paymentCallback = paymentCallback
             }.show(fragmentManager, TAG)
         }
